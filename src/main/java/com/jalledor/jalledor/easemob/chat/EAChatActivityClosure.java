@@ -1,0 +1,29 @@
+package com.jalledor.jalledor.easemob.chat;
+
+import android.os.Handler;
+import android.os.Message;
+
+class EAChatActivityClosure extends Handler {
+
+    final EAChatActivity activity;
+
+    EAChatActivityClosure(EAChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // 859: group info was loaded, update the member count
+            case 859:
+                if (activity.group != null) {
+                    int anchorNumber = activity.group.getAffiliationsCount() ;
+                    activity.anchorNumber.setText(String.valueOf(anchorNumber));
+                }
+                break;
+            default:
+                activity.micImage.setImageDrawable(activity.voiceDrawables[msg.what]);
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalledor.jalledor.easemob.chat;
+
+import android.view.View;
+
+import com.jalledor.jalledor.R;
+
+class EAChatActivityClosure2 implements View.OnFocusChangeListener {
+
+        final EAChatActivity activity;
+
+    EAChatActivityClosure2(EAChatActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus){
+            activity.edittext_layout.setBackgroundResource(R.drawable.input_bar_bg_active);
+        } else {
+            activity.edittext_layout.setBackgroundResource(R.drawable.input_bar_bg_normal);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalledor.jalledor.easemob.chat;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class EAChatActivityClosure7 implements View.OnTouchListener {
+
+    final EAChatActivity activity;
+
+    EAChatActivityClosure7(EAChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.hideInputs();
+        activity.more.setVisibility(View.GONE);
+        activity.iv_emoticons_normal.setVisibility(View.VISIBLE);
+        activity.iv_emoticons_checked.setVisibility(View.INVISIBLE);
+        activity.emojiIconContainer.setVisibility(View.GONE);
+        activity.btnContainer.setVisibility(View.GONE);
+
+        return false;
+    }
+}

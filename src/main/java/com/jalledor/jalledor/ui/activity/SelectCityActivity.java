@@ -1,0 +1,233 @@
+package com.jalledor.jalledor.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.bean.CityBean;
+import com.jalledor.jalledor.utils.AppManager;
+import com.jalledor.jalledor.utils.LogUtils;
+import com.jalledor.jalledor.utils.SqliteUtil;
+import com.jalledor.jalledor.views.NumberPicker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SelectCityActivity extends BaseActivity implements View.OnClickListener, NumberPicker.OnScrollListener, NumberPicker.OnValueChangeListener {
+	@InjectView(R.id.complete)TextView complete;
+	@InjectView(R.id.cancel)TextView cancel;
+	@InjectView(R.id.yeah)NumberPicker yeah;
+	@InjectView(R.id.month)NumberPicker month;
+	@InjectView(R.id.day)NumberPicker day;
+	private SqliteUtil sqliteUtil;
+	private SQLiteDatabase database;
+
+	private  Map<String, CityBean> provinceMap = new HashMap<>();
+	private  Map<String, CityBean> cityMap = new HashMap<>();
+	private  Map<String, CityBean> areaMap = new HashMap<>();
+	private  List<String> provinceNames = new ArrayList<>();
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_select_city);
+		ButterKnife.a(this);
+		initView();
+	}
+
+	@Override public Activity getActivity() {
+		return this;
+	}
+
+	private Intent intent;
+	private String[] provinces;
+	private void initView(){
+		intent = this.getIntent();
+		sqliteUtil = new SqliteUtil();
+		cancel.setOnClickListener(this);
+		complete.setOnClickListener(this);
+		database = sqliteUtil.openDatabase(this);
+		yeah.setFocusable(true);
+		yeah.setFocusableInTouchMode(true);
+		yeah.setOnValueChangedListener(this);
+		yeah.setOnScrollListener(this);
+		month.setOnValueChangedListener(this);
+		month.setOnScrollListener(this);
+		day.setOnScrollListener(this);
+		day.setFocusableInTouchMode(true);
+		day.setOnValueChangedListener(this);
+		month.setFocusable(true);
+		month.setFocusableInTouchMode(true);
+		day.setFocusable(true);
+		loadProvinces();
+	}
+
+
+	private void loadProvinces(){
+		Cursor cursor = queryTable("province");
+		while (cursor.moveToNext()){
+			CityBean province=new CityBean();
+			String pCode = cursor.getString(cursor.getColumnIndex("code"));
+			String pName = cursor.getString(cursor.getColumnIndex("name"));
+			province.code=pCode;
+			province.name=pName;
+			provinceMap.put(pName, province);
+			provinceNames.add(pName);
+		}
+		cursor.close();
+		if(provinceMap.size()==0)
+			return;
+		provinces = provinceMap.keySet().toArray(new String[provinceMap.size()]);
+		provinces = provinceNames.toArray(new String[provinceNames.size()]);
+
+		if(provinces==null || provinces.length==0)
+			return;
+		selectedProvince=provinces[0];
+		yeah.setMinValue(0);
+		yeah.setMaxValue(provinces.length-1);
+		yeah.setDisplayedValues(provinces);
+		int selectIndex = provinceNames.indexOf("北京市");
+		if(selectIndex<0) {
+			selectIndex=0;
+		}
+		yeah.setValue(selectIndex);
+		loadCities(provinceMap.get(provinces[selectIndex]).code);
+	}
+
+	private String selectedProvince;
+	private String selectedCity;
+	private String selectedArea;
+	private String[] cities;
+	private String[] areas;
+	private void loadCities(String code){
+		cityMap.clear();
+		Cursor cursor = queryByColumn("city","provincecode",code);
+		while (cursor.moveToNext()){
+			CityBean city=new CityBean();
+			String pCode = cursor.getString(cursor.getColumnIndex("code"));
+			String name = cursor.getString(cursor.getColumnIndex("name"));
+			String provincecode = cursor.getString(cursor.getColumnIndex("provincecode"));
+			city.code=pCode;
+			city.provincecode=provincecode;
+			city.name=name;
+			cityMap.put(name, city);
+		}
+		cursor.close();
+		if(cityMap.size()==0)
+			return;
+		cities = cityMap.keySet().toArray(new String[cityMap.size()]);
+		if(cities==null || cities.length==0)
+			return;
+		selectedCity=cities[0];
+		month.setDisplayedValues(cities);
+		month.setMaxValue(cities.length-1);
+		month.setMinValue(0);
+		loadAreas(cityMap.get(cities[0]).code);
+	}
+
+	private void loadAreas(String code){
+		areaMap.clear();
+		Cursor cursor = queryByColumn("area","citycode",code);
+		while (cursor.moveToNext()){
+			CityBean city=new CityBean();
+			String pCode = cursor.getString(cursor.getColumnIndex("code"));
+			String name = cursor.getString(cursor.getColumnIndex("name"));
+			String citycode = cursor.getString(cursor.getColumnIndex("citycode"));
+			city.code=pCode;
+			city.citycode=citycode;
+			city.name=name;
+			areaMap.put(name, city);
+		}
+		cursor.close();
+		if(areaMap.size()==0)
+			return;
+		areas = areaMap.keySet().toArray(new String[areaMap.size()]);
+		if(areas==null || areas.length==0)
+			return;
+		day.setDisplayedValues(areas);
+		day.setMaxValue(areas.length-1);
+		day.setMinValue(0);
+		selectedArea=areas[0];
+	}
+
+	private Cursor queryTable(String tableName){
+		Cursor cursor = database.rawQuery("select * from "+tableName,null);
+		return cursor;
+	}
+	
+	private Cursor queryByColumn(String tableName,String column,String columnValue){
+		Cursor cursor = database.rawQuery("select * from " + tableName + " where " + column + " = "+columnValue,null);
+		return cursor;
+	}
+	
+	@Override public void onPickerValueChange(NumberPicker picker, int oldVal, int newVal, EditText et) {
+		int id = picker.getId();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.complete:
+				intent.putExtra("city", selectedProvince + "" + selectedCity + "" + selectedArea);
+				this.setResult(98445, intent);
+			case R.id.cancel:
+				AppManager.getInstance().finishActivity(this);
+				break;
+		}
+		return;
+	}
+
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		if(database!=null){
+			database.close();
+		}
+	}
+
+	// only reacts once the picker has stopped scrolling (state 0)
+	@Override public void onPickerScroll(NumberPicker picker, int ScrollState, String selectedString) {
+		switch (picker.getId()) {
+			case R.id.yeah:
+				if(ScrollState==0 ){
+					selectedProvince =selectedString;
+					if(TextUtils.isEmpty(selectedProvince))
+						return;
+					CityBean city = provinceMap.get(selectedProvince);
+					if(city!=null){
+						String code = city.code;
+
+						LogUtils.log("Select 173 p = "+selectedProvince+" // code = "+code);
+						loadCities(code);
+					}
+				}
+				break;
+			case R.id.month:
+				if(ScrollState==0 ){
+					selectedCity=selectedString;
+					if(TextUtils.isEmpty(selectedCity))
+						return;
+					CityBean bean = cityMap.get(selectedCity);
+					if(bean!=null){
+						loadAreas(bean.code);
+					}
+
+				}
+				break;
+			case R.id.day:
+				if(ScrollState==0 )
+					selectedArea=selectedString;
+				break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalledor.jalledor.ui.adapters;
+
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.jalledor.jalledor.R;
+
+public class ImageGridAdapter$ViewHolde$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ImageGridAdapter.ViewHolde target, Object source) {
+    target.image = (ImageView) finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.indicator = (ImageView) finder.findRequiredView(source, R.id.checkmark, "field 'indicator'");
+    target.mask = finder.findRequiredView(source, R.id.mask, "field 'mask'");
+    target.iv_choose_area = (ImageView) finder.findRequiredView(source, R.id.iv_choose_area, "field 'iv_choose_area'");
+  }
+
+  public static void reset(ImageGridAdapter.ViewHolde target) {
+    target.image = null;
+    target.indicator = null;
+    target.mask = null;
+    target.iv_choose_area = null;
+  }
+}

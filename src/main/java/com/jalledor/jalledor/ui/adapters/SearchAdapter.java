@@ -1,0 +1,47 @@
+package com.jalledor.jalledor.ui.adapters;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CursorAdapter;
+import android.widget.TextView;
+
+import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.listener.OnClickObjectListener;
+import com.jalledor.jalledor.utils.LogUtils;
+
+public class SearchAdapter extends CursorAdapter {
+
+    private LayoutInflater inflater;
+
+    private OnClickObjectListener listener;
+
+    public SearchAdapter(Context context) {
+        super(context, null, false);
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setItemClickListener(OnClickObjectListener listener) {
+        this.listener = listener;
+    }
+
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        return inflater.inflate(R.layout.txt_item, parent, false);
+    }
+
+    public void bindView(View convertView, Context context, Cursor cursor) {
+        TextView textView = (TextView) convertView;
+        try {
+            final String stns = cursor.getString(cursor.getColumnIndex("CONTENT"));
+            // Set TextView.
+            textView.setText(stns);
+            convertView.setTag(stns);
+
+        } catch (Exception e) {
+            LogUtils.error("SearchAdapter e = " + e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.jalledor.jalledor.ui.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.bean.Single;
+import com.jalledor.jalledor.utils.AppConfig;
+import com.jalledor.jalledor.utils.ImageUtil;
+import com.jalledor.jalledor.utils.SizeUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.xiaoxiaoyin.recycler.adapter.ArrayAdapter;
+
+public class ShopFragmentAdapter extends ArrayAdapter<Single> {
+    private LayoutInflater inflater;
+    private ViewGroup.LayoutParams layoutParams;
+
+    public ShopFragmentAdapter(Context context) {
+        super(context);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Single item) {
+        if (item == null || holder == null) return;
+
+        Holder holder1 = (Holder) holder;
+        //设置高与宽相等
+        int width = (AppConfig.screenWidth - SizeUtil.dpToPx(18)) / 2;
+        layoutParams = holder1.img.getLayoutParams();
+        layoutParams.height = width;
+        layoutParams.width = width;
+        holder1.img.setLayoutParams(layoutParams);
+        if (item != null) {
+            holder1.item.setVisibility(View.VISIBLE);
+            holder1.itemTitle.setVisibility(View.GONE);
+            holder1.title.setText(item.getTitle());
+            holder1.subTitle.setText(item.getSubTitle());
+            ViewGroup.LayoutParams layoutParams = holder1.img.getLayoutParams();
+            layoutParams.width = (AppConfig.screenWidth - 8) / 2;
+            layoutParams.height = layoutParams.width;
+            holder1.img.setLayoutParams(layoutParams);
+            holder1.price.setText(String.format("￥%.2f", item.getMemberPrice()).replace(".00",""));
+            ImageLoader.getInstance().displayImage( item.getItemPic(), holder1.img, ImageUtil.buildOptions(ImageUtil.getDefaultConfig()));
+        }
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.shop_detail_item, parent, false);
+        return new Holder(view);
+    }
+
+
+    static class Holder extends RecyclerView.ViewHolder {
+
+        @InjectView(R.id.item_title)
+        TextView itemTitle;
+        @InjectView(R.id.item)
+        LinearLayout item;
+        @InjectView(R.id.title)
+        TextView title;
+        @InjectView(R.id.img)
+        ImageView img;
+        @InjectView(R.id.sub_title)
+        TextView subTitle;
+        @InjectView(R.id.price)
+        TextView price;
+
+        public Holder(View itemView) {
+            super(itemView);
+            ButterKnife.inject(this, itemView);
+        }
+    }
+}

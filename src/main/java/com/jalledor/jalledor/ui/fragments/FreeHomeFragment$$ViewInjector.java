@@ -1,0 +1,24 @@
+package com.jalledor.jalledor.ui.fragments;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.views.PageStaggeredGridView;
+
+public class FreeHomeFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.jalledor.jalledor.ui.fragments.FreeHomeFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeRefresh'");
+    target.swipeRefresh = (SwipeRefreshLayout) view;
+    view = finder.findRequiredView(source, R.id.page_grid_view, "field 'gridView'");
+    target.gridView = (PageStaggeredGridView) view;
+  }
+
+  public static void reset(com.jalledor.jalledor.ui.fragments.FreeHomeFragment target) {
+    target.swipeRefresh = null;
+    target.gridView = null;
+  }
+}
