@@ -31,6 +31,7 @@ public class AlarmService extends Service {
             NotificationUtil.showNotification(getBaseContext(),i,"免费申请提示",intent.getStringExtra("name"));
             AlarmManagerHelper.cancelAlarms(MallApplication.getAppContext());
             new AlarmDBHelper(MallApplication.getAppContext()).deleteAlarm(intent.getLongExtra("id",0));   //删除警报闹钟
+            AlarmManagerHelper.setAlarms(MallApplication.getAppContext(), false);
         }
       return super.onStartCommand(intent, flags, startId);
     }

@@ -64,7 +64,7 @@ public class DeviceService extends Service implements CallBackListener {
 		HttpBean httpBean = new HttpBean();
 		httpBean.url = StringUtil.getUrl(1);
 		httpBean.type = TYPE_DEVICE;
-		LogUtils.d(TAG + " 67 device" + " =========    ");
+		LogUtils.debug(TAG + " 67 device" + " =========    ");
 		netUtil.request(this,httpBean);
 	}
 
@@ -73,8 +73,8 @@ public class DeviceService extends Service implements CallBackListener {
 	public void onCallback(long type, String response) {
 		if (type == TYPE_DEVICE) {
 			if (!TextUtils.isEmpty(response)) {
-				AppConfig.userCache.userInfo = ParseUtil.parseUserInfo(response);
-				if (!TextUtils.isEmpty(AppConfig.token) && AppConfig.userCache.userInfo.getUserBase() == null) {
+				AppConfig.appAccount.userInfo = ParseUtil.parseUserInfo(response);
+				if (!TextUtils.isEmpty(AppConfig.authToken) && AppConfig.appAccount.userInfo.getUserBase() == null) {
 					Activity activity = AppManager.getInstance().getCurrentActivity();
 					if (activity != null) {
 						guideIntent = new Intent(activity, GuideActivity.class);
@@ -110,6 +110,6 @@ public class DeviceService extends Service implements CallBackListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtils.d("DeviceService onDestroy ==========>>>>>>> ");
+		LogUtils.debug("DeviceService onDestroy ==========>>>>>>> ");
 	}
 }

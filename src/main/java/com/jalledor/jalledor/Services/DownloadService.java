@@ -108,23 +108,23 @@ public class DownloadService extends Service {
                             if (latestCode.equals(latestVersion)) {
                                 dbVersion.shielding = false;
                             } else if (AppConfig.versionName.equals(latestCode)) {
-                                LogUtils.d("DownloadService 144 current == " + latestCode + " == \n " + latestVersion);
+                                LogUtils.debug("DownloadService 144 current == " + latestCode + " == \n " + latestVersion);
                                 dbVersion.shielding = true;
                                 dbHelper.updateVersion(dbVersion);
                             }
                             dbVersion.versionName = AppConfig.versionName;
                             if ((Double.valueOf(AppConfig.versionName)) < Double.valueOf(latestVersion)) {
                                 String name = "";
-                                LogUtils.d("DownloadService 156 =====================================");
+                                LogUtils.debug("DownloadService 156 =====================================");
                                 dbVersion.shielding = true;
-                                if (AppConfig.apkName.endsWith(".apk")) {
-                                    String[] strings = AppConfig.apkName.split("_");
+                                if (AppConfig.apkFileName.endsWith(".apk")) {
+                                    String[] strings = AppConfig.apkFileName.split("_");
                                     name = strings[0] + "_" + latestCode + ".apk";
                                 } else {
-                                    name = AppConfig.apkName + latestCode + ".apk";
+                                    name = AppConfig.apkFileName + latestCode + ".apk";
                                 }
-                                AppConfig.apkName = name;
-                                boolean isNecessary = (AppConfig.helper.fileUtil).exists(AppConfig.downloadPath, name);
+                                AppConfig.apkFileName = name;
+                                boolean isNecessary = new File(AppConfig.downloadDir, name).exists();
                                 dbHelper.updateVersion(dbVersion);
                                 if (isNecessary) {
                                     sendAppInfo(MSG_INSTALL);
@@ -148,7 +148,7 @@ public class DownloadService extends Service {
                     break;
                 case MSG_DOWNLOAD_DONE://获取下载完毕
                     boolean downComplete = (boolean) msg.obj;
-                    LogUtils.d("DownloadService downComplete == " + downComplete);
+                    LogUtils.debug("DownloadService downComplete == " + downComplete);
                     if (downComplete) {
                         sendAppInfo(MSG_INSTALL);
                     } else {
@@ -172,7 +172,7 @@ public class DownloadService extends Service {
         }
         broadcastIntent = intent;
         context = MallApplication.getAppContext();
-        channel = AppConfig.getMetaData("UMENG_CHANNEL");
+        channel = AppConfig.getMetaDataString("UMENG_CHANNEL");
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
@@ -228,7 +228,7 @@ public class DownloadService extends Service {
                     download.url = url;
                     download.name = fileName;
                     synchronized (download) {
-                        downloadFile = new File(AppConfig.downloadPath, download.name);
+                        downloadFile = new File(AppConfig.downloadDir, download.name);
                         isFinished = download(download.url, downloadFile);
                         message = handler.obtainMessage();
                         if (fileName.endsWith(".apk")) {
@@ -274,7 +274,7 @@ public class DownloadService extends Service {
                         currentProgress = (int) (((double) downloadSize) / orginSize * 100);
                         fos.write(buffer, 0, len);
                         if (downloadSize == orginSize){
-                            LogUtils.d("DownloadService 282 下载完成 ======== ");
+                            LogUtils.debug("DownloadService 282 下载完成 ======== ");
                         }
                     }
                     fos.flush();

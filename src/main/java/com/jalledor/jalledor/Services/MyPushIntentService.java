@@ -34,7 +34,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
         super.onMessage(context, intent);
         try {
             String message = intent.getStringExtra("body");
-            LogUtils.i("MyPushIntentService 28 ========= " + message + "  ");
+            LogUtils.info("MyPushIntentService 28 ========= " + message + "  ");
             UMessage uMessage = new UMessage(new JSONObject(message));
             if(uMessage.display_type.equals("notification")){
             }

@@ -13,7 +13,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.Services.DownloadService;
 import com.jalledor.jalledor.Services.MyPushIntentService;
 import com.jalledor.jalledor.bean.Channel;
 import com.jalledor.jalledor.bean.EmotionKeyVal;
@@ -81,9 +84,16 @@ public class AppConfig {
 	public static List<ProductBean> productList;
 	public static List<Channel> channelList;
 	public static final String USER_FILE_NAME = "user.dat";
+	public static String authToken = ""; //会话令牌
+	public static String userId = ""; //登录用户ID
+	public static String IMAGE_BASE_URL; //图片服务器地址，来自SystemRunInfo
+	public static Bitmap croppedBitmap, tempImage; //裁剪后的图片
+	public static boolean paySucceeded, isWeChatLogin, startupTaskRunning, startupTaskDone;
+	public static String weChatCode, debugInfo;
 	
 	public static void initialize(Context ctx) {
 		initialized = true;
+		appContext = ctx.getApplicationContext();
 		try {
 			PackageInfo pi = ctx.getPackageManager().getPackageInfo(
 					ctx.getPackageName(), 16384);
@@ -148,11 +158,53 @@ public class AppConfig {
 		districtName = AppConfig.appSettings.getDistrictName();
 		loginSaveInfo = LoginSaveInfo.getInstance(ctx);
 		appAccount = new AppAccount();
+		if (loginSaveInfo.getLoginInfo() != null) saveSession(loginSaveInfo.getLoginInfo()); //恢复上次的登录
 		
 		loadAssetsAsync(ctx);
 		NotificationUtil.init();
 	}
 	
+	/**
+	 * 登录返回后保存会话令牌(data.sessionId)和用户ID(data.userId或data.userBase.id)
+	 */
+	public static void saveSession(String response) {
+		try {
+			JSONObject data = JSON.parseObject(response).getJSONObject("data");
+			authToken = data.getString("sessionId");
+			userId = data.containsKey("userId") ? data.getString("userId") : data.getJSONObject("userBase").getString("id");
+			loginSaveInfo.save(response);
+		} catch (Exception e) {
+			LogUtils.error("AppConfig saveSession e == " + e);
+		}
+	}
+
+	//清除登录用户
+	public static void clearUserInfo() {
+		appAccount.clearUserInfo();
+		loginSaveInfo.clear();
+		userId = "";
+	}
+
+	//退出登录后重置会话
+	public static void reset() {
+		authToken = "";
+		clearUserInfo();
+	}
+
+	/**
+	 * 启动任务：开启推送，检测新版本
+	 */
+	public static void runStartupTask(Context ctx) {
+		startupTaskRunning = true;
+		enablePush(ctx);
+		Intent intent = new Intent(ctx, DownloadService.class);
+		intent.putExtra("type", 9);
+		intent.putExtra("action", "com.yuyu.mall.startup");
+		ctx.startService(intent);
+		startupTaskRunning = false;
+		startupTaskDone = true;
+	}
+
 	public static void readScreenMetrics(Activity act){
 		DisplayMetrics dm = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);

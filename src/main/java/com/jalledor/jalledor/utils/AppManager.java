@@ -20,7 +20,7 @@ public class AppManager {
 		return instance;
 	}
 
-	public void pushActivity(Activity activity) {
+	public void addActivity(Activity activity) {
 		if (activityStack == null) {
 			activityStack = new Stack<Activity>();
 		}
@@ -31,7 +31,7 @@ public class AppManager {
 	 * 获得当前栈顶Activity
 	 * @return
 	 */
-	public Activity topActivity() {
+	public Activity getCurrentActivity() {
 		Activity activity = null;
 		if (!(activityStack == null)) {
 			activity = activityStack.lastElement();
@@ -42,7 +42,7 @@ public class AppManager {
 	/**
 	 * 结束当前Activity（栈顶Activity）
 	 */
-	public void finishTopActivity() {
+	public void finishCurrentActivity() {
 		Activity activity = activityStack.lastElement();
 		finishActivity(activity);
 	}

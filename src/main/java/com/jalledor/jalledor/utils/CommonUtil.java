@@ -91,16 +91,16 @@ public class CommonUtil {
 		byte[] data = null;
 		File file = new File(filePath);
 		if (file.exists()) {
-			LogUtils.log("", "文件的确存在");
+			LogUtils.debug("", "文件的确存在");
 			FileInputStream is;
 			try {
 				is = new FileInputStream(file);
 				byte[] buffer = new byte[is.available()];
-				LogUtils.log("", String.valueOf(is.available()));
+				LogUtils.debug("", String.valueOf(is.available()));
 				byte[] array;
 				while (is.read(buffer) != -1) {
 					if (data != null) {
-						LogUtils.log("", "data不空");
+						LogUtils.debug("", "data不空");
 						array = new byte[data.length + buffer.length];
 						System.arraycopy(data, 0, array, 0, data.length);
 						System.arraycopy(buffer, 0, array, data.length - 1,
@@ -108,7 +108,7 @@ public class CommonUtil {
 						data = new byte[array.length];
 						System.arraycopy(array, 0, data, 0, data.length);
 					} else {
-						LogUtils.log("", "data为空");
+						LogUtils.debug("", "data为空");
 						data = new byte[buffer.length];
 						System.arraycopy(buffer, 0, data, 0, data.length);
 					}
@@ -345,7 +345,7 @@ public class CommonUtil {
 				appVersionName = "";
 			}
 		} catch (Exception e) {
-			LogUtils.logException("VersionInfo", "Exception", e);
+			LogUtils.error("VersionInfo Exception " + e);
 		}
 
 		return appVersionName;
@@ -957,7 +957,7 @@ public class CommonUtil {
 	 * @param path
 	 */
 	public static void deleteFile(String path) {
-		LogUtils.log("FILE::", path);
+		LogUtils.debug("FILE::", path);
 		File file = new File(path);
 		if (file.isFile()) {
 			file.delete();
@@ -1105,6 +1105,21 @@ public class CommonUtil {
 			if (im != null) {
 				im.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
+		}
+	}
+
+	/**
+	 * 为当前获得焦点的输入框显示软键盘。
+	 * 
+	 * @param activity
+	 *            要操作的Activity对象。
+	 */
+	public static void showSoftInput(Activity activity) {
+		InputMethodManager im = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		View focus = activity.getCurrentFocus();
+		if (im != null && focus != null) {
+			im.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
 

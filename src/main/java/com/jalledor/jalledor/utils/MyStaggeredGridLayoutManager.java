@@ -46,14 +46,14 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
         int width = 0;// 宽度
         int height = 0;// 高度
-        int itemCount = N();// recyclerview的个数
-        int spanCount = e();// recyclerview的行数或列数
+        int itemCount = getItemCount();// recyclerview的个数
+        int spanCount = getSpanCount();// recyclerview的行数或列数
         // 测量子view,并将宽度或高度相加
 
         for (int i = 0; i < itemCount; i++) {// 遍历recyclerview的个数
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (p() == StaggeredGridLayoutManager.HORIZONTAL) {// 横向排列时,每行开头的子view宽度累加
+            if (getOrientation() == StaggeredGridLayoutManager.HORIZONTAL) {// 横向排列时,每行开头的子view宽度累加
                 width = i % spanCount == 0 ? width + childSize[0] : width;
                 height = i == 0 ? childSize[1] : height;// 高度取第一个子view的高度
             } else {// 纵向排列时,每行开头的子view高度累加
@@ -83,7 +83,7 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         setMeasuredHeight(height);
         setMeasuredWidth(width);
 
-        c(width, height);
+        setMeasuredDimension(width, height);
     }
 
 
@@ -98,22 +98,22 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
      *            保存子view的宽和高
      */
     private void measureChild(RecyclerView.Recycler recycler, int i, int widthSpec, int heightSpec, int childSize[]) {
-        if (i < N()) {
+        if (i < getItemCount()) {
             try {
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, E() + G(),
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(),
                             lp.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, F() + H(),
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(),
                             lp.height);
 
                     view.measure(childWidthSpec, childHeightSpec);
 
                     childSize[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     childSize[1] = view.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -36,7 +36,7 @@ public class NetUtil {
                     NetBean netBean = (NetBean) bundle.getSerializable("netBean");
                     if (netBean != null) {
                         if (netBean.callBackListener != null && netBean.httpBean != null) {
-                            netBean.callBackListener.onResult(netBean.httpBean.type, (String) msg.obj);
+                            netBean.callBackListener.onCallback(netBean.httpBean.type, (String) msg.obj);
                         }
                     }
                 }
@@ -52,7 +52,7 @@ public class NetUtil {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String result = HttpUtils.postJson(bean.httpBean.url, bean.httpBean.json, AppConfig.requestParam);
+                    String result = HttpUtils.postJson(bean.httpBean.url, bean.httpBean.json, AppConfig.authToken);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("netBean", bean);
                     Message message = new Message();

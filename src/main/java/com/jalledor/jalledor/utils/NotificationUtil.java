@@ -39,16 +39,16 @@ public class NotificationUtil {
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         long when = System.currentTimeMillis();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(title)
-                .b(content)
-                .a(R.drawable.ic_smil_yuyu)
-                .a(when)
-                .e(content)
-                .a(pendingIntent)
-                .a(100, 100, 100);
+        builder.setContentTitle(title)
+                .setContentText(content)
+                .setSmallIcon(R.drawable.ic_smil_yuyu)
+                .setWhen(when)
+                .setTicker(content)
+                .setContentIntent(pendingIntent)
+                .setLights(100, 100, 100);
         HXSDKModel model = HXSDKHelper.getInstance().getModel();
         if (model.useDefaultAlert()) {
-            builder.c(Notification.DEFAULT_ALL);
+            builder.setDefaults(Notification.DEFAULT_ALL);
         }
 
         if (vibrator != null && audioManager != null) {
@@ -103,7 +103,7 @@ public class NotificationUtil {
             }
         }
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;//点击后自动清除
         notification.ledARGB = 0x012CC086;
         notificationManager.notify(528, notification);

@@ -31,7 +31,7 @@ public class UserService {
 		map.put("channelId", itemId);
 		map.put("id", topicId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/topic/videoVisitCount", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/topic/videoVisitCount", json, AppConfig.authToken);
 		LogUtils.debug("UserService 130 result ============>>>>>>>>>>>> " + result);
 	}
 
@@ -39,7 +39,7 @@ public class UserService {
 	 * 签到
 	 */
 	public static ResponseInfo checkIn() {
-		String json = HttpUtils.postJson("/user/newCheckin", "", AppConfig.apiServer);
+		String json = HttpUtils.postJson("/user/newCheckin", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(json)){
 			JSONObject objs = JSON.parseObject(json);
@@ -63,7 +63,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("pa","page");
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/focus/myFocus",json , AppConfig.apiServer);
+		String result = HttpUtils.postJson("/focus/myFocus",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result);
@@ -89,7 +89,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<String, Object>();
 		map.put("toId",toId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/friend/cancelFri",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/friend/cancelFri",json, AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -100,7 +100,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<String, Object>();
 		map.put("channelId",channelId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/focus/cancelFocus",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/focus/cancelFocus",json, AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -111,7 +111,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("itemId",itemId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/item/isMeasured",json , AppConfig.apiServer);
+		String result = HttpUtils.postJson("/item/isMeasured",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result);
@@ -135,7 +135,7 @@ public class UserService {
 		Map<String ,Object> map = new HashMap<>();
 		map.put("isView",0);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/friend/viewMyFansCount",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/friend/viewMyFansCount",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result);
@@ -164,7 +164,7 @@ public class UserService {
 		map.put("title",title);
 
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/topic/searchTopics",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/topic/searchTopics",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			if(result.equals("requestError")){
@@ -204,7 +204,7 @@ public class UserService {
 		map.put("id",topicId);
 		map.put("channelId",channelId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/topic/delete", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/topic/delete", json, AppConfig.authToken);
 		Head head = new Head();
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -232,7 +232,7 @@ public class UserService {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("po","po");
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson(url,json, AppConfig.apiServer);
+		String result = HttpUtils.postJson(url,json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result);
@@ -255,7 +255,7 @@ public class UserService {
 		Map<String ,Object> map = new HashMap<String, Object>();
 		map.put("userIds",userIds);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/friend/focusMore",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/friend/focusMore",json,AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -268,7 +268,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("page",page);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/user/richMan",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/richMan",json,AppConfig.authToken);
 
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
@@ -297,7 +297,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("channelId",channelId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/focus/addFocus",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/focus/addFocus",json,AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -310,7 +310,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("page",page);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/user/score/celebrity",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/score/celebrity",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result);
@@ -338,7 +338,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<String, Object>();
 		map.put("recommend_topic","recommend_topic");
 		String json =JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/channel/recChannel", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/channel/recChannel", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 
@@ -372,7 +372,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<String, Object>();
 		map.put("hot","hot");
 		String json =JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/channel/hotFour", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/channel/hotFour", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 
@@ -390,7 +390,7 @@ public class UserService {
 					}
 				}
 			} catch (Exception e) {
-				LogUtils.log("UserService 432 e = "+ e );
+				LogUtils.debug("UserService 432 e = "+ e );
 				e.printStackTrace();
 			}
 
@@ -413,7 +413,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("page",page);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/topic/allMeasure", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/topic/allMeasure", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 
 		if (result != null && result.length() > 0) {
@@ -450,7 +450,7 @@ public class UserService {
 		Map<String ,Object> map = new HashMap<String, Object>();
 		map.put("isView",isView);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/friend/viewMyFans",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/friend/viewMyFans",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 
@@ -475,7 +475,7 @@ public class UserService {
 	 * 奖金提现
 	 */
 	public static ResponseInfo withdraw(String json) {
-		String result = HttpUtils.postJson("/user/withdraw",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/withdraw",json,AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -494,7 +494,7 @@ public class UserService {
 			map.put("handleType",type);
 		}
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/user/bagDetail", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/bagDetail", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -527,7 +527,7 @@ public class UserService {
 		Map<String,Object> map = new HashMap<>();
 		map.put("look","look has money");
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/user/myMoney", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/myMoney", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -558,10 +558,10 @@ public class UserService {
 		map.put("page",page);
 
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/topic/videoTopic",json , AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/topic/videoTopic",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (result != null && result.length() > 0) {
-			LogUtils.log("getTopicRecommendTopics::", result);
+			LogUtils.debug("getTopicRecommendTopics::", result);
 			if(result.equals("requestError")){
 				info.code = 400;
 				info.msg = "请求失败";
@@ -603,7 +603,7 @@ public class UserService {
 		map.put("page",page);
 		map.put("itemId",topicId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/topic/tpMeasure",json,AppConfig.apiServer);
+		String result = HttpUtils.postJson("/forum/topic/tpMeasure",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -631,7 +631,7 @@ public class UserService {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("android","night");
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/tonight/newTonight",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/tonight/newTonight",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -659,7 +659,7 @@ public class UserService {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("page", p);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/free/user/myApply", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/free/user/myApply", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -714,7 +714,7 @@ public class UserService {
 		map.put("receiverMobile",receiverMobile);
 		map.put("receiverAddress",receiverAddress);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/free/user/newApply",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/free/user/newApply",json, AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -725,7 +725,7 @@ public class UserService {
 		Map<String , Object> map = new HashMap<String, Object>();
 		map.put("id",id);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/free/user/toApply",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/free/user/toApply",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -758,7 +758,7 @@ public class UserService {
 		Map<String , Object> map = new HashMap<String, Object>();
 		map.put("stage","普通场");
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/free/item/freeList",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/free/item/freeList",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -804,19 +804,19 @@ public class UserService {
 		Map<String , Object> map = new HashMap<String, Object>();
 		map.put("userId",userId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/user/compleatReg",json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/compleatReg",json, AppConfig.authToken);
 
 		return parseResponse(result);
 	}
 
 	public static void markReplyRead(int... ids) {
 		String json = JSON.toJSONString(ids);
-		HttpUtils.postJson("/replymessage/tagread", json, AppConfig.apiServer);
+		HttpUtils.postJson("/replymessage/tagread", json, AppConfig.authToken);
 	}
 
 	public static void markSystemMessageRead(long... ids) {
 		String json = JSON.toJSONString(ids);
-		HttpUtils.postJson("/system/message/tagread", json, AppConfig.apiServer);
+		HttpUtils.postJson("/system/message/tagread", json, AppConfig.authToken);
 	}
 
 	public static ResponseInfo getFriendList(long userId, int page, boolean showAllFocusers) {
@@ -831,7 +831,7 @@ public class UserService {
 		if(showAllFocusers)
 			map.put("toId", userId);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/friend/friendList", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/friend/friendList", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -860,7 +860,7 @@ public class UserService {
 	}
 
 	public static ResponseInfo getUnreadCounts() {
-		String result = HttpUtils.postJson("/replymessage/unread", "", AppConfig.apiServer);
+		String result = HttpUtils.postJson("/replymessage/unread", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 
 		try {
@@ -892,7 +892,7 @@ public class UserService {
 		map.put("o",original);
 		map.put("n",modified);
 		String json = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/user/edit/password", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/edit/password", json, AppConfig.authToken);
 		return parseResponse(result);
 	}
 
@@ -930,7 +930,7 @@ public class UserService {
 		user.put("user",map);
 
 		String json = JSON.toJSONString(user);
-		String result = HttpUtils.postJson("/user/editUser", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/user/editUser", json, AppConfig.authToken);
 		return parseResponse(result);
 	}
 	/**
@@ -940,7 +940,7 @@ public class UserService {
 	 */
 	public static ResponseInfo insertFocus(Object ... channelIds) {
 		String json = JSON.toJSONString(channelIds);
-		String result = HttpUtils.postJson("/focus/insert", json, AppConfig.apiServer);
+		String result = HttpUtils.postJson("/focus/insert", json, AppConfig.authToken);
 		return parseResponse(result);
 
 	}
@@ -951,7 +951,7 @@ public class UserService {
 	 */
 	public static ResponseInfo insertLabel(int tagIds) {
 		String json = JSON.toJSONString(new int[]{tagIds});
-		String result = HttpUtils.postJson("/lable/insert",json , AppConfig.apiServer);
+		String result = HttpUtils.postJson("/lable/insert",json , AppConfig.authToken);
 		return parseResponse(result);
 	}
 	private static ResponseInfo parseResponse(String result) {

@@ -46,7 +46,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/topic/post", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			LogUtils.log("postTopic: ", result);
+			LogUtils.debug("postTopic: ", result);
 			if(result.equals("requestError")){
 				info.code = 400;
 				info.msg = "请求失败";
@@ -96,9 +96,9 @@ public class YuyuForumService {
 		}
 
 		String strJson = JSON.toJSONString(json);
-		LogUtils.log("YuyuForumService 128 strJson === " + strJson);
+		LogUtils.debug("YuyuForumService 128 strJson === " + strJson);
 		String result = HttpUtils.postJson("/forum/topic/list", strJson, "");
-		LogUtils.log("YuyuForumService 124 jsonResult == " + result);
+		LogUtils.debug("YuyuForumService 124 jsonResult == " + result);
 
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
@@ -866,7 +866,7 @@ public class YuyuForumService {
 
 	public static ResponseInfo uploadFile(String path){
 		File file = new File(path);
-		String result = UploadUtil.uploadFile("http://203.0.113.1:8088/my" + "/f/upload", path, "");
+		String result = UploadUtil.uploadFile("/f/upload", path, "");
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){
 			if(result.equals("requestError")){
@@ -908,7 +908,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/topic/recommendTopics", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){
-			LogUtils.print("getTopicRecommendTopics::", result);
+			LogUtils.debug("getTopicRecommendTopics::", result);
 			if(result.equals("requestError")){
 				info.code = 400;
 				info.msg = "请求失败";
@@ -958,10 +958,10 @@ public class YuyuForumService {
 		String strJson = JSON.toJSONString(json);
 
 		String result = HttpUtils.postJson("/forum/topic/trend", strJson, AppConfig.authToken);
-		LogUtils.log("YuyuForumService 1143 get_global == " + result);
+		LogUtils.debug("YuyuForumService 1143 get_global == " + result);
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){
-			LogUtils.print("getTopicRecommendTopics::", result);
+			LogUtils.debug("getTopicRecommendTopics::", result);
 			if(result.equals("requestError")){
 				info.code = 400;
 				info.msg = "请求失败";
@@ -1008,7 +1008,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/user/attentionTopic", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			LogUtils.print("getTopicRecommendTopics::", result);
+			LogUtils.debug("getTopicRecommendTopics::", result);
 			if(result.equals("requestError")){
 				info.code = 400;
 				info.msg = "请求失败";

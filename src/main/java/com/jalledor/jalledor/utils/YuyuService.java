@@ -85,11 +85,11 @@ public class YuyuService {
         try{
             if(!TextUtils.isEmpty(jsonResult)){
                 userInfo = ParseUtil.parseUserInfo(jsonResult);
-                updateToken(AppConfig.deviceToken);
+                updateToken(AppConfig.pushRegistrationId);
             }
         }catch (Exception e){
             e.printStackTrace();
-            LogUtils.log("YuyuService 116 e == "+e);
+            LogUtils.debug("YuyuService 116 e == "+e);
         }
         return userInfo;
     }
@@ -126,7 +126,7 @@ public class YuyuService {
         UserInfoBean userInfo = new UserInfoBean() ;
         if(!TextUtils.isEmpty(jsonResult)){
             userInfo = ParseUtil.parseUserInfo(jsonResult) ;
-            updateToken(AppConfig.deviceToken);
+            updateToken(AppConfig.pushRegistrationId);
         }
         return userInfo;
     }
@@ -666,7 +666,7 @@ public class YuyuService {
         String url = "/item/catId";
         String jsonResult = HttpUtils.postJson(url, JSON.toJSONString(params), AppConfig.authToken);
 
-        LogUtils.log("YuyuService 797 jsonResult === "+jsonResult);
+        LogUtils.debug("YuyuService 797 jsonResult === "+jsonResult);
 
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductBean> products = new ArrayList<>() ;
@@ -710,8 +710,8 @@ public class YuyuService {
     public static ResponseInfo searchItems(int pageNum,String keyword){
         Map<String,Object> params = new HashMap<>() ;
         Page page = new Page() ;
-        page.setPageSize(pageNum);
-        page.setPageNum(10);
+        page.setPageNum(pageNum);
+        page.setPageSize(10);
         params.put("page",page);
         params.put("keyword",keyword);
         String url = "/item/search" ;
@@ -816,7 +816,7 @@ public class YuyuService {
     public static ResponseInfo getItemDesc(int itemId){
         String url = "/item/desc/" +itemId;
         String jsonResult = HttpUtils.postJson(url, "", AppConfig.authToken);
-        LogUtils.log("YuyuService 953 jsonResult 商品详情 == "+jsonResult);
+        LogUtils.debug("YuyuService 953 jsonResult 商品详情 == "+jsonResult);
 
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductDesc> list = new ArrayList<>();
@@ -1237,7 +1237,7 @@ public class YuyuService {
     public static ResponseInfo submitFeedback(FeedBack feedBack){
         Map<String,Object> params = new HashMap<>() ;
         params.put("email",feedBack.getEmail());
-        params.put("mobile",feedBack.getFeedback());
+        params.put("mobile",feedBack.getMobile());
         params.put("feedback",feedBack.getFeedback());
         params.put("feedbackType",feedBack.getFeedbackType());
         String url = "/feedback";
@@ -1666,7 +1666,7 @@ public class YuyuService {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    LogUtils.log("YuyiService 1882 e === "+e);
+                    LogUtils.debug("YuyiService 1882 e === "+e);
                 }
             }
         }
@@ -1689,7 +1689,7 @@ public class YuyuService {
         params.put("userId",userId);
         String url = "/user/viewTopic";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
-        LogUtils.log("YuyuService 1919 获取帖子列表 response == "+jsonResult);
+        LogUtils.debug("YuyuService 1919 获取帖子列表 response == "+jsonResult);
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(!TextUtils.isEmpty(jsonResult)){
             if(jsonResult.equals("requestError")){
@@ -1870,8 +1870,8 @@ public class YuyuService {
     public static ResponseInfo getFavoriteList(int pageNum){
         Map<String,Object> params = new HashMap<>() ;
         Page page = new Page() ;
-        page.setPageSize(pageNum);
-        page.setPageNum(10);
+        page.setPageNum(pageNum);
+        page.setPageSize(10);
         params.put("page",page);
         String url = "/item/favoriteList";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);

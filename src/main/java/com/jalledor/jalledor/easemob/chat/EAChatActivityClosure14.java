@@ -28,7 +28,7 @@ class EAChatActivityClosure14 implements OnClickObjectListener {
                     int lastIndexOf = body.lastIndexOf("[");// 获取最后一个表情的位置
                     if (lastIndexOf != -1) {
                         CharSequence cs = body.substring(lastIndexOf, selectionStart);
-                        if (AppConfig.EMOTION_MAP.containsKey(cs.toString()))
+                        if (AppConfig.mergedInfoMap.containsKey(cs.toString()))
                             activity.mEditTextContent.getEditableText().delete(lastIndexOf, selectionStart);
                         else
                             activity.mEditTextContent.getEditableText().delete(selectionStart - 1, selectionStart);

@@ -120,6 +120,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
                     addressEditor.setSelection(originalAddress.length());
                     selectCity.setHint(getString(R.string.please_select));
                 }else{
+                    city = splits[0];
                     selectCity.setText(splits[0]);
                     addressEditor.setText(splits[1]);
                     addressEditor.setSelection(splits[1].length());
@@ -166,7 +167,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
                 //保存表单信息
                 validateInput();
                 if(inputValid){
-                    if(inputName.equals(originalName) && inputMobile.equals(originalMobile) && inputAddress.equals(originalAddress)){
+                    if(inputName.equals(originalName) && inputMobile.equals(originalMobile) && (city + " " + inputAddress).equals(originalAddress)){
                         //未作出更改
                         AppManager.getInstance().finishActivity(this);
                     }else{
@@ -227,7 +228,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
         }else{
             request.url = StringUtil.getUrl(9);
         }
-        sendHttpBean(request);
+        sendRequest(request);
     }
 
     //创建
@@ -235,7 +236,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
         request.type = TYPE_CREATE_ADDRESS;
         request.json = json;
         request.url = StringUtil.getUrl(9);
-        sendHttpBean(request);
+        sendRequest(request);
     }
 
     //删除
@@ -243,7 +244,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
         request.type = TYPE_DELETE_ADDRESS;
         request.json = json;
         request.url = StringUtil.getUrl(12);
-        sendHttpBean(request);
+        sendRequest(request);
     }
 
     //设置默认地址
@@ -251,7 +252,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
         request.type = TYPE_SET_DEFAULT_ADDRESS;
         request.json = json;
         request.url = StringUtil.getUrl(11);
-        sendHttpBean(request);
+        sendRequest(request);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -155,7 +156,7 @@ public class AddressManagerActivity extends SwipeBackActivity implements View.On
     private void requestAddressList(){
         request.type = TYPE_ADDRESS_LIST;
         request.url = StringUtil.getUrl(8);
-        sendHttpBean(request);
+        sendRequest(request);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class AddressManagerActivity extends SwipeBackActivity implements View.On
             if(addressBeans != null && addressBeans.size() != 0){
                 if(selectMode){
                     for(AddressBean addressBean : addressBeans){
-                        if(addressBean.getReceiverAddress().equals(address) && addressBean.getReceiverMobile().equals(phone) && addressBean.getReceiverName().equals(consignee)){
+                        if(TextUtils.equals(addressBean.getReceiverAddress(), address) && TextUtils.equals(addressBean.getReceiverMobile(), phone) && TextUtils.equals(addressBean.getReceiverName(), consignee)){
                             addressBean.setIsSelect(1);
                         }
                     }
@@ -236,7 +237,7 @@ public class AddressManagerActivity extends SwipeBackActivity implements View.On
             request.json = json;
             request.url = StringUtil.getUrl(26);
             request.type = TYPE_SELECT_ADDRESS;
-            sendHttpBean(request);
+            sendRequest(request);
         }
     }
 

@@ -106,7 +106,7 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
         yeah.setDisplayedValues(yearLabels);
         yeah.setOnValueChangedListener(this);
 
-        user = AppConfig.application.userInfo.getUserBase();
+        user = AppConfig.appAccount.userInfo.getUserBase();
         long birthDay = user.getBirthDay();
 
         if (birthDay != 0) {
@@ -160,8 +160,8 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
                     AppManager.getInstance().finishActivity(this);
                     return;
                 }
-                showProgressDialog("");
-                request.url = StringUtil.getRequestUrl(13);
+                showProgress("");
+                request.url = StringUtil.getUrl(13);
                 request.json = JSON.toJSONString(params);
                 request.type = 25456L;
                 sendRequest(request);
@@ -170,7 +170,7 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
     }
 
     @Override
-    public void onValueChange(NumberPicker picker, int oldVal, int newVal, EditText edit) {
+    public void onPickerValueChange(NumberPicker picker, int oldVal, int newVal, EditText edit) {
         switch (picker.getId()) {
             case R.id.yeah:
                 selectedYear = Integer.parseInt(edit.getText().toString().replace("",""));
@@ -210,7 +210,7 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
     public void onRequestSuccess(long id, String json) {
         super.onRequestSuccess(id, json);
         if (id == 25456L) {
-            dismissProgressDialog();
+            dismissProgress();
             user.setBirthDay(birthDayMillis);
             intent.putExtra("date", selectedYear + "-" + selectedMonth + "-" + selectedDay);
             intent.putExtra("age", age.getText());
@@ -223,6 +223,6 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
     @Override
     public void onRequestError(long id) {
         super.onRequestError(id);
-        dismissProgressDialog();
+        dismissProgress();
     }
 }

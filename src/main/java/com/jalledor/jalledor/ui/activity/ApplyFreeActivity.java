@@ -76,7 +76,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            dismissProgressDialog();
+            dismissProgress();
             switch (msg.what) {
                 case 78:
                     ResponseInfo responseInfo = (ResponseInfo) msg.obj;
@@ -89,7 +89,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
                     ResponseInfo applyResult = (ResponseInfo) msg.obj;
                     if (applyResult.code == 200) {
                         showToast("");
-                        intent.putExtra("", item);
+                        intent.putExtra("freeFetchItem", item);
                         setResult(22, intent);
                         AppManager.getInstance().finishActivity(ApplyFreeActivity.this);
                     } else {
@@ -170,7 +170,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
                 String addressStr = this.address.getText().toString().trim();
                 if (!TextUtils.isEmpty(consignee) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(addressStr)) {
                     if (StringUtil.isMobileNumber(phone)) {
-                        showProgressDialog("");
+                        showProgress("");
                         submitApply(consignee, phone, addressStr);
                         break;
                     } else {
@@ -178,7 +178,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
                         break;
                     }
                 }
-                showToast("");
+                showToast("请填写完整的收货信息");
                 break;
             case R.id.navigationbar_left:
                 AppManager.getInstance().finishActivity(this);
@@ -198,13 +198,13 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
             layoutParams.height = layoutParams.width;
             iconImg.setLayoutParams(layoutParams);
             String picThumUrl = item.getItem().getPicThumUrl();
-            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(picThumUrl, layoutParams.width), iconImg, ImageUtil.buildDisplayOptions(new RoundedBitmapDisplayer(8)));
+            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(picThumUrl, layoutParams.width), iconImg, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(8)));
             String title = item.getItem().getTitle();
             appTitle.setText(title);
             double pic = item.getItem().getPrice();
-            price.setText("" + String.format("", pic));
+            price.setText("￥" + String.format("%.2f", pic));
             int activeNum = item.getActiveNum();
-            SpannableStringBuilder builder = new SpannableStringBuilder("" + activeNum + "");
+            SpannableStringBuilder builder = new SpannableStringBuilder("已申请" + activeNum + "人");
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_color)), 3, builder.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             number.setText(builder);
             int applyStatus = item.getApplyStatus();

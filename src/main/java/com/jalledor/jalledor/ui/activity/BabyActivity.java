@@ -32,6 +32,6 @@ public class BabyActivity extends SwipeBackActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("back",true);
         shopFragment.setArguments(bundle);
-        j().a().b(R.id.fragment, shopFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, shopFragment).commit();
     }
 }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 	private String loadingMessage;
 	private ProgressDialog progressDialog;
 	private AlertDialog.Builder updateDialogBuilder;
+	private MyReceiver receiver;
 
 
 	private class MyReceiver extends BroadcastReceiver{
@@ -49,10 +51,11 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		netUtil = NetUtil.getInstance();
-		registerActivity(getCurrentActivity());
-		if(AppConfig.initFlag==0){
-			AppConfig.init(getCurrentActivity());
+		registerActivity(getActivity());
+		if(!AppConfig.initialized){
+			AppConfig.initialize(getActivity());
 		}
+		AppConfig.readScreenMetrics(this);
 	}
 
 
@@ -69,6 +72,9 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 		if(!(AppConfig.startupTaskRunning)&&(!AppConfig.startupTaskDone)){
 			AppConfig.runStartupTask(MallApplication.getAppContext());
 		}
+		receiver = new MyReceiver(); //接收版本更新的广播
+		IntentFilter filter = new IntentFilter("com.yuyu.mall.upload.appInfo");
+		registerReceiver(receiver, filter);
 	}
 
 	public void showProgress(String loadingMessage) {
@@ -101,7 +107,7 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 
 	}
 
-	public void sendHttpBean(HttpBean bean) {
+	public void sendRequest(HttpBean bean) {
 		netUtil.request(this, bean);
 	}
 
@@ -110,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 		ToastUtil.showToast(msg);
 	}
 
-	public abstract Activity getCurrentActivity();
+	public abstract Activity getActivity();
 
 	private Activity activity;
 
@@ -124,10 +130,11 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		unregisterReceiver(receiver);
 	}
 	
 	@Override
-	public void onResponse(long type, String response) {
+	public void onCallback(long type, String response) {
 		handleResponse(type, response);
 	}
 	private void handleResponse(long type, String response) {
@@ -139,25 +146,25 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 				String message = clientMessage.getString("msgContent");
 				if (code != 200) {
 					showToast(message);
-					onCodeNotified(type);
+					onRequestError(type);
 				}
 				if (code == 200) {
-					onResponseSuccess(type, response);
+					onRequestSuccess(type, response);
 				}
 			} else {
-				onResponseSuccess(type, response);
+				onRequestSuccess(type, response);
 			}
 		} catch (Exception e) {
-			onResponseSuccess(type, response);
+			onRequestSuccess(type, response);
 			e.printStackTrace();
 		}
 	}
 	
-	public void onResponseSuccess(long type, String response) {
+	public void onRequestSuccess(long type, String response) {
 
 	}
 
-	public void onCodeNotified(long type) {
+	public void onRequestError(long type) {
 
 	}
 
@@ -182,7 +189,7 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 					if(actionType==205){
 						startDownloadService();
 					}else{
-						AppConfig.startUpgrade();
+						AppConfig.installApk();
 					}
 				}
 			});

@@ -60,7 +60,7 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
 
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getActivity() {
         return this;
     }
 
@@ -77,6 +77,7 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
     /* 初始化数据 */
     private void initData() {
         position = intent.getIntExtra("position", 0);
+        currentPosition = position;
         paths = intent.getStringArrayListExtra("path");
         number.setText(position + 1 + "");
         count.setText("/" + paths.size());
@@ -86,17 +87,16 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
         viewPager.setCurrentItem(position);
 
         /* 监听滑动事件并显示当前的图片的位置 */
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
-
+                /* 保存最后显示的图片的position */
+                currentPosition = arg0;
+                number.setText(arg0 + 1 + "");
             }
 
             @Override
             public void onPageScrolled(int arg0, float positionOffset, int positionOffsetPixels) {
-                /* 保存最后显示的图片的position */
-                currentPosition = arg0;
-                number.setText(arg0 + 1 + "");
             }
 
             @Override
@@ -140,7 +140,7 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
             public void onClick(View v) {
                 downloadDialog.dismiss();
 
-                ImageLoader.getInstance().loadImage(StringUtil.getImageUrl(paths.get(position), 0, 100), new ImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(StringUtil.getImageUrl(paths.get(currentPosition), 0, 100), new ImageLoadingListener() {
 
                     @Override
                     public void onLoadingStarted(String arg0, View arg1) {
@@ -152,7 +152,7 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
 
                     @Override
                     public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                        SDCardUtil.saveBitmap(BigImgViewPager.this, arg2, StringUtil.getFileName(paths.get(position)));
+                        SDCardUtil.saveBitmap(BigImgViewPager.this, arg2, StringUtil.getFileName(paths.get(currentPosition)));
                     }
 
                     @Override

@@ -68,7 +68,7 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
     private LayoutInflater inflater;
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getActivity() {
         return this;
     }
 
@@ -124,7 +124,7 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
             public void run() {
                 String logisticsHttpUrl = StringUtil.getLogisticsUrl(logistics, logisticsNo);
                 LogUtils.debug("CheckLogisticsActivity 161 url == " + logisticsHttpUrl);
-                String  logData= HttpUtils.get(logisticsHttpUrl);
+                String  logData= HttpUtils.getRequest(logisticsHttpUrl);
                 LogUtils.debug("CheckLogsticsActiviy 155 data == "+logData);
                 ResponseInfo info=new ResponseInfo();
                 if(!TextUtils.isEmpty(logData)){

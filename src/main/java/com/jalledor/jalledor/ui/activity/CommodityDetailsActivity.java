@@ -165,18 +165,18 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
         layoutParams.height = AppConfig.screenWidth;
         this.right.setOnClickListener(this);
         viewPager.setLayoutParams(layoutParams);
-        viewPager.a(new ViewPager.OnPageChangeListener() {//滑动监听
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {//滑动监听
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 pageText.setText((position + 1) + "/" + pageCount);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -202,18 +202,18 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.login.userInfo != null)
-            user = AppConfig.login.userInfo.getUserBase();
+        if (AppConfig.appAccount.userInfo != null)
+            user = AppConfig.appAccount.userInfo.getUserBase();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.navigationbar_left://返回按钮
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.collect_btn://收藏
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.authToken)) {
                     goToLogin();
                     return;
                 }
@@ -221,7 +221,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                     requestFavorite(commodity.isFavoriteItem());
                 break;
             case R.id.cart://购物车
-                if (user == null || TextUtils.isEmpty(AppConfig.token)) {
+                if (user == null || TextUtils.isEmpty(AppConfig.authToken)) {
                     goToLogin();
                     return;
                 }
@@ -229,7 +229,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.product_add_cart://加入购物车
-                if (user == null || TextUtils.isEmpty(AppConfig.token) || commodity == null) {
+                if (user == null || TextUtils.isEmpty(AppConfig.authToken) || commodity == null) {
                     goToLogin();
                     return;
                 }
@@ -238,7 +238,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                 requestAddToCart(JSON.toJSONString(map));
                 break;
             case R.id.product_buy://立即购买
-                if (user == null || TextUtils.isEmpty(AppConfig.token)) {
+                if (user == null || TextUtils.isEmpty(AppConfig.authToken)) {
                     goToLogin();
                     return;
                 }
@@ -253,8 +253,8 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     }
 
     private void goToLogin() {
-        ImageLoader.getInstance().h();
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().stop();
+        ImageLoader.getInstance().clearMemoryCache();
         intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
     }
@@ -308,7 +308,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                 }
             });
         }
-        final List<ProductSizeColor> itemSpecifications1 = commodity.getItemSpecifications();
+        final List<ProductSizeColor> itemSpecifications1 = commodity.getColorList();
         if (itemSpecifications1 != null && itemSpecifications1.size() != 0) {
             colorLayout.setVisibility(View.VISIBLE);
             colorAdapter = new TagAdapter<ProductSizeColor>(itemSpecifications1) {
@@ -387,7 +387,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     @Override
     public void onItemClick(WithProductBean mWithProductBean) {
         intent = new Intent(this, CommodityDetailsActivity.class);
-        intent.putExtra("product_id", mWithProductBean.getSales());
+        intent.putExtra("product_id", mWithProductBean.getId());
         startActivity(intent);
     }
 
@@ -411,9 +411,9 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     public void onRequestError(long type) {
         super.onRequestError(type);
         if (type == FAVORITE_TYPE) {
-            showMessage((CharSequence) (commodity.isFavoriteItem() ? "取消失败" : "收藏失败"));
+            showToast((CharSequence) (commodity.isFavoriteItem() ? "取消失败" : "收藏失败"));
         } else if (type == CART_ADD_TYPE) {
-            showMessage((CharSequence) "添加失败,请重新添加");
+            showToast((CharSequence) "添加失败,请重新添加");
         }
     }
 
@@ -429,9 +429,9 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
             boolean favoriteItem = commodity.isFavoriteItem();
             commodity.setFavoriteItem(!favoriteItem);
             middleImg.setSelected(favoriteItem ? false : true);
-            showMessage((CharSequence) (favoriteItem ? "取消收藏" : "收藏成功"));
+            showToast((CharSequence) (favoriteItem ? "取消收藏" : "收藏成功"));
         } else if (type == CART_ADD_TYPE) {
-            showMessage((CharSequence) "添加成功");
+            showToast((CharSequence) "添加成功");
         }
     }
 
@@ -505,16 +505,16 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     }
 
     @Override
-    public void onWithItemClick(WithProductBean mWithProductBean) {
+    public void onItemClick2(WithProductBean mWithProductBean) {
         intent = new Intent(this, CommodityDetailsActivity.class);
-        intent.putExtra("product_id", mWithProductBean.getSales());
+        intent.putExtra("product_id", mWithProductBean.getId());
         startActivity(intent);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.getInstance().h();
+        ImageLoader.getInstance().stop();
     }
 
 }

@@ -72,7 +72,7 @@ public class CropImageViewActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ImageLoader.getInstance().displayImage("file://" + path, cropView, ImageUtil.getDisplayOptions());
+		ImageLoader.getInstance().displayImage("file://" + path, cropView, ImageUtil.getDefaultOptions());
 	}
 
 	@Override

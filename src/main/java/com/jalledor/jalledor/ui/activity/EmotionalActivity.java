@@ -100,7 +100,7 @@ public class EmotionalActivity extends SwipeBackActivity implements View.OnClick
 			single.setBackgroundResource(R.drawable.selector_single_man_img);
 		}
 		try {
-			user = AppConfig.loginInfo.userInfo.getUserBase();
+			user = AppConfig.appAccount.userInfo.getUserBase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -152,7 +152,7 @@ public class EmotionalActivity extends SwipeBackActivity implements View.OnClick
 				request.url = StringUtil.getUrl(13);
 				String json = JSON.toJSONString(params);
 				request.json = json;
-				sendHttpBean(request);
+				sendRequest(request);
 				break;
 			case R.id.single_item:
 				selectState(0);
@@ -191,14 +191,14 @@ public class EmotionalActivity extends SwipeBackActivity implements View.OnClick
 	}
 
 	@Override
-	public void onFailure(long requestCode) {
-		super.onFailure(requestCode);
+	public void onRequestError(long requestCode) {
+		super.onRequestError(requestCode);
 		dismissProgress();
 	}
 
 	@Override
-	public void onSuccess(long requestCode, String response) {
-		super.onSuccess(requestCode, response);
+	public void onRequestSuccess(long requestCode, String response) {
+		super.onRequestSuccess(requestCode, response);
 		if (requestCode == emotionalRequestCode) {
 			dismissProgress();
 			user.setEmotionState(selectedIndex);

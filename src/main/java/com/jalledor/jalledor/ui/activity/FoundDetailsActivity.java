@@ -3,6 +3,7 @@ package com.jalledor.jalledor.ui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,8 +39,13 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.bean.EmotionKeyVal;
+import com.jalledor.jalledor.bean.FCommentContent;
+import com.jalledor.jalledor.bean.FileInfo;
 import com.jalledor.jalledor.bean.ForumComment;
+import com.jalledor.jalledor.bean.ForumReply;
 import com.jalledor.jalledor.bean.ProductBean;
+import com.jalledor.jalledor.bean.ResponseInfo;
 import com.jalledor.jalledor.bean.Topic;
 import com.jalledor.jalledor.bean.TopicContent;
 import com.jalledor.jalledor.bean.User;
@@ -71,6 +77,8 @@ import com.jalledor.jalledor.utils.LoginandShared.SharedUtil;
 import com.jalledor.jalledor.utils.RoundImageUtil;
 import com.jalledor.jalledor.utils.SizeUtil;
 import com.jalledor.jalledor.utils.XTimer;
+import com.jalledor.jalledor.utils.YuyuForumService;
+import com.jalledor.jalledor.views.LoadingFooter;
 import com.jalledor.jalledor.views.MultiGridView;
 import com.jalledor.jalledor.views.PageStaggeredGridView;
 import com.jalledor.jalledor.views.swipeback.SwipeBackActivity;
@@ -80,7 +88,9 @@ import com.xiaoxiaoyin.recycler.Listener.OnItemClickListener;
 import com.zanlabs.widget.infiniteviewpager.indicator.LinePageIndicator;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -190,9 +200,10 @@ public class FoundDetailsActivity extends SwipeBackActivity
                     commentImageAdapter.notifyDataSetChanged();
                     setKeyboardVisible(false);
 
+                    dismissProgress();
                     showToast("评论发送成功");
 
-                    loadComments(1);
+                    if (replyComment == null) loadComments(1); else commentAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     imageUrls = (ArrayList<String>) msg.obj;
@@ -208,7 +219,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
     int anonymousFlag = 0;
     private ImageAdapter.RepImgOnClickListener imageClickListener = new ImageAdapter.RepImgOnClickListener() {
         @Override
-        public void onImageClick(Bitmap bitmap, int imgId, TopicContent view) {
+        public void onImageClick(TopicContent view) {
             Intent intent = new Intent(FoundDetailsActivity.this, PayImageActivity.class);
             ArrayList<String> list = new ArrayList<>();
             list.add(view.getContent());
@@ -223,17 +234,17 @@ public class FoundDetailsActivity extends SwipeBackActivity
 
     private OnClickObjectListener emotionClickListener = new OnClickObjectListener() {
         @Override
-        public void onclick(Object object) {
-            char mSelectString;
-            mSelectString = (char) object;
+        public void onClick(Object object) {
+            EmotionKeyVal mSelectString;
+            mSelectString = (EmotionKeyVal) object;
 
-            // '\0' stands for the delete key of the emotion panel
-            if (mSelectString == '\0') {
+            // the delete key of the emotion panel
+            if (mSelectString.png.contains("delete_expression")) {
                 int action = KeyEvent.ACTION_DOWN;
                 KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_DEL);
                 commentEdit.dispatchKeyEvent(event);
             } else {
-                commentEdit.getText().insert(commentEdit.getSelectionStart(), String.valueOf(mSelectString));
+                EmotionUtil.insertEmotion(FoundDetailsActivity.this, commentEdit, mSelectString.chs);
             }
 
         }
@@ -241,8 +252,8 @@ public class FoundDetailsActivity extends SwipeBackActivity
 
     private OnItemClickObjectListener commentItemClickListener = new OnItemClickObjectListener() {
         @Override
-        public void onItemClick(Object object, int position) {
-            ForumComment comment = (ForumComment) object;
+        public void onItemClick(Object object, ForumComment forumComment) {
+            ForumComment comment = forumComment;
             intent = new Intent(FoundDetailsActivity.this, PayImageActivity.class);
             ArrayList<String> list = new ArrayList<>();
             list.add(comment.getImgUrl());
@@ -256,7 +267,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
     };
     private OnClickObjectListener commentClickListener = new OnClickObjectListener() {
         @Override
-        public void onclick(Object object) {
+        public void onClick(Object object) {
             User user = ((ForumComment) object).getUser();
             if (topic == null || user == null) {
                 return;
@@ -269,6 +280,63 @@ public class FoundDetailsActivity extends SwipeBackActivity
             startActivity(intent);
         }
     };
+
+    ForumComment replyComment;
+    // 回复按钮及整行点击：回复该楼或赞
+    private OnClickObjectListener replyClickListener = new OnClickObjectListener() {
+        @Override
+        public void onClick(Object object) {
+            final ForumComment forumComment = (ForumComment) object;
+            new AlertDialog.Builder(FoundDetailsActivity.this).setItems(new String[]{"回复", "赞"}, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which == 0) {
+                        FoundDetailsActivity.this.onClick(comment);
+                        replyComment = forumComment;
+                    } else if (TextUtils.isEmpty(AppConfig.authToken)) {
+                        navigateToLogin();
+                    } else {
+                        praiseComment(forumComment);
+                    }
+                }
+            }).show();
+        }
+    };
+
+    private void praiseComment(final ForumComment forumComment) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ResponseInfo info = new YuyuForumService().praiseComment(channelId, itemId, forumComment.getId(), true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(info.code == 200 ? "点赞成功" : info.msg);
+                    }
+                });
+            }
+        });
+    }
+
+    private void toggleFavorite() {
+        final boolean favorite = topic.isFavorite();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ResponseInfo info = favorite ? YuyuForumService.deleteTopicFavorite(channelId, itemId)
+                        : YuyuForumService.insertTopicFavorite(channelId, itemId);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (info.code == 200) {
+                            topic.setFavorite(!favorite);
+                        }
+                        showToast(info.code != 200 ? info.msg : favorite ? "已取消收藏" : "收藏成功");
+                    }
+                });
+            }
+        });
+    }
 
     private YuyuLoginListener loginListener = new YuyuLoginListener() {
         @Override
@@ -286,7 +354,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
         userName.sex = String.valueOf(postUser.getGender());
         userName.em_name = String.valueOf(postUser.getId());
         userName.avatar = postUser.getAvatar();
-        InviteMessgeDao dao = new InviteMessgeDao(MallApplication.getContext());
+        InviteMessgeDao dao = new InviteMessgeDao(MallApplication.getAppContext());
         dao.saveContact(userName);
 
         intent = new Intent(FoundDetailsActivity.this, EAChatActivity.class);
@@ -341,7 +409,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
         ImageView c_icon = (ImageView) contentViews.findViewById(R.id.collection_icon);
 
         collection.setVisibility(View.VISIBLE);
-        if (topic.isFavoriteTopic()) {
+        if (topic.isFavorite()) {
             collection.setText("取消收藏");
             c_icon.setImageResource(R.drawable.icon_share_8);
         } else {
@@ -352,6 +420,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
             @Override
             public void onClick(View v) {
                 sharePopup.dismiss();
+                toggleFavorite();
             }
         });
 
@@ -423,6 +492,12 @@ public class FoundDetailsActivity extends SwipeBackActivity
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                if (topic == null) {
+                    ResponseInfo info = YuyuForumService.queryComplexTopic(channelId, itemId);
+                    if (info.code == 200 && info.data != null && ((Topic) info.data).getId() > 0) {
+                        topic = (Topic) info.data;
+                    }
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -439,6 +514,10 @@ public class FoundDetailsActivity extends SwipeBackActivity
                 loadComments(1);
             }
         });
+    }
+
+    private void initImageAndText() {
+        imageUrls.clear();
     }
 
     private void showTopic(Topic topic) {
@@ -493,13 +572,13 @@ public class FoundDetailsActivity extends SwipeBackActivity
                     userAvatar.setImageResource(defaultAvatarId);
                 } else {
 
-                    ImageLoader.getInstance().displayImage(StringUtil.getThumbnailUrl(user.getAvatar(), 80, 80), userAvatar,
-                            ImageUtil.getAvatarOptions(defaultAvatarId, new RoundedBitmapDisplayer(80)));
+                    ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 80, 80), userAvatar,
+                            ImageUtil.getDisplayOptions(defaultAvatarId, new RoundedBitmapDisplayer(80)));
                 }
             } else {
                 userNameText.setText("匿名用户");
                 Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.no_name);
-                mBitmap = RoundImageUtil.toRoundBitmap(mBitmap);
+                mBitmap = RoundImageUtil.createRoundBitmap(mBitmap);
                 userAvatar.setImageBitmap(mBitmap);
 
             }
@@ -551,7 +630,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
                 commodityContainer.removeAllViews();
                 for (int i = 0; i < recommendAdapter.getCount(); i++) {
                     View view = recommendAdapter.getView(i, null, commodityContainer);
-                    view.setPadding(0, SizeUtil.dp2px(2), 0, 0);
+                    view.setPadding(0, SizeUtil.dpToPx(2), 0, 0);
 
                     commodityContainer.addView(view);
                 }
@@ -586,7 +665,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
                 }
             }
             if (imageUrls.size() != 0) {
-                ImageLoader.getInstance().displayImage(StringUtil.getScaledUrl(imageUrls.get(0), AppConfig.screenWidth),
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(imageUrls.get(0), AppConfig.screenWidth),
                         videoBackImage, ImageUtil.getDefaultOptions());
 
             }
@@ -598,14 +677,16 @@ public class FoundDetailsActivity extends SwipeBackActivity
 
         switch (v.getId()) {
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.navigationbar_right:
             case R.id.chat:
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.authToken)) {
                     navigateToLogin();
                 } else if (topicRemoved) {
                     showToast("该帖子已删除或正在审核中");
+                } else if (v.getId() == R.id.chat) {
+                    openChat();
                 } else {
                     showSharePopup(right);
                 }
@@ -628,12 +709,13 @@ public class FoundDetailsActivity extends SwipeBackActivity
                 break;
             }
             case R.id.comment:
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.authToken)) {
                     navigateToLogin();
                 } else if (topicRemoved) {
                     showToast("该帖子已删除或正在审核中");
                 } else {
                     imagesUploading = false;
+                    replyComment = null;
                     bottom.setVisibility(View.VISIBLE);
                     emotionPanel.setVisibility(View.GONE);
                     btnMore.setVisibility(View.VISIBLE);
@@ -683,6 +765,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                final ResponseInfo info = YuyuForumService.listComments(1, 10, 0, itemId, channelId, 10, pageNo);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -690,6 +773,12 @@ public class FoundDetailsActivity extends SwipeBackActivity
                             comments.clear();
                             commentAdapter.notifyDataSetChanged();
                         }
+                        if (info.code == 200 && info.data != null) {
+                            pageIndex = pageNo;
+                            comments.addAll((List<ForumComment>) info.data);
+                            commentAdapter.notifyDataSetChanged();
+                        }
+                        gridView.setState(info.code == 200 && info.total > comments.size() ? LoadingFooter.State.Idle : LoadingFooter.State.TheEnd);
                     }
                 });
             }
@@ -698,6 +787,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
 
     @Override
     public void onCommentClick(ForumComment comment) {
+        commentClickListener.onClick(comment);
 
     }
 
@@ -711,7 +801,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
     private void initEmotionAndImages() {
         layoutParams = llFaceContainer.getLayoutParams();
         layoutParams.width = AppConfig.screenWidth;
-        layoutParams.height = (int) (layoutParams.width / 7.0 * 3.0 + SizeUtil.dp2px(42));
+        layoutParams.height = (int) (layoutParams.width / 7.0 * 3.0 + SizeUtil.dpToPx(42));
         llFaceContainer.setLayoutParams(layoutParams);
         emotionAdapter = new EmotionViewAdapter(this);
         emotionAdapter.setListener(emotionClickListener);
@@ -719,7 +809,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
         linePageIndicator.setViewPager(viewPage);
 
         commentImageAdapter = new CommentGridAdapter(this, selectedImages, this);
-        int imageSize = (int) ((AppConfig.screenWidth - 3 * SizeUtil.dp2px(2)) / 4.0);
+        int imageSize = (int) ((AppConfig.screenWidth - 3 * SizeUtil.dpToPx(2)) / 4.0);
         commentImageAdapter.setImageSize(imageSize);
         noScrollgridview.setAdapter(commentImageAdapter);
     }
@@ -799,8 +889,9 @@ public class FoundDetailsActivity extends SwipeBackActivity
         commentAdapter.setCommentClickListener(this);
         commentAdapter.setImgClickListener(imageClickListener);
         commentAdapter.setItemClickListener(commentItemClickListener);
-        commentAdapter.setClickListener(commentClickListener);
+        commentAdapter.setClickListener(replyClickListener);
 
+        gridView.addHeaderView(headView);
         gridView.setAdapter(commentAdapter);
         gridView.setFocusable(true);
         gridView.setOnScrollListener(new GridView.OnScrollListener() {
@@ -822,7 +913,6 @@ public class FoundDetailsActivity extends SwipeBackActivity
         });
 
         gridView.setLoadNextListener(this);
-        gridView.addHeaderView(headView);
 
         imageAdapter = new ForumDetailImageAdapter(this, R.layout.found_details, topicContents);
         imageAdapter.setRepImgClickListener(imageClickListener);
@@ -853,7 +943,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
         right.setOnClickListener(this);
         rightText.setVisibility(View.GONE);
         layoutParams = rightImg.getLayoutParams();
-        layoutParams.width = SizeUtil.dp2px(25);
+        layoutParams.width = SizeUtil.dpToPx(25);
         layoutParams.height = layoutParams.width;
         rightImg.setLayoutParams(layoutParams);
         rightImg.setImageResource(R.drawable.yuyu_fx_title_fx_norma);
@@ -886,7 +976,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogUtils.i("FoundDetailsActivity 1218 requestCode ============>>>>>>>>>>>>>>>>> " + requestCode);
+        LogUtils.info("FoundDetailsActivity 1218 requestCode ============>>>>>>>>>>>>>>>>> " + requestCode);
         if (requestCode == REQUEST_CODE_SELECT_IMAGE) {
             if (resultCode == RESULT_OK) {
 
@@ -938,12 +1028,25 @@ public class FoundDetailsActivity extends SwipeBackActivity
             return;
         }
         if (!imagesUploading && selectedImages.size() != 0) {
-            showProgressDialog("正在上传中···");
+            showProgress("正在上传中···");
         }
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 imagesUploading = true;
+                ResponseInfo info = postComment(content);
+                imagesUploading = false;
+                if (info.code != 200) {
+                    final String msg = TextUtils.isEmpty(info.msg) ? "评论发送失败" : info.msg;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            showToast(msg);
+                        }
+                    });
+                    return;
+                }
 
                 message = new Message();
                 message.what = 1;
@@ -954,8 +1057,43 @@ public class FoundDetailsActivity extends SwipeBackActivity
         });
     }
 
+    /**
+     * 先上传图片，再发评论或回复（回复后用 listReplies 刷新该楼的回复）
+     */
+    private ResponseInfo postComment(String content) {
+        List<TopicContent> contents = new ArrayList<>();
+        TopicContent text = new TopicContent();
+        text.setType("text");
+        text.setContent(content);
+        contents.add(text);
+        for (String path : selectedImages) {
+            ResponseInfo upload = YuyuForumService.uploadFile(path);
+            if (upload.code != 200 || upload.data == null) {
+                return upload;
+            }
+            TopicContent img = new TopicContent();
+            img.setType("img");
+            img.setContent(((FileInfo) upload.data).getUrl());
+            contents.add(img);
+        }
+        Map<String, List<TopicContent>> map = new HashMap<>();
+        map.put("content", contents);
+        ForumComment floor = replyComment;
+        if (floor == null) {
+            return YuyuForumService.comment(channelId, topic.getUser() == null ? 0 : topic.getUser().getId(), itemId, map);
+        }
+        ResponseInfo info = YuyuForumService.postReply(channelId, floor.getUser() == null ? 0 : floor.getUser().getId(), itemId, floor.getId(), map, 0);
+        if (info.code == 200) {
+            ResponseInfo replies = new YuyuForumService().listReplies(itemId, channelId, floor.getId(), 100, 1);
+            if (replies.code == 200 && replies.data != null) {
+                floor.setReplies(new ArrayList<FCommentContent>((List<ForumReply>) replies.data));
+            }
+        }
+        return info;
+    }
+
     @Override
-    public void loadNextPage() {
+    public void onLoadNext() {
         pageIndex = pageIndex + 1;
         loadComments(pageIndex);
     }
@@ -966,7 +1104,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
     }
 
     @Override
-    public void shareTo(String channel, View view) {
+    public void onItemClick(String channel, View view) {
 
         selectedShareChannel = channel;
 
@@ -974,12 +1112,12 @@ public class FoundDetailsActivity extends SwipeBackActivity
             sharePopup.dismiss();
         }
         if (topic != null) {
-            showProgressDialog("请稍候...");
+            showProgress("请稍候...");
             sharedUtil = SharedUtil.getInstance(this, this);
             String distUrl = StringUtil.getTopicShareUrl(itemId, channelId), title, titleUrl;
             titleUrl = "";
             if (imageUrls != null && imageUrls.size() != 0) {
-                titleUrl = imageUrls.get(0);
+                titleUrl = StringUtil.getImageUrl(imageUrls.get(0));
             }
             title = topic.getTitle();
             if (topicContents != null && topicContents.size() != 0) {
@@ -1002,7 +1140,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtils.d("========================>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+        LogUtils.debug("========================>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
         if (sharedUtil != null) {
             sharedUtil.onNewIntent(intent);
         }
@@ -1020,6 +1158,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
 
     @Override
     public void performShare() {
+        dismissProgress();
         if (selectedShareChannel.equals(shareChannelNames[0])) {
             sharedUtil.shareToWeChat(true);
         } else if (selectedShareChannel.equals(shareChannelNames[1])) {

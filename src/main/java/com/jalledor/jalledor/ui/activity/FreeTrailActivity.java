@@ -57,7 +57,7 @@ public class FreeTrailActivity extends SwipeBackActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_twoce_grid);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         setupViews();
     }
 
@@ -76,10 +76,10 @@ public class FreeTrailActivity extends SwipeBackActivity implements View.OnClick
         freeHome.setOnClickListener(this);
         myFree.setOnClickListener(this);
         bar.setBackgroundResource(R.color.white);
-        fragmentManager = j();
-        fragmentManager.a()
-                .b(R.id.fragment_free, new FreeHomeFragment())
-                .h();
+        fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_free, new FreeHomeFragment())
+                .commit();
         switchTab(false);
     }
 
@@ -96,25 +96,25 @@ public class FreeTrailActivity extends SwipeBackActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.my_free:
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.authToken)) {
                     // 没有登录,打开登录界面
                     openLogin();
                 } else {
                     // 登录了
                     if (!myApplyShown) {
                         switchTab(true);
-                        fragmentManager.a()
-                                .b(R.id.fragment_free, new MyApplyFragment())
-                                .h();
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.fragment_free, new MyApplyFragment())
+                                .commit();
                     }
                 }
                 break;
             case R.id.free_home:
                 if (myApplyShown) {
                     switchTab(false);
-                    fragmentManager.a()
-                            .b(R.id.fragment_free, new FreeHomeFragment())
-                            .h();
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.fragment_free, new FreeHomeFragment())
+                            .commit();
                 }
                 break;
             default:

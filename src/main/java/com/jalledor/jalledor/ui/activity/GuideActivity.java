@@ -86,6 +86,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     }
                 }
+                showToast("头像上传失败");
             }
             dismissProgress();
         }
@@ -100,7 +101,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         startDownloadService();
     }
 
@@ -187,23 +188,23 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         request.url = StringUtil.getUrl(30);
         request.json = str;
         request.type = REQUEST_SAVE_USER_INFO;
-        sendHttpBean(request);
+        sendRequest(request);
     }
 
     @Override
-    public void onCodeNotified(long requestCode) {
-        super.onCodeNotified(requestCode);
+    public void onRequestError(long requestCode) {
+        super.onRequestError(requestCode);
         dismissProgress();
     }
 
     @Override
-    public void onResponseSuccess(long gifTime, String body) {
-        super.onResponseSuccess(gifTime, body);
+    public void onRequestSuccess(long gifTime, String body) {
+        super.onRequestSuccess(gifTime, body);
         if (gifTime == REQUEST_SAVE_USER_INFO) {
             // *** 提交个人信息成功,更新用户信息,打开主页面 ***
             dismissProgress();
             // 更新用户信息
-            UserInfoBean bean = AppConfig.session.userInfo;
+            UserInfoBean bean = AppConfig.appAccount.userInfo;
             if (bean != null) {
                 User user = bean.getUserBase();
                 if (user == null) {
@@ -218,7 +219,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             // 提交个人信息成功,打开主页面
             intent = new Intent(this, MainActivity.class);
             startActivity(intent);
-            AppManager.getInstance().finishAllActivity();
+            AppManager.getInstance().finishAllActivities();
         }
     }
 
@@ -262,13 +263,16 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         }
         switch (requestCode) {
             case 50:
+                if (data == null) {
+                    break;
+                }
                 if (resultCode == RESULT_OK) {
                     selectedImages = data.getStringArrayListExtra("select_result");
                 } else if (resultCode == 10) {
                     selectedImages = data.getStringArrayListExtra("select_result");
                 }
 
-                if (selectedImages.size() != 0) {
+                if (selectedImages != null && selectedImages.size() != 0) {
                     intent = new Intent(this, CropImageViewActivity.class);
                     intent.putExtra("path", selectedImages.get(0));
                     intent.putExtra("proportion", 1);
@@ -276,9 +280,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case 687:
-                if (resultCode == 1001 && AppConfig.cropBitmap != null) {
+                if (resultCode == 1001 && AppConfig.croppedBitmap != null) {
                     avatarPath = data.getStringExtra("savePath");
-                    avatar.setImageBitmap(RoundImageUtil.createRoundBitmapWithBorderColor(AppConfig.cropBitmap, 0, getResources().getColor(R.color.miao_yi)));
+                    avatar.setImageBitmap(RoundImageUtil.createRoundBitmapWithBorderColor(AppConfig.croppedBitmap, 0, getResources().getColor(R.color.miao_yi)));
                 }
                 break;
         }

@@ -130,15 +130,17 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         renrenImg.setOnClickListener(this);
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(this, CommonConstant.wxAppId, true);
+        wxApi = WXAPIFactory.createWXAPI(this, CommonConstant.WX_APP_ID, true);
         // 将该app注册到微信
-        wxApi.registerApp(CommonConstant.wxAppId);
+        wxApi.registerApp(CommonConstant.WX_APP_ID);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if((requestCode == 567 || requestCode == 5988) && resultCode != 252) {
+            showToast("\u767b\u5f55\u5df2\u53d6\u6d88");
+        }
         if(requestCode == 567) {
             if(resultCode == 252) {
                 String response = data.getStringExtra("response");
@@ -156,7 +158,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        LogUtils.log("LoginActivity 145 e == " + e);
+                        LogUtils.debug("LoginActivity 145 e == " + e);
                         dismissProgress();
                     }
                 }
@@ -178,7 +180,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        LogUtils.log("LoginActivity 145 e == " + e);
+                        LogUtils.debug("LoginActivity 145 e == " + e);
                         dismissProgress();
                     }
                 }
@@ -226,7 +228,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 dto.type = LOGIN_REQUEST_TYPE;
                 dto.json = json;
                 dto.url = StringUtil.getUrl(6);
-                sendHttpBean(dto);
+                sendRequest(dto);
                 break;
             case R.id.qqImg:
                 weChatLogin = false;
@@ -287,14 +289,16 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         String json = JSON.toJSONString(params);
         dto.json = json;
         dto.url = StringUtil.getUrl(0);
-        sendHttpBean(dto);
+        sendRequest(dto);
     }
 
     private void sendWeChatAuth() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "login";
-        wxApi.sendReq(req);
+        if (!wxApi.sendReq(req)) {
+            showToast("\u672a\u5b89\u88c5\u5fae\u4fe1");
+        }
     }
 
     /**
@@ -327,7 +331,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
         String json = JSON.toJSONString(params);
         dto.json = json;
-        sendHttpBean(dto);
+        sendRequest(dto);
 
     }
 
@@ -335,7 +339,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         if(AppConfig.isWeChatLogin) {
-            LogUtils.log("LoginActivity 345 code === " + AppConfig.weChatCode);
+            LogUtils.debug("LoginActivity 345 code === " + AppConfig.weChatCode);
             if (!TextUtils.isEmpty(AppConfig.weChatCode)) {
                 AppConfig.isWeChatLogin = false;
                 showProgress("\u6b63\u5728\u767b\u5f55\u00b7\u00b7\u00b7");
@@ -343,9 +347,9 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                     @Override
                     public void run() {
                         try {
-                            byte[] response = Util.a("https://api.weixin.qq.com/sns/oauth2/access_token?" +
-                                            "appid=" + CommonConstant.wxAppId +
-                                            "&secret=" +  CommonConstant.wxAppSecret +
+                            byte[] response = Util.httpGet("https://api.weixin.qq.com/sns/oauth2/access_token?" +
+                                            "appid=" + CommonConstant.WX_APP_ID +
+                                            "&secret=" +  CommonConstant.WX_APP_SECRET +
                                             "&code=" + AppConfig.weChatCode +
                                             "&grant_type=authorization_code"
                             );
@@ -354,7 +358,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                             String token = tokenJson.getString("access_token");
                             String openId = tokenJson.getString("openid");
                             String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId;
-                            response = Util.a(url);
+                            response = Util.httpGet(url);
                             JSONObject userInfoJson = new JSONObject(new String(response));
                             Map<String, Object> userInfo = new HashMap<>();
                             userInfo.put("uid", userInfoJson.getString("openid"));
@@ -451,9 +455,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
             dismissProgress();
             UserInfoBean info = ParseUtil.parseUserInfo( result);
+            AppConfig.saveSession(result); //保存会话令牌和用户ID
             if (!TextUtils.isEmpty(AppConfig.userId)) {
                 User baseUserInfo = info.getUserBase();
-                AppConfig.currentUser.userInfo = info;
+                AppConfig.appAccount.userInfo = info;
                 if(baseUserInfo == null || TextUtils.isEmpty(baseUserInfo.getAvatar())) {
                     intent = new Intent(this, GuideActivity.class);
                     startActivity(intent);
@@ -468,12 +473,12 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
     private void requestUserInfo() {
         HashMap map = new HashMap();
-        map.put("token", AppConfig.token);
+        map.put("token", AppConfig.authToken);
         String json = JSON.toJSONString(map);
         HttpBean dto = new HttpBean();
         dto.type = 144544L;
         dto.json = json;
         dto.url = StringUtil.getUrl(2);
-        sendHttpBean(dto);
+        sendRequest(dto);
     }
 }

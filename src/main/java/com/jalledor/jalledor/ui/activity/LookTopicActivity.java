@@ -2,6 +2,7 @@ package com.jalledor.jalledor.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -24,6 +25,7 @@ import com.jalledor.jalledor.bean.HttpBean;
 import com.jalledor.jalledor.bean.Page;
 import com.jalledor.jalledor.bean.ResponseInfo;
 import com.jalledor.jalledor.bean.Topic;
+import com.jalledor.jalledor.listener.VideoClickListener;
 import com.jalledor.jalledor.easemob.utils.StringUtil;
 import com.jalledor.jalledor.ui.adapters.ReviewFragmentAdapter;
 import com.jalledor.jalledor.utils.AppConfig;
@@ -43,7 +45,7 @@ import java.util.Map;
 
 @SuppressWarnings("deprecation")
 public class LookTopicActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, 
-				View.OnClickListener, OnItemClickListener<Topic>, OnLoadNextListener{
+				View.OnClickListener, OnItemClickListener<Topic>, OnLoadNextListener, VideoClickListener {
 	private static final long requestType = 673092L;
 	@InjectView(R.id.view_flipper)	ViewFlipper viewFlipper;
 	@InjectView(R.id.navigationbar_title) TextView title;
@@ -98,13 +100,14 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 		
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		pageGrid.setLayoutManager(layoutManager);
-		layoutManager.b(1);
+		layoutManager.setOrientation(1);
 		// 设置 Grid 分割线
-		pageGrid.a(new LookTopicActivity$1(this));
+		pageGrid.addItemDecoration(new LookTopicActivity$1(this));
 		pageGrid.setItemAnimator(new DefaultItemAnimator());
 		pageGrid.setLoadNextListener(this);
 		adapter = new ReviewFragmentAdapter(this);
 		adapter.setVideoClickListener(this);
+		adapter.setOnItemClickListener(this);
 		pageGrid.setState(LoadingFooter.State.Idle);
 		pageGrid.setAdapter(adapter);
 		viewFlipper.setDisplayedChild(1);
@@ -119,7 +122,7 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 			AppManager.getInstance().finishActivity(this);
 			break;
 		case R.id.navigationbar_right:
-			if(TextUtils.isEmpty(AppConfig.token))
+			if(TextUtils.isEmpty(AppConfig.authToken))
 				startLogin();
 			break;
 		default:
@@ -134,8 +137,16 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 
 
 	@Override
+	public void onVideoClick(int channelId, int itemId, int position, Object videoUrl) {
+		String url = (String) videoUrl;
+		if (url != null && url.endsWith("mp4")) {
+			startActivity(new Intent(this, PlayerActivity.class).setData(Uri.parse(url)).putExtra("content_type", 3));
+		}
+	}
+
+	@Override
 	public void onLoadNext() {
-		if(!swipeRefresh.a()){
+		if(!swipeRefresh.isRefreshing()){
 			page = page + 1;
 			requestTopics();
 		}
@@ -150,21 +161,22 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 	private void requestTopics() {
 		requestParams.clear();
 		Page pageBean = new Page();
-			pageBean.setPageSize(page);
-			pageBean.setPageNum(10);
+			pageBean.setPageNum(page);
+			pageBean.setPageSize(10);
 		requestParams.put("page", pageBean);
 		requestParams.put("itemId", topicItemId);
 		HttpBean bean = new HttpBean();
 			bean.json = JSON.toJSONString(requestParams);
 			bean.url = StringUtil.getUrl(21);
 			bean.type = requestType;
-		sendHttpBean(bean);
+		sendRequest(bean);
 	}
 	
 	@Override
 	public void onRequestError(long requestCode) {
 		super.onRequestError(requestCode);
 		if(requestCode == requestType){
+			swipeRefresh.setRefreshing(false);
 			if(page == 1)
 				pageGrid.setState(LoadingFooter.State.Idle);				// 可加载更多
 			else{
@@ -176,10 +188,11 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResponseSuccess(long requestCode, String response) {
-		super.onResponseSuccess(requestCode, response);
+	public void onRequestSuccess(long requestCode, String response) {
+		super.onRequestSuccess(requestCode, response);
 		if(requestCode == requestType){
 			ResponseInfo info = ParseUtil.parseTopics(response);
+			swipeRefresh.setRefreshing(false);
 			viewFlipper.setDisplayedChild(1);
 			if(info.total <= page * 10){
 				pageGrid.setState(LoadingFooter.State.TheEnd);			// 所有的都加载完了
@@ -188,11 +201,11 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 			}
 			topics = (List<Topic>) info.data;
 			if(page == 1){
-				adapter.clearData();
+				adapter.clear();
 			}
-			adapter.addData(topics);
+			adapter.addAll(topics);
 			adapter.notifyDataSetChanged();
-			pageGrid.D();
+			pageGrid.loadComplete();
 		}
 	}
 	

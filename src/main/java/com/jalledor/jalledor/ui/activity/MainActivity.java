@@ -72,6 +72,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 	private Map<Integer, Boolean> fragmentAdded = new HashMap<Integer, Boolean>();
 	private int currentIndex = 0;
 	AlertDialog.Builder conflictDialogBuilder;
+	private AlertDialog conflictDialog;
 	public boolean conflictDialogShowing = false;
 	private MyConnectionListener connectionListener = null;
 	private boolean conflictHandled;
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_main_);
 		ButterKnife.inject(this);
-		fragmentManager = j();
+		fragmentManager = getSupportFragmentManager();
 		startDownloadService();
 		connectionListener = new MyConnectionListener();
 		EMChatManager.getInstance().addConnectionListener(connectionListener);
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		navViews.clear();
 		fragments.clear();
 		
-		if(!TextUtils.isEmpty(AppConfig.token))
+		if(!TextUtils.isEmpty(AppConfig.authToken))
 			requestSignIn();
 		
 		navViews.add(foundView);
@@ -152,12 +153,12 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		for (int i = 0; i < fragments.size(); i++) {
 			if(i == index){
 				if(!fragmentAdded.get(i)){
-					fragmentManager.a().a(R.id.fragment, fragments.get(i)).h();
+					fragmentManager.beginTransaction().add(R.id.fragment, fragments.get(i)).commit();
 					fragmentAdded.put(i, true);
 				}
-				fragmentManager.a().c(fragments.get(i)).h();
+				fragmentManager.beginTransaction().show(fragments.get(i)).commit();
 			}else
-				fragmentManager.a().b(fragments.get(i)).h();
+				fragmentManager.beginTransaction().hide(fragments.get(i)).commit();
 		}
 	}
 	
@@ -190,7 +191,8 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 				conflictDialogBuilder.setMessage(R.string.connect_conflict);
 				conflictDialogBuilder.setPositiveButton(R.string.ok, new MainActivity$1(this));
 				conflictDialogBuilder.setCancelable(false);
-				conflictDialogBuilder.create().show();
+				conflictDialog = conflictDialogBuilder.create();
+				conflictDialog.show();
 				conflictDialogShowing = true;
 			} catch (Exception e) {
 			}
@@ -202,13 +204,13 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		YuyuService.logout();
 		LoginSaveInfo.getInstance(this).clear();
 		startActivity(new Intent(this, LoginActivity.class));
-		AppConfig.loginInfo.setAccount("");
-		AppConfig.userCache.clear();
-		AppConfig.loginInfo.setLoggedIn(false);
+		AppConfig.loginSaveInfo.setAccount("");
+		AppConfig.appAccount.clearUserInfo();
+		AppConfig.loginSaveInfo.setLoggedIn(false);
 		MallApplication.getInstance().setCallBack((EMCallBack) null);
 		LoginSaveInfo.getInstance(this).save("");
-		AppConfig.token = "";
-		AppConfig.userCache.data = null;
+		AppConfig.authToken = "";
+		AppConfig.appAccount.userInfo = null;
 		AppConfig.reset();
 		// 提现个人信息
 		SharedPreferenceUtil.getInstance(MallApplication.getAppContext()).putString("withdrawals_user_info", "");
@@ -217,8 +219,8 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (conflictDialogBuilder != null) {
-			conflictDialogBuilder.create().dismiss();
+		if (conflictDialog != null) {
+			conflictDialog.dismiss();
 			conflictDialogBuilder = null;
 		}
 		if(connectionListener != null)
@@ -254,12 +256,12 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		HttpBean bean = new HttpBean();
 			bean.url = StringUtil.getUrl(3);
 			bean.type = signInType;
-			sendHttpBean(bean);
+			sendRequest(bean);
 	}
 	
 	@Override
-	public void onResponseSuccess(long requestCode, String response) {
-		super.onResponseSuccess(requestCode, response);
+	public void onRequestSuccess(long requestCode, String response) {
+		super.onRequestSuccess(requestCode, response);
 		if((requestCode == signInType)){
 			JSONObject json = JSON.parseObject(response);
 			try {
@@ -278,7 +280,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 					showSignInDialog();
 				else{
 					signDialog = new SignDialog();
-					signDialog.show(j(), "signIn");
+					signDialog.show(getSupportFragmentManager(), "signIn");
 				}
 			}
 		}

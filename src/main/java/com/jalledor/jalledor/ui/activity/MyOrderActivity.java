@@ -112,7 +112,7 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
         }
     }
@@ -120,8 +120,8 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
     private void requestOrders(){
         requestParams.clear();;
         Page page = new Page();
-        page.setPageNum(10);
-        page.setPageSize(pageNo);
+        page.setPageNum(pageNo);
+        page.setPageSize(10);
         // status 20 requests orders of every status
         if(orderStatus != 20){
             requestParams.put("status", orderStatus);
@@ -137,8 +137,8 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestFailed(long typeTag) {
-        super.onRequestFailed(typeTag);
+    public void onRequestError(long typeTag) {
+        super.onRequestError(typeTag);
 
         if(typeTag == ORDER_LIST_REQUEST_TYPE){
             if(pageNo != 1){
@@ -196,10 +196,10 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     @Override
-    public void onObjectClick(Object object) {
+    public void onClick(Object object) {
         Order order = (Order) object;
 
-        LogUtils.log("MyOrderActivity 154 object == "+JSON.toJSONString(object));
+        LogUtils.debug("MyOrderActivity 154 object == "+JSON.toJSONString(object));
 
         if(order != null){
             List<OrderItem> orderItems = order.getOrderItemList();

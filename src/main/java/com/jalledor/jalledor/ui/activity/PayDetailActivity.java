@@ -106,7 +106,7 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
 
         order = (Order) intent.getSerializableExtra("order");
         if (order == null){
-            AppManager.getAppManager().finishCurrentActivity();
+            AppManager.getInstance().finishCurrentActivity();
             return;
         }
         itemAdapter = new OrderItemAdapter(this);
@@ -235,7 +235,7 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.check_logistics_left:
                 if(order != null){
@@ -256,10 +256,9 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
                             intent = new Intent(this, WebViewActivity.class);
                             intent.putExtra("name", "物流信息");
                             intent.putExtra("url",url);
-
+                            startActivity(intent);
                         }
 
-                        startActivity(intent);
                     }else if(leftButtonText.equals("删除订单")){
                         Map<String , Object> params = new HashMap<>();
                         params.put("id", order.getId());
@@ -292,7 +291,7 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
     }
 
     private void requestPayment() {
-        showLoading("请稍候");
+        showProgress("请稍候");
         Map<String , Object> params = new HashMap<>();
         params.put("id", order.getId());
 
@@ -309,11 +308,11 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
     private static final long CONFIRM_RECEIPT_TYPE = 12223028L;
 
     @Override
-    public void onRequestFailed(long typeTag) {
-        super.onRequestFailed(typeTag);
+    public void onRequestError(long typeTag) {
+        super.onRequestError(typeTag);
 
         if(PAY_TYPE == typeTag){
-            hideLoading();
+            dismissProgress();
         }
     }
 
@@ -322,7 +321,7 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
         super.onRequestSuccess(typeTag, message);
 
         if(typeTag == PAY_TYPE){
-            hideLoading();
+            dismissProgress();
 
             JSONObject object = JSON.parseObject(message);
             JSONObject data = object.getJSONObject("data");
@@ -335,22 +334,22 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
                 }
             }
         }else if(typeTag == DELETE_ORDER_TYPE){
-            hideLoading();
-            AppManager.getAppManager().finishCurrentActivity();
+            dismissProgress();
+            AppManager.getInstance().finishCurrentActivity();
         }else if(typeTag == CANCEL_ORDER_TYPE || typeTag == CONFIRM_RECEIPT_TYPE){
-            hideLoading();
+            dismissProgress();
 
-            AppManager.getAppManager().finishCurrentActivity();
+            AppManager.getInstance().finishCurrentActivity();
         }
     }
 
     @Override
-    public void onPayFinish() {
-        AppManager.getAppManager().finishActivity(this);
+    public void onPaySuccess() {
+        AppManager.getInstance().finishActivity(this);
     }
 
     @Override
-    public void onPayMessage(String err) {
+    public void onPayError(String err) {
         if(!TextUtils.isEmpty(err)){
             showToast((CharSequence) err);
         }

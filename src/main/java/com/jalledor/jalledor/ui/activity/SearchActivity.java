@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -126,7 +127,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 		}else if(type.equals("topic")){
 			setContentView(R.layout.activity_search);
 		}
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		initView();
 	}
 
@@ -156,10 +157,11 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 		close.setOnClickListener(this);
 		gridView.setState(LoadingFooter.State.TheEnd);
 
-		cursor = dbHelper.queryAll(tableName);
+		cursor = dbHelper.queryTable(tableName);
 		suggestAdapter = new SearchAdapter(this);
 		suggestAdapter.changeCursor(cursor);
 		suggestAdapter.setItemClickListener(this);
+		((ListView) findViewById(R.id.history_list)).setAdapter(suggestAdapter);
 
 		searchView.setOnKeyListener(new View.OnKeyListener() {
 			@Override public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -174,6 +176,9 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 					if (!TextUtils.isEmpty(input)) {
 						showProgress("请稍后...");
 						keyword=input;
+						if (!dbHelper.containsContent(tableName, input))
+							dbHelper.insertContent(tableName, input);
+						suggestAdapter.changeCursor(dbHelper.queryTable(tableName));
 						page=1;
 						if(type.equals("topic")){
 							searchTopics(input);
@@ -224,7 +229,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 		}
 	}
 
-	@Override public void loadNextPage() {
+	@Override public void onLoadNext() {
 		page++;
 		if(type.equals("topic")){
 			searchTopics(keyword);
@@ -233,7 +238,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 		}
 	}
 
-	@Override public void onTopicClick(Topic topic) {
+	@Override public void onItemClick(Topic topic) {
 		intent= new Intent(this, FoundDetailsActivity.class);
 		Bundle bundle= new Bundle();
 		bundle.putSerializable("topic", topic);
@@ -241,11 +246,11 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 		startActivity(intent);
 	}
 
-	@Override public void onTopicLongClick(Topic topic) {
+	@Override public void onAvatarClick(Topic topic) {
 	}
 
 	private String keyword;
-	@Override public void onKeywordSelected(Object obj) {
+	@Override public void onClick(Object obj) {
 		keyword = (String) obj;
 		if (TextUtils.isEmpty(keyword)) {
 			return;

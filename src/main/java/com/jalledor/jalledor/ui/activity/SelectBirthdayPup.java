@@ -29,7 +29,7 @@ public class SelectBirthdayPup extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_birthday);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		initView();
 	}
 

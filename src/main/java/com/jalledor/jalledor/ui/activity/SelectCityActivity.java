@@ -42,7 +42,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_city);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		initView();
 	}
 
@@ -102,6 +102,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 			selectIndex=0;
 		}
 		yeah.setValue(selectIndex);
+		selectedProvince=provinces[selectIndex];
 		loadCities(provinceMap.get(provinces[selectIndex]).code);
 	}
 
@@ -207,7 +208,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 					if(city!=null){
 						String code = city.code;
 
-						LogUtils.log("Select 173 p = "+selectedProvince+" // code = "+code);
+						LogUtils.debug("Select 173 p = "+selectedProvince+" // code = "+code);
 						loadCities(code);
 					}
 				}

@@ -167,20 +167,24 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
                 for (int i = 0; i < orderItemList.size(); i++) {
                     goodsTotal += orderItemList.get(i).getBuyNum()
                             * orderItemList.get(i).getPrice();
-                    itemIdMap.put("", orderItemList.get(i).getId());
+                    itemIdMap = new HashMap<>();
+                    itemIdMap.put("id", orderItemList.get(i).getId());
+                    itemIdMap.put("itemSkuId", orderItemList.get(i).getItemSkuId());
+                    itemIdMap.put("buyNum", orderItemList.get(i).getBuyNum());
+                    orderItemMaps.add(itemIdMap);
                 }
             }
         }
 
-        mickPrice.setText("" + String.format("", goodsTotal).replace(".00", ""));
+        mickPrice.setText("" + String.format("%.2f", goodsTotal).replace(".00", ""));
         if (goodsTotal < 199) {
             carriage = 10;
         } else {
             carriage = 0;
         }
         requestAddress();
-        costPrice.setText("" + String.format("", carriage).replace(".00", ""));
-        price.setText("" + String.format("", carriage + goodsTotal).replace(".00", ""));
+        costPrice.setText("" + String.format("%.2f", carriage).replace(".00", ""));
+        price.setText("" + String.format("%.2f", carriage + goodsTotal).replace(".00", ""));
         showAddress("", "", "");
     }
 
@@ -189,7 +193,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
      */
     @Override
     public void onPaySuccess() {
-        dismissLoading();
+        dismissProgress();
         goToOrderList();
     }
 
@@ -198,7 +202,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
      */
     @Override
     public void onPayError(String errMsg) {
-        dismissLoading();
+        dismissProgress();
         showToast(errMsg);
     }
 
@@ -209,7 +213,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
      */
     @Override
     public void onPayResult(Map<String, String> errMsg) {
-        dismissLoading();
+        dismissProgress();
     }
 
     private void payWeChat(Map<String, Object> result) {
@@ -258,11 +262,10 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
 
             case R.id.go_pay:
-                go_pay.setEnabled(false);
                 try {
                     if (TextUtils.isEmpty(address)) {
                         showToast("请填写收货人信息!");
@@ -273,7 +276,8 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
                     showToast("请填写收货人信息!");
                     return;
                 }
-                showLoading("正在创建支付连接...");
+                go_pay.setEnabled(false);
+                showProgress("正在创建支付连接...");
                 AppConfig.paySucceeded = false;
                 submitOrder();
                 break;
@@ -337,12 +341,11 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
      * 提交订单去创建订单
      */
     private void submitOrder() {
-        orderItemMaps.add(itemIdMap);
         Map<String, Object> params = new HashMap<>();
         params.put("receiverAddress", address);
         params.put("receiverMobile", phone);
         params.put("receiverName", consignee);
-        params.put("payType", 1);
+        params.put("payType", payMethod);
         params.put("orderItemList", orderItemMaps);
 
         HttpBean httpBean = new HttpBean();
@@ -368,7 +371,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
         intent = new Intent(this, MyOrderActivity.class);
         intent.putExtra("status", 20);
         startActivity(intent);
-        AppManager.getAppManager().finishActivity(this);
+        AppManager.getInstance().finishActivity(this);
     }
 
     /**
@@ -398,7 +401,10 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
             if (orderObject != null) {
                 String datas = orderObject.getString("sign");
                 this.ordersId = orderObject.getIntValue("ordersId");
-                if (!TextUtils.isEmpty(datas)) {
+                if (payMethod == 0) {
+                    dismissProgress();
+                    payWeChat(orderObject);
+                } else if (!TextUtils.isEmpty(datas)) {
                     // 成功去调用支付宝
                     ZhifubaoUtils.pay(this, datas);
                     ZhifubaoUtils.payListener = this;
@@ -411,6 +417,6 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     @Override
     public void onRequestError(long requestType) {
         super.onRequestError(requestType);
-        dismissLoading();
+        dismissProgress();
     }
 }

@@ -77,7 +77,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
         logout.setOnClickListener(this);
         opinion.setOnClickListener(this);
         fivePraise.setOnClickListener(this);
-        if (TextUtils.isEmpty(AppConfig.token)) {
+        if (TextUtils.isEmpty(AppConfig.authToken)) {
             logout.setVisibility(View.GONE);
         }else {
             logout.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.clean_cache:
                 executor.execute(new Runnable() {
@@ -109,7 +109,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 });
                 break;
             case R.id.opinion:
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.authToken)) {
                     goLogin();
                 }else {
                     intent = new Intent(this, FeedbackActivity.class);
@@ -121,10 +121,10 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.logout:
-                if (TextUtils.isEmpty(AppConfig.token)) {
+                if (TextUtils.isEmpty(AppConfig.authToken)) {
                     goLogin();
                 }else {
-                    showLoading("");
+                    showProgress("");
                     requestLogout();
                 }
                 break;
@@ -150,11 +150,11 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
             switch (msg.what) {
                 case 2:
                     if (msg.arg1 == 1) {
-                        showToast("");
+                        showToast("清除成功");
                     }
                     String cacheSize = (String) msg.obj;
                     if (TextUtils.isEmpty(cacheSize)) {
-                        cache.setText("");
+                        cache.setText("0KB");
                     } else {
                         cache.setText(cacheSize);
                     }
@@ -170,11 +170,11 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     public void onRequestSuccess(long requestType, String data) {
         super.onRequestSuccess(requestType, data);
         if (requestType == logoutRequestType) {
-            dismissLoading();
+            dismissProgress();
             logout.setVisibility(View.GONE);
-            AppConfig.token = "";
+            AppConfig.authToken = "";
             AppConfig.clearUserInfo();
-            AppManager.getAppManager().finishActivity(this);
+            AppManager.getInstance().finishActivity(this);
             goLogin();
         }
     }
@@ -183,7 +183,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     public void onRequestError(long requestType) {
         super.onRequestError(requestType);
         if (requestType == logoutRequestType) {
-            dismissLoading();
+            dismissProgress();
         }
     }
 }

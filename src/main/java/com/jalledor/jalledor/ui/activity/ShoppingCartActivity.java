@@ -19,7 +19,7 @@ public class ShoppingCartActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             setContentView(R.layout.fragment);
-            j().a().b(R.id.fragment, new ShoppingCartFragment()).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, new ShoppingCartFragment()).commit();
         }
     }
 

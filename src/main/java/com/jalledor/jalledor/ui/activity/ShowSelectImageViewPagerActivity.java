@@ -93,6 +93,7 @@ public class ShowSelectImageViewPagerActivity extends SwipeBackActivity {
 			delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (imageList.isEmpty()) return;
 					imageList.remove(currentIndex);
 					totalCount = imageList.size();
 					selectedImages = imageList;
@@ -111,6 +112,7 @@ public class ShowSelectImageViewPagerActivity extends SwipeBackActivity {
 			bottom.setVisibility(View.VISIBLE);
 			complete.setVisibility(View.VISIBLE);
 			selectedImages = intent.getStringArrayListExtra("selectIndex");
+			if (selectedImages == null) selectedImages = new ArrayList<String>();
 			updateCompleteButton();
 		}
 		if (useMode) {

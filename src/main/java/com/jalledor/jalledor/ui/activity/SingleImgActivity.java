@@ -67,7 +67,7 @@ public class SingleImgActivity extends SwipeBackActivity {
 				return true;
 			}
 		});
-		ImageLoader.getInstance().displayImage(StringUtil.buildImageUrl(path, AppConfig.IMAGE_BASE_URL, 100), photoView, ImageUtil.getDefaultOptions(), new SimpleImageLoadingListener() {
+		ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(path, 0, 100), photoView, ImageUtil.getDefaultOptions(), new SimpleImageLoadingListener() {
 
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -150,7 +150,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 			imageAdapter.setOnItemClickListener(this);
 			viewPager.setAdapter(imageAdapter);
 			final int size = list.size();
-			viewPager.a(new ViewPager.OnPageChangeListener() {
+			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -194,7 +194,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 				}
 				break;
 			case R.id.praise_btn:
-				if(TextUtils.isEmpty(AppConfig.token)){
+				if(TextUtils.isEmpty(AppConfig.authToken)){
 					startLoginActivity();
 					return;
 				}
@@ -204,7 +204,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 				}
 				break;
 			case R.id.collect_btn:
-				if(TextUtils.isEmpty(AppConfig.token)){
+				if(TextUtils.isEmpty(AppConfig.authToken)){
 					startLoginActivity();
 					return;
 				}
@@ -213,7 +213,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 				}
 				break;
 			case R.id.cart:
-				if(TextUtils.isEmpty(AppConfig.token)){
+				if(TextUtils.isEmpty(AppConfig.authToken)){
 					startLoginActivity();
 					return;
 				}
@@ -222,7 +222,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 				break;
 			case R.id.add_cart:
 
-				if(TextUtils.isEmpty(AppConfig.token)){
+				if(TextUtils.isEmpty(AppConfig.authToken)){
 					startLoginActivity();
 					return;
 				}
@@ -242,7 +242,10 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 
 	@Override
 	public void onImageClick(List<String> urls, int position) {
-
+		intent = new Intent(this, BigImgViewPager.class);
+		intent.putExtra("position", position);
+		intent.putStringArrayListExtra("path", new ArrayList<>(urls));
+		startActivity(intent);
 	}
 	
 	private void requestPraise(int isPraise) {
@@ -282,11 +285,11 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 	public void onRequestError(long requestTag) {
 		super.onRequestError(requestTag);
 		if (requestTag == TYPE_TOPIC) {
-			showMessage(topic.isPraise() ? "取消失败" : "点赞失败");
+			showToast(topic.isPraise() ? "取消失败" : "点赞失败");
 		}else if(requestTag == TYPE_FAVORITE){
-			showMessage(topic.isFavorite()?"取消收藏失败":"收藏失败");
+			showToast(topic.isFavorite()?"取消收藏失败":"收藏失败");
 		}else if(requestTag == TYPE_CART ){
-			showMessage("添加失败");
+			showToast("添加失败");
 		}
 	}
 
@@ -304,10 +307,10 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 	public void onRequestSuccess(long requestTag,  String data) {
 		super.onRequestSuccess(requestTag, data);
 		if (requestTag == TYPE_PRODUCT) {
-			LogUtils.d("TopicDetailActivity 309 data == " + data);
+			LogUtils.debug("TopicDetailActivity 309 data == " + data);
 			product = ParseUtil.parseSingle(data );
 			if (product != null) {
-				LogUtils.d("TopicDetailActivity 312 single =================");
+				LogUtils.debug("TopicDetailActivity 312 single =================");
 				double price = product.getMarketPrice();
 				topicPrice.setText("￥"+ String.format("%.2f", price).replace(".00", ""));
 				topicTitle.setText(product.getTitle());
@@ -319,10 +322,10 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 				addCart.setEnabled(false);
 			}
 		}else if(requestTag == TYPE_CART ){
-			showMessage("添加成功");
+			showToast("添加成功");
 		}else if(requestTag == TYPE_FAVORITE){
 			boolean isFavorite = topic.isFavorite();
-			showMessage(isFavorite ? "取消收藏" : "添加成功");
+			showToast(isFavorite ? "取消收藏" : "添加成功");
 			topic.setFavorite(!isFavorite);
 			collectIcon.setSelected(isFavorite ? false : true);
 		} else if (requestTag == TYPE_TOPIC) {

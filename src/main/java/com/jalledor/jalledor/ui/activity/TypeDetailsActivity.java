@@ -82,7 +82,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
 
         swipeRefresh.setColorSchemeResources(R.color.oranges, R.color.navigationbarcolor, R.color.pumpkin, R.color.pomegranate);
         adapter = new TypeDetailsAdapter(TypeDetailsActivity.this, R.layout.pinterest_list_item, products);
-        adapter.setTypeOnClickListener(this);
+        adapter.setItemClickListener(this);
         pageGrid.setAdapter(adapter);
         executor = Executors.newCachedThreadPool();
         service = YuyuService.getInstance(this);
@@ -101,7 +101,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadNext() {
         ++page;
         if (!active)
             loadPage(page);
@@ -120,7 +120,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseInfo responseInfo = service.getItemsByCategory(page, 10, catId);
+                final ResponseInfo responseInfo = service.getItemsByCategory(10, page, catId);
                 message = handler.obtainMessage();
                 message.what = 0x15;
                 message.obj = responseInfo;
@@ -133,7 +133,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseInfo responseInfo = service.getActiveItems(page, 10, catId);
+                final ResponseInfo responseInfo = service.getActiveItems(10, page, catId);
                 message = handler.obtainMessage();
                 message.what = 0x15;
                 message.obj = responseInfo;
@@ -155,7 +155,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x15:
-                    hideLoading();
+                    dismissProgress();
                     swipeRefresh.setRefreshing(false);
                     ResponseInfo info = (ResponseInfo) msg.obj;
                     if (info.total < page * 10) {
@@ -164,7 +164,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
                         pageGrid.setState(LoadingFooter.State.Idle);
                     }
                     if (info.code == 400) {
-                        showMessage(info.msg);
+                        showToast(info.msg);
 
                     } else {
                         products = (List<ProductBean>) info.data;

@@ -42,6 +42,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     @InjectView(R.id.navigationbar_left_image)
     ImageView leftImg;
 
-    private double birthDayMillis;
+    private long birthDayMillis;
     private String selectedDate;
     String avatarPath;
     private Intent intent;
@@ -146,12 +147,12 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
         title.setText("个人资料");
         right.setOnClickListener(this);
         right.setVisibility(View.VISIBLE);
-        userInfo = AppConfig.account.userInfo;
+        userInfo = AppConfig.appAccount.userInfo;
         if (userInfo != null) {
             user = userInfo.getUserBase();
             if (user != null) {
                 if (!TextUtils.isEmpty(user.getAvatar())) {
-                    ImageLoader.getInstance().displayImage(StringUtil.getThumbnailUrl(userInfo.getUserBase().getAvatar(), 100), avatar, ImageUtil.getDisplayOptions(R.drawable.ic_yuyu, new RoundedBitmapDisplayer(120)));
+                    ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(userInfo.getUserBase().getAvatar(), 100), avatar, ImageUtil.getDisplayOptions(R.drawable.ic_yuyu, new RoundedBitmapDisplayer(120)));
                 }else{
                     Bitmap currentBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.ic_yuyu);
                     avatar.setImageBitmap(RoundImageUtil.createRoundBitmapWithBorder(currentBitmap,2));
@@ -197,7 +198,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.navigationbar_right:
                 changedFields.clear();
@@ -213,12 +214,19 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                 if (birthDayMillis != 0 && birthDayMillis != user.getBirthDay()) {
                     changedFields.put("birthDay", birthDayMillis);
                 }
+                if (gender != user.getGender()) {
+                    changedFields.put("gender", gender);
+                }
+                int emotionState = Arrays.asList("单身", "热恋", "已婚").indexOf(emotional.getText().toString());
+                if (emotionState >= 0 && emotionState != user.getEmotionState()) {
+                    changedFields.put("emotionState", emotionState);
+                }
                 if (!TextUtils.isEmpty(avatarPath)) {
                     uploadAvatar();
                 } else {
                     if (selectedImages.size() == 0) {
                         if(changedFields.size() == 0){
-                            AppManager.getAppManager().finishActivity(this);
+                            AppManager.getInstance().finishActivity(this);
                         }else{
                             showProgress("请稍后···");
                             submitUserInfo();
@@ -228,9 +236,11 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                 break;
 
             case R.id.age_item:
-            case R.id.constellation_item:
                 intent = new Intent(this, SelectBirthdayPup.class);
                 startActivityForResult(intent, 500);
+                break;
+            case R.id.constellation_item:
+                startActivityForResult(new Intent(this, AgeSelectActivity.class), REQUEST_SELECT_BIRTHDAY);
                 break;
             //更换头像
             case R.id.setting_avatar:
@@ -273,7 +283,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
             }
             break;
             case REQUEST_EMOTIONAL:
-                if (resultCode == REQUEST_CROP_AVATAR) {
+                if (resultCode == EmotionalActivity.emotionalResultCode) {
                     emotional.setText(data.getStringExtra("emotional"));
                 }
                 break;
@@ -282,10 +292,12 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                 if (resultCode == 500 && data != null) {
                     String birthday_Str = data.getStringExtra("birthday");
                     if (!TextUtils.isEmpty(birthday_Str)) {
-                        age.setText(birthday_Str);
                         String birthday_Str_ = birthday_Str.replace("年", "-").replace("月", "-").replace("日", "-");
                         Date date = XTimer.parseDate(birthday_Str_, "yyyy-MM-dd");
                         birthDayMillis = date.getTime();
+                        String[] ymd = birthday_Str_.split("-");
+                        age.setText(AgeUtils.getAge(Integer.parseInt(ymd[0])));
+                        constellation.setText(AgeUtils.getConstellation(Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])));
                     }
                 }
                 break;
@@ -326,7 +338,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
             public void run() {
                 ResponseInfo res = null ;
                 if(!TextUtils.isEmpty(avatarPath)){
-                    LogUtils.d("UserEditActivity 358 avatarPath == " +avatarPath);
+                    LogUtils.debug("UserEditActivity 358 avatarPath == " +avatarPath);
                     res = YuyuForumService.uploadFile(avatarPath);
                 }
                 message = handler.obtainMessage() ;
@@ -358,8 +370,8 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     final void submitUserInfo() {
         httpRequest.json = JSON.toJSONString(changedFields);
         httpRequest.type = UPDATE_USER_REQUEST_ID;
-        httpRequest.url = StringUtil.getApiUrl(13);
-        sendHttpBean(httpRequest);
+        httpRequest.url = StringUtil.getUrl(13);
+        sendRequest(httpRequest);
     }
 
     private HttpBean httpRequest = new HttpBean();
@@ -381,11 +393,17 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
             if(changedFields.containsKey("gender")){
                 user.setGender((Integer)changedFields.get("gender"));
             }
+            if (changedFields.containsKey("emotionState")) {
+                user.setEmotionState((Integer) changedFields.get("emotionState"));
+            }
+            if (changedFields.containsKey("birthDay")) {
+                user.setBirthDay(birthDayMillis);
+            }
             if (changedFields.containsKey("avatar")) {
                 user.setAvatar((String) changedFields.get("avatar"));
             }
             showToast("保存成功");
-            AppManager.getAppManager().finishActivity(this);
+            AppManager.getInstance().finishActivity(this);
         }
     }
 

@@ -22,6 +22,7 @@ import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.bean.ResponseInfo;
 import com.jalledor.jalledor.bean.Topic;
 import com.jalledor.jalledor.listener.OnLoadNextListener;
+import com.jalledor.jalledor.listener.VideoClickListener;
 import com.jalledor.jalledor.ui.adapters.FoundGridAdapter;
 import com.jalledor.jalledor.ui.adapters.UnderstandingAdapter;
 import com.jalledor.jalledor.utils.AppManager;
@@ -36,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class VideoListActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadNextListener, FoundGridAdapter.OnImgItemClickListener, UnderstandingAdapter.FoundOnItemClickListener {
+public class VideoListActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadNextListener, FoundGridAdapter.OnImgItemClickListener, UnderstandingAdapter.FoundOnItemClickListener, VideoClickListener {
 
     private Intent intent;
     @InjectView(R.id.swipe_container)
@@ -73,7 +74,7 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_look_topic);
+        setContentView(R.layout.activity_video_list);
         ButterKnife.inject(this);
         initViews();
     }
@@ -147,6 +148,7 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
         adapter = new UnderstandingAdapter(this, R.layout.find_item_layout, topics);
         adapter.setItemClickListener(this);
         adapter.setImgItemClickListener(this);
+        adapter.setVideoClickListener(this);
         pageGrid.setAdapter(adapter);
 
         pageGrid.setState(LoadingFooter.State.Idle);
@@ -159,7 +161,7 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.navigationbar_left:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
         }
     }
@@ -170,7 +172,7 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public void openDetails(Topic topic) {
+    public void onItemClick(Topic topic) {
         intent = new Intent(this, FoundDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("topic", topic);
@@ -179,19 +181,24 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
     }
 
     @Override
-    public void onTopicSelected(Topic topic) {
+    public void onAvatarClick(Topic topic) {
 
     }
 
     @Override
     public void onImgItemClick(int position, Object obj) {
         String src = (String)obj;
-        if (src.endsWith("")) {
+        if (src.endsWith("mp4")) {
             Uri uri = Uri.parse(src);
             // play
             intent = new Intent(this, PlayerActivity.class).setData(uri).putExtra("content_type", 3);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onVideoClick(int channelId, int itemId, int position, Object videoUrl) {
+        onImgItemClick(position, videoUrl);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
     final void goToMain() {
         intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        AppManager.getAppManager().finishActivity(this);
+        AppManager.getInstance().finishActivity(this);
     }
     @Override
     protected void onDestroy() {
@@ -82,23 +82,23 @@ public class WelcomeActivity extends BaseActivity {
 
     public void startDownloadService() {
         HttpBean httpBean = new HttpBean();
-        httpBean.url = StringUtil.getAppUrl(1);
+        httpBean.url = StringUtil.getUrl(1);
         httpBean.type = WELCOME_REQUEST_TYPE;
-        LogUtils.log("DeviceService 67 device =========    ");
-        sendHttpBean(httpBean);
+        LogUtils.debug("DeviceService 67 device =========    ");
+        sendRequest(httpBean);
     }
 
     @Override
-    public void onResponseSuccess(long taskId, String response) {
-        super.onResponseSuccess(taskId, response);
+    public void onRequestSuccess(long taskId, String response) {
+        super.onRequestSuccess(taskId, response);
         if (taskId == WELCOME_REQUEST_TYPE){
             scheduleNavigation(response);
         }
     }
 
     @Override
-    public void onCodeNotified(long taskId) {
-        super.onCodeNotified(taskId);
+    public void onRequestError(long taskId) {
+        super.onRequestError(taskId);
         if (taskId == WELCOME_REQUEST_TYPE){
             scheduleNavigation("");
         }
@@ -108,8 +108,8 @@ public class WelcomeActivity extends BaseActivity {
         final int second = 2000;
         delayedTask = () -> {
             if(!TextUtils.isEmpty(data)){
-                AppConfig.currentUser.userInfo = ParseUtil.parseUserInfo(data);
-                if(!TextUtils.isEmpty(AppConfig.userToken) && AppConfig.currentUser.userInfo.getUserBase() == null){
+                AppConfig.appAccount.userInfo = ParseUtil.parseUserInfo(data);
+                if(!TextUtils.isEmpty(AppConfig.authToken) && AppConfig.appAccount.userInfo.getUserBase() == null){
                     intent = new Intent(WelcomeActivity.this, GuideActivity.class);
                     startActivity(intent);
                 }else {

@@ -63,10 +63,10 @@ public class WithdrawCompleteActivity extends SwipeBackActivity implements View.
         bar.setBackgroundResource(R.color.white);
         title.setText("");
 
-        String aliAccount = intent.getStringExtra("");
+        String aliAccount = intent.getStringExtra("zhi");
         String priceStr = intent.getStringExtra("price");
 
-        StringBuffer builder = new StringBuffer().append("").append(aliAccount)
+        StringBuffer builder = new StringBuffer().append("支付宝：").append(aliAccount)
                 .append("\n").append("最晚到账时间: ").append(XTimer.formatDayOffset(3));
         SpannableStringBuilder style=new SpannableStringBuilder(builder);
         style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_80)), 0, aliAccount.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -89,7 +89,7 @@ public class WithdrawCompleteActivity extends SwipeBackActivity implements View.
         switch (v.getId()) {
             case R.id.navigationbar_left:
             case R.id.complete:
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
         }
     }

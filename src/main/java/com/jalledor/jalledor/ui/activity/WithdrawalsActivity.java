@@ -87,7 +87,7 @@ public class WithdrawalsActivity extends SwipeBackActivity implements View.OnCli
             super.handleMessage(msg);
             // 2596 carries the server response of the withdrawal request
             if (msg.what == 2596) {
-                hideLoading();
+                dismissProgress();
                 ResponseInfo result = (ResponseInfo) msg.obj;
                 if (result.code == 200) {
                     intent = new Intent(WithdrawalsActivity.this, WithdrawCompleteActivity.class);
@@ -138,7 +138,7 @@ public class WithdrawalsActivity extends SwipeBackActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    int money = Integer.parseInt(s.toString());
+                    double money = Double.parseDouble(s.toString());
                     if (money < 10) {
                         hint.setText("最低提现金额为10元");
                         withdrawals.setEnabled(false);
@@ -190,7 +190,7 @@ public class WithdrawalsActivity extends SwipeBackActivity implements View.OnCli
                     break;
                 }
 
-                int money = Integer.parseInt(amount);
+                double money = Double.parseDouble(amount);
                 if (money > balance) {
                     showToast("你的余额不足");
                     break;
@@ -230,7 +230,7 @@ public class WithdrawalsActivity extends SwipeBackActivity implements View.OnCli
     }
 
     private void submitWithdrawal() {
-        showLoading("请稍候...");
+        showProgress("请稍候...");
         executor.execute(new Runnable() {
             @Override
             public void run() {

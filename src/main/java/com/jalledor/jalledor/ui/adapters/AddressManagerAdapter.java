@@ -33,7 +33,7 @@ public class AddressManagerAdapter extends ArrayAdapter<AddressBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, final int position, AddressBean bean) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, AddressBean bean) {
         Holder address = (Holder) holder;
         if (address == null || bean == null)
             return;
@@ -81,7 +81,7 @@ public class AddressManagerAdapter extends ArrayAdapter<AddressBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.address_item, parent, false);
         return new Holder(v);
     }

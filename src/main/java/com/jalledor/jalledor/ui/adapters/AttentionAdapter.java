@@ -82,15 +82,15 @@ public class AttentionAdapter extends ArrayAdapter<Face> {
             if (TextUtils.isEmpty(f.getUser().getAvatar())) {
                 holder.avatar.setImageResource(defaultAvatar);
             } else {
-                ImageLoader.getInstance().displayImage(StringUtil.getResizedImageUrl(f.getUser().getAvatar(),
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(f.getUser().getAvatar(),
                         90, 90), holder.avatar,
-                        ImageUtil.buildDisplayOptions(defaultAvatar, new RoundedBitmapDisplayer(90)));
+                        ImageUtil.getDisplayOptions(defaultAvatar, new RoundedBitmapDisplayer(90)));
             }
             f.getToId();
             long id = isIncoming ? f.getFromId() : f.getToId();
             holder.type.setVisibility(View.VISIBLE);
             // Hide the follow button for the current user
-            if (id == AppConfig.instance.account.getUserBase().getId()) {
+            if (id == AppConfig.appAccount.userInfo.getUserBase().getId()) {
                 holder.type.setVisibility(View.GONE);
             } else {
                 holder.type.setVisibility(View.VISIBLE);

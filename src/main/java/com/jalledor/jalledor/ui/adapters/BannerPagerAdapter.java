@@ -34,13 +34,13 @@ public class BannerPagerAdapter extends InfinitePagerAdapter {
     }
 
     public void setImageSize(int width, int height) {
-        LogUtils.log("FoundGridAdapter 60 columnWidth  = " + width + "  == " + height);
+        LogUtils.debug("FoundGridAdapter 60 columnWidth  = " + width + "  == " + height);
         if (this.imageWidth != width || this.imageHeight != height) {
 
             this.imageWidth = width;
             this.imageHeight = height;
             layoutParams = new ViewGroup.LayoutParams(this.imageWidth, this.imageHeight);
-            super.c();
+            super.notifyDataSetChanged();
 
         }
     }
@@ -50,13 +50,13 @@ public class BannerPagerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return advertises.size();
     }
 
 
     @Override
-    public View a(int position, View view, ViewGroup container) {
+    public View getView(int position, View view, ViewGroup container) {
         Holder holder = null;
         if (view == null) {
             view = inflater.inflate(R.layout.mall_qqbl_item, container, false);
@@ -75,7 +75,7 @@ public class BannerPagerAdapter extends InfinitePagerAdapter {
             holder = (Holder) view.getTag();
         }
         Advertise advertise = advertises.get(position);
-        ImageLoader.getInstance().displayImage(StringUtil.imageUrlForWidth(advertise.getImageUrl(), imageWidth), holder.img, ImageUtil.getDefaultDisplayOptions());
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(advertise.getImageUrl(), imageWidth), holder.img, ImageUtil.getDefaultOptions());
         holder.img.setTag(advertise);
         view.setLayoutParams(layoutParams);
         return view;

@@ -85,12 +85,12 @@ public class BigViewpagerAdapter extends PagerAdapter {
             }
         });
 
-        String url = StringUtil.bigImageUrl(urls.get(position), AppConfig.screenWidth, 100);
-        ImageLoader.getInstance().displayImage(url, photoView, ImageUtil.getDefaultDisplayOptions(), new SimpleImageLoadingListener() {
+        String url = StringUtil.getImageUrl(urls.get(position), AppConfig.screenWidth, 100);
+        ImageLoader.getInstance().displayImage(url, photoView, ImageUtil.getDefaultOptions(), new SimpleImageLoadingListener() {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 progressWheel.setVisibility(View.GONE);
 
-                photoViewAttacher.j();
+                photoViewAttacher.update();
             }
         }, new ImageLoadingProgressListener() {
             @Override

@@ -41,7 +41,7 @@ public class CollectionAdapter extends ArrayAdapter<ProductBean> {
         this.layoutResId = resource;
         imageSize = (AppConfig.screenWidth - SizeUtil.dpToPx(13))/2;
         int height = imageSize+ SizeUtil.dpToPx(55);
-        LogUtils.log("collectionAdapter width == "+imageSize+ " height == "+height);
+        LogUtils.debug("collectionAdapter width == "+imageSize+ " height == "+height);
 
         this.isPicker = isPicker;
         if (isPicker) {
@@ -71,7 +71,7 @@ public class CollectionAdapter extends ArrayAdapter<ProductBean> {
                 public void onClick(View v) {
                     if (onClickObjectListener != null) {
                         Holder holder = (Holder) v.getTag();
-                        onClickObjectListener.onClickObject(holder.img.getTag());
+                        onClickObjectListener.onClick(holder.img.getTag());
                     }
                 }
             });
@@ -85,7 +85,7 @@ public class CollectionAdapter extends ArrayAdapter<ProductBean> {
         ViewGroup.LayoutParams layoutParams = holder.img.getLayoutParams();
         layoutParams.height = layoutParams.width = imageSize;
         holder.img.setLayoutParams(layoutParams);
-        ImageLoader.getInstance().displayImage(StringUtil.imageUrlForSize(product.getPicThumUrl(), imageSize, imageSize), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(product.getPicThumUrl(), imageSize, imageSize), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         holder.price.setText("￥" + String.format("%.2f", product.getPrice()));
         holder.select.setVisibility(View.GONE);
         if (products != null) {

@@ -86,7 +86,7 @@ public class CommentGridAdapter extends BaseAdapter {
             holder.close.setVisibility(View.GONE);
 
         } else {
-            ImageLoader.getInstance().displayImage("file://" + imagePaths.get(position), holder.img, ImageUtil.getDefaultDisplayOptions());
+            ImageLoader.getInstance().displayImage("file://" + imagePaths.get(position), holder.img, ImageUtil.getDefaultOptions());
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -40,13 +40,13 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder viewHolder, int i, FavForumComment comment) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i, FavForumComment comment) {
         try {
             if (viewHolder == null || comment == null)
                 return;
             Holder holder = (Holder) viewHolder;
             String url = comment.getReplyUser().getAvatar();
-            ImageLoader.getInstance().displayImage(StringUtil.getResizedUrl(url, 60, 60), holder.avatar, ImageUtil.getRoundOptions(R.drawable.ic_yuyu, new RoundedBitmapDisplayer(60)));
+            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(url, 60, 60), holder.avatar, ImageUtil.getDisplayOptions(R.drawable.ic_yuyu, new RoundedBitmapDisplayer(60)));
             holder.userName.setText(comment.getReplyUser().getName());
             if (comment.getStatus() == 1) {
                 holder.dot.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View v = inflater.inflate(layoutRes, viewGroup, false);
         Holder holder = new Holder(v);
         return holder;

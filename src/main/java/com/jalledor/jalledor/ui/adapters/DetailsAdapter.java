@@ -58,7 +58,7 @@ public class DetailsAdapter  extends ArrayAdapter<ProductContent> {
         }
 
         String url = content.getText();
-        ImageLoader.getInstance().displayImage(StringUtil.getScaledUrl(url, AppConfig.screenWidth), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(url, AppConfig.screenWidth), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
 
         return view;
     }

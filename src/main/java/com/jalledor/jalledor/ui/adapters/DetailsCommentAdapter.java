@@ -88,7 +88,7 @@ public class DetailsCommentAdapter extends ArrayAdapter<Topic> {
 
             String avatarUrl = user.getAvatar();
             if (!TextUtils.isEmpty(avatarUrl)) {
-                ImageLoader.getInstance().displayImage(StringUtil.getResizedUrl(avatarUrl, 100, 100), holder.avatar, ImageUtil.getRoundOptions(resId, new RoundedBitmapDisplayer(120)));
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(avatarUrl, 100, 100), holder.avatar, ImageUtil.getDisplayOptions(resId, new RoundedBitmapDisplayer(120)));
             } else {
                 Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), resId);
                 holder.avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(bitmap));

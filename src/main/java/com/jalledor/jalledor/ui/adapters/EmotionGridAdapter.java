@@ -35,7 +35,7 @@ public class EmotionGridAdapter extends ArrayAdapter<EmotionKeyVal> {
         layoutRes = layoutR;
         int h = (int) (AppConfig.screenWidth / 7.0);
         itemLayoutParams = new AbsListView.LayoutParams(h, h);
-        LogUtils.d("EmotionGridAdapter 33 count == " + emotionList.size());
+        LogUtils.debug("EmotionGridAdapter 33 count == " + emotionList.size());
     }
 
     public void setListener(OnClickObjectListener listener) {

@@ -45,7 +45,7 @@ public class EmotionViewAdapter extends PagerAdapter {
 				e = (i+1) * 20 ;
 			}
 			for(int j = i * 20; j<e ;j++){
-				EmotionKeyVal emotionKeyVal = AppConfig.emotionValues.get(j);
+				EmotionKeyVal emotionKeyVal = AppConfig.emotionKeys.get(j);
 				buttons.add(emotionKeyVal);
 				if(j==e-1){
 					EmotionKeyVal dele = new EmotionKeyVal();
@@ -57,7 +57,7 @@ public class EmotionViewAdapter extends PagerAdapter {
 			emotionsByPage.put(i ,buttons);
 			
 		}
-		LogUtils.log("EmotionViewAdapter 60 count == "+ pageCount);
+		LogUtils.debug("EmotionViewAdapter 60 count == "+ pageCount);
 	}
 	
 	 @Override

@@ -140,9 +140,9 @@ public class FolderAdapter extends BaseAdapter {
 			name.setText(folder.name);
 			size.setText(folder.images.size() + "张");
 			Picasso.with(context).load(new File(folder.cover.path))
-			  .a(ImageUtil.getDefaultImage())
-			  .b(coverSize, coverSize)
-			  .d()
+			  .placeholder(ImageUtil.getDefaultImage())
+			  .resize(coverSize, coverSize)
+			  .centerCrop()
 			  .into(cover);
 			}
 	}

@@ -69,8 +69,8 @@ public class ForumDetailImageAdapter extends ArrayAdapter<TopicContent> {
 			}
 			holder.img.setLayoutParams(layoutParams);
 	      if(!TextUtils.isEmpty(content.getContent())){
-	    	  ImageLoader.getInstance().displayImage(StringUtil.imageUrlByWidth(content.getContent(), AppConfig.screenWidth),
-	    			  holder.img, ImageUtil.createOptions(ImageUtil.getDefaultImage()));
+	    	  ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(content.getContent(), AppConfig.screenWidth),
+	    			  holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
 	      }
 	      holder.img.setOnClickListener(new View.OnClickListener() {
 				@Override

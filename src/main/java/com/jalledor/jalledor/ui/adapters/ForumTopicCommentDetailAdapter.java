@@ -110,7 +110,7 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onClickObject(v.getTag());
+                        clickListener.onClick(v.getTag());
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onClickObject(v.getTag(R.id.toUserIcon));
+                        clickListener.onClick(v.getTag(R.id.toUserIcon));
                     }
                 }
             });
@@ -157,13 +157,13 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
             }
             if (user.getBirthDay() != 0) {
                 String[] years = XTimer.formatDate(user.getBirthDay()).split("-");
-                holder.age.setText(AgeUtils.fromBirthYear(Integer.parseInt(years[0])));
+                holder.age.setText(AgeUtils.getAge(Integer.parseInt(years[0])));
             }
             holder.emotional.setText(User.getEmotionState(user.getEmotionState()));
 
             if (!TextUtils.isEmpty(user.getAvatar())) {
-                ImageLoader.getInstance().displayImage(StringUtil.imageUrlBySize(user.getAvatar(), 80, 80),
-                        holder.avatar, ImageUtil.createRoundOptions(avatarDef, new RoundedBitmapDisplayer(80)));
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 80, 80),
+                        holder.avatar, ImageUtil.getDisplayOptions(avatarDef, new RoundedBitmapDisplayer(80)));
             } else {
                 holder.avatar.setImageResource(avatarDef);
             }

@@ -107,7 +107,7 @@ public class FoundGridAdapter extends BaseAdapter
         else if (item.endsWith(".gif"))
             vh.img.setImagePath(item);
         else
-            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(images.get(position),columnWidth),vh.img, ImageUtil.getOptions(ImageUtil.defaultConfig()));
+            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(images.get(position),columnWidth),vh.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
 
 
         vh.count.setVisibility(View.GONE);

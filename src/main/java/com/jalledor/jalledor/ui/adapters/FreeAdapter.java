@@ -144,7 +144,7 @@ public class FreeAdapter extends ArrayAdapter<FreeFetchItem> {
         params.width = AppConfig.screenWidth;
         params.height = (int) (((double)AppConfig.screenWidth / item.getWidth()) * item.getHigh());
         holder.img.setLayoutParams(params);
-        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getPicUrl(),AppConfig.screenWidth),holder.img,ImageUtil.getFullWidthOptions());
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getPicUrl(),AppConfig.screenWidth),holder.img,ImageUtil.getDefaultOptions());
         if (this.layoutParams==null)
             this.layoutParams = new ActionBar.LayoutParams(AppConfig.screenWidth,
                     (int) (((double) AppConfig.screenWidth / item.getWidth()) * item.getHigh()));

@@ -83,7 +83,7 @@ public class GoodsAdapter extends ArrayAdapter<WithProductBean> {
         ImageLoader.getInstance().displayImage(
                 StringUtil.getImageUrl(item.getSubTitle(),layoutParams.width) ,
                 holder.img ,
-                ImageUtil.getOptions( ImageUtil.defaultConfig() )
+                ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage())
         );
         holder.img.setTag(item);
         return view;

@@ -177,7 +177,7 @@ public class GoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 			}
 			holder.img.setLayoutParams(imageLayoutParams);
 			holder.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			ImageLoader.getInstance().displayImage(StringUtil.getResizedImageUrl(productBean.getSubTitle(), imageLayoutParams.width), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+			ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(productBean.getSubTitle(), imageLayoutParams.width), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
 			holder.img.setTag(productBean);
 		}
 	}

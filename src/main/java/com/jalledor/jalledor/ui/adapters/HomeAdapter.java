@@ -38,7 +38,7 @@ public class HomeAdapter extends ArrayAdapter<Topic>
 	}
 
 	@Override
-	public void onBindItem(RecyclerView.ViewHolder recyclerViewHolder, int position, final Topic topic)
+	public void onBindItemViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position, final Topic topic)
 	{
 		final Holder holder = (Holder) recyclerViewHolder;
 		if (holder != null && topic != null) {

@@ -69,7 +69,7 @@ public class ImageAdapter extends ArrayAdapter<TopicContent>
 			imageLayoutParams.width = (AppConfig.screenWidth - SizeUtil.dpToPx(70.0F));
 			imageLayoutParams.height = (int) ((double) imageLayoutParams.width / item.getImgWidth() * item.getImgHeight());
 			holder.img.setLayoutParams(imageLayoutParams);
-			ImageLoader.getInstance().displayImage(StringUtil.getResizedImageUrl(item.getContent(),imageLayoutParams.width), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+			ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getContent(),imageLayoutParams.width), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
 			convertView.setTag(R.id.img,item);
 		}
 		return convertView;

@@ -222,9 +222,9 @@ public class ImageGridAdapter extends BaseAdapter {
             if (columnWidth > 0) {
                 Picasso.with(context)
                         .load(imageFile)
-                        .a(ImageUtil.getPicassoOption())
-                        .b(columnWidth, columnWidth)
-                        .d().into(this.image);
+                        .placeholder(ImageUtil.getDefaultImage())
+                        .resize(columnWidth, columnWidth)
+                        .centerCrop().into(this.image);
             }
         }
     }
@@ -272,7 +272,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     public void setColumnWidth(int columnWidth) {
-        LogUtils.log("ImageGridAdapter columnWidth = " + columnWidth);
+        LogUtils.debug("ImageGridAdapter columnWidth = " + columnWidth);
         if (this.columnWidth == columnWidth)
             return;
         this.columnWidth = columnWidth;

@@ -55,7 +55,7 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
                 public void onClick(View v) {
                     if (listener != null) {
                         Holder holder1 = (Holder) v.getTag();
-                        listener.onObjectClick(holder1.title.getTag());
+                        listener.onClick(holder1.title.getTag());
                     }
                 }
             });
@@ -71,7 +71,7 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
         String time = CommonUtil.formatTime(topics.getCreated(), 4);
         holder.time.setText(time);
         User user = top.getUser();
-        if (user.getCreated() == 0)
+        if (user.getGender() == 0)
             holder.sex.setImageResource(R.drawable.icon_gender_male);
         else
             holder.sex.setImageResource(R.drawable.icon_gender_female);

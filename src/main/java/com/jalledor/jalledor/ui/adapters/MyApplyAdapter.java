@@ -84,7 +84,7 @@ public class MyApplyAdapter extends ArrayAdapter<FreeFetchItem> {
                 holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.price.setText("￥" + String.format("%.2f", market));
                 holder.title.setText(fi.getTitle());
-                ImageLoader.getInstance().a(StringUtil.resizeImageUrl(fi.getPicOrderUrl(),
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(fi.getPicOrderUrl(),
                         params.width), holder.imageView, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(8)));
             }
             String time = StringUtil.formatDate(item.getCreated());

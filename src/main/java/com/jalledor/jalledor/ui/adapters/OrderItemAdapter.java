@@ -43,8 +43,8 @@ public class OrderItemAdapter extends ArrayAdapter<OrderItem> {
             Commodity item = orderItem.getItem();
             if (item != null) {
                 String itemPic = item.getItemPic();
-                LogUtils.log("OrderItemAdapter itemPic ===== " + itemPic);
-                ImageLoader.getInstance().displayImage(itemPic, holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultDisplayer()));
+                LogUtils.debug("OrderItemAdapter itemPic ===== " + itemPic);
+                ImageLoader.getInstance().displayImage(itemPic, holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
                 String title = item.getTitle();
                 holder.title.setText(title);
             }

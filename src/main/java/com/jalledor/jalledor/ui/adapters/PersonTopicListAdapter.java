@@ -104,7 +104,7 @@ public class PersonTopicListAdapter extends ArrayAdapter<Topic> {
                         String contentIm = content.getContent();
                         if(commentMode){
                             holder.img.setVisibility(View.VISIBLE);
-                            ImageLoader.getInstance().displayImage(StringUtil.getFullUrl(contentIm), holder.imgContent, ImageUtil.getDefaultOptions());
+                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(contentIm), holder.imgContent, ImageUtil.getDefaultOptions());
                         }else {
                             holder.img.setVisibility(View.VISIBLE);
                         }

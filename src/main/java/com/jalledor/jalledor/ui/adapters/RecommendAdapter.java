@@ -64,7 +64,7 @@ public class RecommendAdapter extends ArrayAdapter<ProductBean> {
             holder = (Holder) convertView.getTag();
         }
         ProductBean item = getItem(position);
-        ImageLoader.getInstance().displayImage(StringUtil.getFullUrl(item.getPicOrderUrl()), holder.img, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(6)));
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getPicOrderUrl()), holder.img, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(6)));
         holder.title.setText(item.getTitle());
         holder.price.setText("￥" + String.format("%.2f", item.getPrice()));
         holder.img.setTag(item);

@@ -42,7 +42,7 @@ public class RelevancyListAdapter extends ArrayAdapter<ProductBean> {
             holder = (Holder) convertView.getTag();
         }
         ProductBean item = getItem(position);
-        ImageLoader.getInstance().displayImage(StringUtil.getFullUrl(item.getPicOrderUrl()), holder.img, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(6)));
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getPicOrderUrl()), holder.img, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(6)));
         holder.title.setText(item.getTitle());
         holder.price.setVisibility(View.GONE);
         return convertView;

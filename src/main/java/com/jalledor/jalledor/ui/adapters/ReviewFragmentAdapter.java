@@ -90,7 +90,7 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                     holder.tag.setBackgroundResource(R.drawable.shape_found_man);
                     if (isAnonymous != 1) {
                         if (!TextUtils.isEmpty(user.getAvatar())) {
-                            ImageLoader.getInstance().displayImage(StringUtil.getSizedImageUrl(user.getAvatar(), 90, 90)
+                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 90, 90)
                                     , holder.avatar, ImageUtil.getDisplayOptions(R.drawable.icon_man, new RoundedBitmapDisplayer(SizeUtil.dpToPx(45.0F) * 2)));
                         } else {
                             holder.avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_man)));
@@ -104,7 +104,7 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                     holder.tag.setBackgroundResource(R.drawable.shape_found_woman);
                     if (isAnonymous != 1) {
                         if (!TextUtils.isEmpty(user.getAvatar())) {
-                            ImageLoader.getInstance().displayImage(StringUtil.getSizedImageUrl(user.getAvatar(), 90, 90), holder.avatar
+                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 90, 90), holder.avatar
                                     , ImageUtil.getDisplayOptions(R.drawable.icon_woman, new RoundedBitmapDisplayer(SizeUtil.dpToPx(45.0F) * 2)));
                         } else {
                             holder.avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_woman)));
@@ -200,7 +200,7 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                         params.height = (int) (params.width * 0.5);
                         holder.videoBack.setLayoutParams(params);
                         holder.videoBack.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(StringUtil.getWidthImageUrl(imgList.get(0), params.width), holder.videoBack,
+                        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(imgList.get(0), params.width), holder.videoBack,
                                 ImageUtil.getDefaultOptions());
                     }
                     holder.video.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,15 @@ public class SearchAdapter extends CursorAdapter {
     }
 
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return inflater.inflate(R.layout.txt_item, parent, false);
+        View view = inflater.inflate(R.layout.txt_item, parent, false);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null)
+                    listener.onClick(v.getTag());
+            }
+        });
+        return view;
     }
 
     public void bindView(View convertView, Context context, Cursor cursor) {

@@ -44,7 +44,7 @@ public class SelectOrderAdapter extends ArrayAdapter<OrderItem> {
             Commodity item = orderItem.getItem();
             if(item != null){
                String img =  item.getItemPic();
-                ImageLoader.getInstance().displayImage(StringUtil.toImageUrl(img),holder.img, ImageUtil.getDefaultOptions());
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(img),holder.img, ImageUtil.getDefaultOptions());
                 holder.contentShop.setText(item.getTitle());
             }
             int buyNum = orderItem.getBuyNum();

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.bean.ShopObj;
 import com.jalledor.jalledor.bean.Single;
+import com.jalledor.jalledor.easemob.utils.StringUtil;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.ImageUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,7 +38,7 @@ public class ShopAdapter extends ArrayAdapter<ShopObj> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, ShopObj item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, ShopObj item) {
 
         if (holder != null && item != null) {
 
@@ -64,7 +65,7 @@ public class ShopAdapter extends ArrayAdapter<ShopObj> {
                     String itemPic = single.getItemPic();
                     String url = itemPic.contains(",") ? itemPic.split(",")[0] : itemPic;
 
-                    ImageLoader.getInstance().displayImage(url, viewHolder.img, ImageUtil.buildOptions(ImageUtil.getDefaultConfig()));
+                    ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(url), viewHolder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
                 }
 
             }
@@ -74,7 +75,7 @@ public class ShopAdapter extends ArrayAdapter<ShopObj> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.shop_detail_item, parent, false);
         return new ViewHolder(view, viewType);
     }

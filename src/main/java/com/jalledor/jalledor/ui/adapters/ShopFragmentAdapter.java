@@ -30,7 +30,7 @@ public class ShopFragmentAdapter extends ArrayAdapter<Single> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, Single item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Single item) {
         if (item == null || holder == null) return;
 
         Holder holder1 = (Holder) holder;
@@ -50,14 +50,14 @@ public class ShopFragmentAdapter extends ArrayAdapter<Single> {
             layoutParams.height = layoutParams.width;
             holder1.img.setLayoutParams(layoutParams);
             holder1.price.setText(String.format("￥%.2f", item.getMemberPrice()).replace(".00",""));
-            ImageLoader.getInstance().displayImage( item.getItemPic(), holder1.img, ImageUtil.buildOptions(ImageUtil.getDefaultConfig()));
+            ImageLoader.getInstance().displayImage( item.getItemPic(), holder1.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         }
 
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.shop_detail_item, parent, false);
         return new Holder(view);
     }

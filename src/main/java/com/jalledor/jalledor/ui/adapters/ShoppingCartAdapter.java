@@ -88,7 +88,7 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
     }
 
     @Override
-    public void bindItemHolder(RecyclerView.ViewHolder holder, int position, Cart cart) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Cart cart) {
         if (holder == null || cart == null) {
             return;
         }
@@ -149,7 +149,7 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
             }
             ImageLoader.getInstance().displayImage(itemImage, viewHolder.shopIcon, ImageUtil.getDefaultOptions());
         }
-        User user = AppConfig.session.instance.getUserBase();
+        User user = AppConfig.appAccount.userInfo.getUserBase();
         double price = cart.getPrice();
         if (user != null && user.getIsFactor() == 1 && cart.getItem() != null) {
             price = cart.getItem().getMemberPrice();
@@ -161,7 +161,7 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(layoutRes, viewGroup, false);
         return new Holder(view);
     }

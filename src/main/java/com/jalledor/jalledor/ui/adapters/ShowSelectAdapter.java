@@ -51,9 +51,9 @@ public class ShowSelectAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup container, int i) {
         PhotoView photoView = (PhotoView) LayoutInflater.from(context).inflate(R.layout.photo_view, null);
         if (isRemote) {
-            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(images.get(i)), photoView, ImageUtil.createOptions(ImageUtil.getPlaceholder()));
+            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(images.get(i)), photoView, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         } else {
-            ImageLoader.getInstance().displayImage("file://" + images.get(i), photoView, ImageUtil.createOptions(ImageUtil.getPlaceholder()));
+            ImageLoader.getInstance().displayImage("file://" + images.get(i), photoView, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         }
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return photoView;

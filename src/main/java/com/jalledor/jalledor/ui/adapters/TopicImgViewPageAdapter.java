@@ -57,7 +57,7 @@ public class TopicImgViewPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ImageView image = (ImageView) object;
-        ImageLoader.getInstance().b(image);
+        ImageLoader.getInstance().cancelDisplayTask(image);
         container.removeView(image);
     }
 
@@ -69,7 +69,7 @@ public class TopicImgViewPageAdapter extends PagerAdapter {
         final String url = imageUrls.get(position);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (url != null) {
-            ImageLoader.getInstance().a(url, image, ImageUtil.buildDisplayOptions(ImageUtil.defaultImageConfig()));
+            ImageLoader.getInstance().displayImage(url, image, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -78,7 +78,7 @@ public class TypeDetailsAdapter extends ArrayAdapter<ProductBean> {
             params.height = params.width;
         }
         holder.img.setLayoutParams(params);
-        ImageLoader.getInstance().a(StringUtil.getThumbUrl(item.getPicThumUrl(), params.width), holder.img, ImageUtil.buildDisplayOptions(ImageUtil.defaultImageConfig()));
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getPicThumUrl(), params.width), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         holder.img.setTag(item);
         return convertView;
     }

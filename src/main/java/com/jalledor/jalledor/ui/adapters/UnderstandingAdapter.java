@@ -170,7 +170,7 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
 
                     if (isAnonymous != 1)
                         if (!TextUtils.isEmpty(user.getAvatar())) {
-                            ImageLoader.getInstance().displayImage(StringUtil.getThumbnailUrl(user.getAvatar(), 90, 90), holder.avatar, ImageUtil.getAvatarOptions(R.drawable.icon_man,
+                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 90, 90), holder.avatar, ImageUtil.getDisplayOptions(R.drawable.icon_man,
                                     new RoundedBitmapDisplayer(SizeUtil.dpToPx(45) * 2)));
                         } else {
                             Bitmap createRoundBitmap = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
@@ -186,7 +186,7 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
 
                     if (isAnonymous != 1)
                         if (!TextUtils.isEmpty(user.getAvatar())) {
-                            ImageLoader.getInstance().displayImage(StringUtil.getThumbnailUrl(user.getAvatar(), 90, 90), holder.avatar, ImageUtil.getAvatarOptions(R.drawable.icon_woman,
+                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 90, 90), holder.avatar, ImageUtil.getDisplayOptions(R.drawable.icon_woman,
                                     new RoundedBitmapDisplayer(SizeUtil.dpToPx(45) * 2)));
                         } else {
                             Bitmap createRoundBitmap = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
@@ -299,7 +299,7 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                         params.height = (int) (params.width * 0.5);
                         holder.videoBack.setLayoutParams(params);
                         holder.videoBack.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(StringUtil.getWidthThumbnailUrl(urls.get(0), params.width), holder.videoBack, ImageUtil.getDefaultOptions());
+                        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(urls.get(0), params.width), holder.videoBack, ImageUtil.getDefaultOptions());
                     }
                     holder.video.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -69,12 +69,12 @@ public class UserNewsAdapter extends ArrayAdapter<UserNews> {
             holder = (Holder) convertView.getTag();
         }
 
-        LogUtils.log("82 UserNewsAdapter position == " + position);
+        LogUtils.debug("82 UserNewsAdapter position == " + position);
         UserNews news = getItem(position);
 
         //加载头像
         if (!TextUtils.isEmpty(news.getAvatar())) {
-            ImageLoader.getInstance().displayImage(StringUtil.getThumbnailUrl(news.getAvatar(), 90, 90), holder.avatar,
+            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(news.getAvatar(), 90, 90), holder.avatar,
                     ImageUtil.getDisplayOptions(R.drawable.ic_yuyu, new RoundedBitmapDisplayer(100)));
         }
 

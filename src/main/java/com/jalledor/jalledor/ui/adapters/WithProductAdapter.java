@@ -75,7 +75,7 @@ public class WithProductAdapter extends ArrayAdapter<WithProductBean> {
         layoutParams.width = SizeUtil.dpToPx(100.0F);
         layoutParams.height = layoutParams.width;
         holder.img.setLayoutParams(layoutParams);
-        ImageLoader.getInstance().displayImage(StringUtil.getScaledImageUrl(withProductBean.getPicUrl(), layoutParams.width), holder.img);
+        ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(withProductBean.getPicUrl(), layoutParams.width), holder.img);
 
         layoutParams = holder.title.getLayoutParams();
         layoutParams.width = SizeUtil.dpToPx(100.0F);

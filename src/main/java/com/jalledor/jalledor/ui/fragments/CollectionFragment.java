@@ -122,15 +122,15 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void loadPage(final int pageNo) {
         Page page = new Page();
-        page.setPageSize(pageNo);
-        page.setPageNum(10);
+        page.setPageNum(pageNo);
+        page.setPageSize(10);
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
 
         request = new HttpBean();
         request.json = JSON.toJSONString(params);
         request.type = 22L;
-        request.url = StringUtil.getRequestUrl(48);
+        request.url = StringUtil.getUrl(48);
 
         sendRequest(request);
 
@@ -207,7 +207,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
         if (product != null) {
             intent = new Intent(context, CommodityDetailsActivity.class);
             intent.putExtra("product_id", product.getId());
-            if (Util.isSupportAnim()) {
+            if (Util.canUseActivityTransition()) {
                 ActivityOptions options = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
                 getActivity().startActivity(intent, options.toBundle());
             } else {

@@ -72,7 +72,7 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 		executor = Executors.newCachedThreadPool();
 		swipeRefresh.setColorSchemeResources(R.color.oranges, R.color.navigationbarcolor, R.color.pumpkin, R.color.pomegranate);
 		swipeRefresh.setOnRefreshListener(this);
-		alarms = alarmDbHelper.getAlarms();
+		alarms = alarmDbHelper.getAllAlarms();
 		adapter = new FreeAdapter(context, R.layout.free_item, items);
 		adapter.setAlarms(alarms);
 		adapter.setOnFreeClickListener(this);
@@ -98,7 +98,7 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (message.what == 22) {
+			if (msg.what == 22) {
 				ResponseInfo info = (ResponseInfo) msg.obj;
 				swipeRefresh.setRefreshing(false);
 				gridView.setState(LoadingFooter.State.TheEnd);
@@ -138,7 +138,7 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 	public void onButtonClick(FreeFetchItem item) {
 		switch (item.getFetchState()) {
 			case 0:
-				if (TextUtils.isEmpty(AppConfig.loginToken)) {
+				if (TextUtils.isEmpty(AppConfig.authToken)) {
 					openLogin();
 				} else {
 					intent = new Intent(context, ApplyFreeActivity.class);
@@ -150,7 +150,7 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 				}
 				break;
 			case 1:
-				if (TextUtils.isEmpty(AppConfig.loginToken)) {
+				if (TextUtils.isEmpty(AppConfig.authToken)) {
 					openLogin();
 				} else {
 					toggleReminder(item);
@@ -198,7 +198,7 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 			alarmDbHelper.deleteAlarm(freeFetchItem.getItemId());
 			AlarmManagerHelper.setAlarms(context, false);
 		}
-		alarms = alarmDbHelper.getAlarms();
+		alarms = alarmDbHelper.getAllAlarms();
 		adapter.setAlarms(alarms);
 	}
 
@@ -209,12 +209,12 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 		long startDate = freeFetchItem.getStartDate();
 		AlarmModel alarm = new AlarmModel();
 		alarm.createTime = String.valueOf(startDate);
-		alarm.time = String.valueOf(startDate - AlarmManager.INTERVAL_HOUR);
+		alarm.time = String.valueOf(startDate - 3 * 60 * 1000L);
 		alarm.isEnabled = true;
 		alarm.name = freeFetchItem.getItem().getTitle();
 		alarm.id = freeFetchItem.getItemId();
 		AlarmManagerHelper.cancelAlarms(context);
-		alarmDbHelper.createAlarm(alarm);
+		alarmDbHelper.insertAlarm(alarm);
 		AlarmManagerHelper.setAlarms(context, false);
 	}
 

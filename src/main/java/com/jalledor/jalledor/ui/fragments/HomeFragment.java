@@ -145,12 +145,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 			// Undo the praise state shown before the request was sent
 			if (topic.isPraise()) {
 				praiseView.setSelected(true);
-				countView.setText(String.valueOf(topic.getGoodCount() + 1));
+				topic.setGoodCount(topic.getGoodCount() + 1);
 			} else {
-				countView.setText(String.valueOf(topic.getGoodCount() - 1));
+				topic.setGoodCount(topic.getGoodCount() - 1);
 				praiseView.setSelected(false);
 			}
-
+			countView.setText(String.valueOf(topic.getGoodCount()));
 		}
 	}
 
@@ -173,10 +173,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 			List<Topic> topics = (List<Topic>) info.data;
 			if (topics != null && topics.size() > 0) {
 				if (pageIndex == 1) {
-					adapter.clearItems();
+					adapter.clear();
 				}
-				adapter.addItems(topics);
-				recyclerView.D();
+				adapter.addAll(topics);
+				recyclerView.loadComplete();
 			}
 
 		} else if (requestID == PRAISE_REQUEST) {
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		this.praiseView = praiseView;
 		this.topic = topic;
 		this.countView = countView;
-		if (TextUtils.isEmpty(AppConfig.loginToken)) {
+		if (TextUtils.isEmpty(AppConfig.authToken)) {
 			openLogin();
 		} else {
 			if (topic != null) {

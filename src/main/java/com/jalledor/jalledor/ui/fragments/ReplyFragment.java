@@ -92,8 +92,8 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
         params.clear();
         params.put("replyType", 1);
         Page page1 = new Page();
-        page1.setPageSize(page);
-        page1.setPageNum(10);
+        page1.setPageNum(page);
+        page1.setPageSize(10);
         params.put("page", page1);
         HttpBean bean = new HttpBean();
         String json = JSON.toJSONString(params);
@@ -135,18 +135,18 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
                 }
                 adapter.addAll(comments);
                 adapter.notifyDataSetChanged();
-                recyclerView.D();
+                recyclerView.loadComplete();
             }
         }
     }
 
     @Override
-    public void onItemClicked(FavForumComment item, View view) {
+    public void onItemClick(FavForumComment item, View view) {
         if (item != null) {
             if (item.getStatus() != 1) {
                 item.setStatus(1);
                 adapter.notifyDataSetChanged();
-                recyclerView.D();
+                recyclerView.loadComplete();
                 markRead(item.getId());
             }
             try {
@@ -173,7 +173,7 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadNext() {
         page++;
         loadPage(page);
     }

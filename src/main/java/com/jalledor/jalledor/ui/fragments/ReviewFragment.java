@@ -108,7 +108,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
      * 加载更多
      */
     @Override
-    public void onLoadMore() {
+    public void onLoadNext() {
         page++;
         loadPage(page);
     }
@@ -122,8 +122,8 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void loadPage(int pageNum) {
         Page page = new Page();
-        page.setPageSize(pageNum);
-        page.setPageNum(10);
+        page.setPageNum(pageNum);
+        page.setPageSize(10);
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         String json = JSON.toJSONString(params);
@@ -154,11 +154,11 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (topics != null && topics.size() != 0) {
                 if (page == 1) {
                     adapter.clear();
-                    pageGrid.D();
+                    pageGrid.loadComplete();
                 }
                 adapter.addAll(topics);
                 adapter.notifyDataSetChanged();
-                pageGrid.D();
+                pageGrid.loadComplete();
             }
         }
 
@@ -198,7 +198,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
      * 点击item事件的响应
      */
     @Override
-    public void onItemClicked(Topic topic, View view) {
+    public void onItemClick(Topic topic, View view) {
         if (topic != null) {
             intent = new Intent(context, FoundDetailsActivity.class);
             Bundle bundle = new Bundle();

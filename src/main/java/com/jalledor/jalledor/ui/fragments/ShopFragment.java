@@ -56,6 +56,8 @@ public class ShopFragment extends BaseFragment
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.malllayout, container, false);
     ButterKnife.inject(this, view);
+    view.findViewById(R.id.free_trial_img).setOnClickListener(this);
+    view.findViewById(R.id.navigationbar_right).setOnClickListener(this);
     context = getActivity();
     return view;
   }
@@ -82,7 +84,7 @@ public class ShopFragment extends BaseFragment
     navigationBar.setBackgroundResource(R.color.white);
 
     adapter = new ShopAdapter(context);
-    adapter.setItemClickListener(this);
+    adapter.setOnItemClickListener(this);
     recyclerView.addItemDecoration(new ShopFragment$1(this));
     final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
     recyclerView.setLayoutManager(layoutManager);
@@ -131,13 +133,13 @@ public class ShopFragment extends BaseFragment
     sendRequest(request);
   }
 
-  @Override public void onItemViewClick(ShopObj shopObj, View view) {
+  @Override public void onItemClick(ShopObj shopObj, View view) {
     if (shopObj != null) {
       Single single = shopObj.getSingles();
       if (single != null) {
         mIntent = new Intent(context, CommodityDetailsActivity.class);
         mIntent.putExtra("product_id", single.getId());
-        if (Util.supportsActivityAnimation()) {
+        if (Util.canUseActivityTransition()) {
           ActivityOptions options =
               ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
           getActivity().startActivity(mIntent, options.toBundle());

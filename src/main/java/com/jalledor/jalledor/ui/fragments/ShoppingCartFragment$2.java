@@ -13,7 +13,7 @@ class ShoppingCartFragment$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean select = shoppingCartFragment.checkAll.isChecked();
-        LogUtils.d("ShoppingCartActivity 107 select == " + select);
+        LogUtils.debug("ShoppingCartActivity 107 select == " + select);
         shoppingCartFragment.checkAll.setChecked(!select);
         int count = shoppingCartFragment.adapter.getItemCount();
 

@@ -123,8 +123,8 @@ public class ShoppingCartFragment extends BaseFragment
     gridView.addItemDecoration(new ShoppingCartFragment$1(this));
     gridView.setItemAnimator(new DefaultItemAnimator());
     adapter = new ShoppingCartAdapter(context, R.layout.cart_item);
-    adapter.setOnShopItemClickListener(this);
     adapter.setItemClickListener(this);
+    adapter.setOnItemClickListener(this);
     gridView.setAdapter(adapter);
     checkAll.setOnClickListener(new ShoppingCartFragment$2(this));
     pay.setOnClickListener(this);
@@ -133,13 +133,13 @@ public class ShoppingCartFragment extends BaseFragment
 
   @Override public void onResume() {
     super.onResume();
-    user = AppConfig.app.account.getUserBase();
-    LogUtils.d("ShoppingCartFragment 167 onResume == " + isVisible() + "\n isHidden = " + isHidden()
+    user = AppConfig.appAccount.userInfo.getUserBase();
+    LogUtils.debug("ShoppingCartFragment 167 onResume == " + isVisible() + "\n isHidden = " + isHidden()
         + "\n isRemoving = " + isRemoving() + "\n isResumed = " + isResumed() + "\n isMenuVisible = "
         + isMenuVisible() + "\n isInLayout = " + isInLayout() + "\n isDetached = " + isDetached()
         + "\n");
     if (isAdded()) {
-      if (checkAll != null && !TextUtils.isEmpty(AppConfig.token)) {
+      if (checkAll != null && !TextUtils.isEmpty(AppConfig.authToken)) {
         checkAll.setChecked(false);
         requestCart();
       } else {
@@ -230,7 +230,7 @@ public class ShoppingCartFragment extends BaseFragment
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.navigationbar_left:
-        AppManager.getInstance().finishActivity(ShoppingCartActivity.class);
+        AppManager.getInstance().finishActivitiesByClass(ShoppingCartActivity.class);
         break;
       case R.id.pay:
         int count = adapter.getItemCount();
@@ -316,7 +316,7 @@ public class ShoppingCartFragment extends BaseFragment
     activity.dismissProgress();
   }
 
-  @Override public void onItemViewClick(Cart cart, View view) {
+  @Override public void onItemClick(Cart cart, View view) {
     onItemClick(cart);
   }
 }

@@ -66,7 +66,7 @@ public class SignDialog extends DialogFragment {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 

@@ -68,7 +68,7 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
         swipeRefreshLayout.setColorSchemeResources(R.color.oranges, R.color.navigationbarcolor, R.color.pumpkin, R.color.pomegranate);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setLoadNextListener(this);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -79,7 +79,7 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager systemLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(systemLayoutManager);
-        systemLayoutManager.b(LinearLayoutManager.VERTICAL);
+        systemLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
 
         loadPage(page);
@@ -115,11 +115,11 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onRequestSuccess(long type, String data) {
         super.onRequestSuccess(type, data);
-        LogUtils.log("SystemFragment 131 data ====== " + data);
+        LogUtils.debug("SystemFragment 131 data ====== " + data);
         if (type == MESSAGE_TYPE) {
             swipeRefreshLayout.setRefreshing(false);
             ResponseInfo responseInfo = ParseUtil.parseSystemMessages(data);
-            LogUtils.log("SystemFragment 135 total = " + responseInfo.total);
+            LogUtils.debug("SystemFragment 135 total = " + responseInfo.total);
             if (responseInfo.total <= page * 10) {
                 recyclerView.setState(LoadingFooter.State.TheEnd);
             } else {
@@ -131,8 +131,8 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
                     adapter.clear();
                 }
                 adapter.addAll(list);
-                adapter.f();
-                recyclerView.D();
+                adapter.notifyDataSetChanged();
+                recyclerView.loadComplete();
             }
         }
     }
@@ -143,8 +143,8 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onItemClick(SystemMessage item, View target) {
         if (item.getStatus() != 1) {
             item.setStatus(1);
-            adapter.f();
-            recyclerView.D();
+            adapter.notifyDataSetChanged();
+            recyclerView.loadComplete();
             markAsRead(item.getId());
         }
         intent = new Intent(context, SystemDetailsActivity.class);
@@ -155,7 +155,7 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
     private void markAsRead(long ... ids) {
         HttpBean httpBean = new HttpBean();
         httpBean.json = JSON.toJSONString(ids);
-        httpBean.url = StringUtil.getUrl(23);
+        httpBean.url = StringUtil.getUrl(25);
         httpBean.type = 134L;
         sendRequest(httpBean);
     }

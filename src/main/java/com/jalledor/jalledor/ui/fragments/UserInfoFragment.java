@@ -96,7 +96,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         if (isAdded()) { // Fragment 与 Activity 已关联
-            if (!TextUtils.isEmpty(AppConfig.token)) { // 已登录,获取用户数据
+            if (!TextUtils.isEmpty(AppConfig.authToken)) { // 已登录,获取用户数据
                 refreshUserInfo();
             } else {
                 showDefaultUser();
@@ -138,7 +138,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         orderAdapter.notifyDataSetChanged();
 
         orderItem.removeAllViews();
-        LogUtils.log("count =========== " + orderAdapter.getCount());
+        LogUtils.debug("count =========== " + orderAdapter.getCount());
         for (int i = 0; i < orderAdapter.getCount(); i++) {
             View item = orderAdapter.getView(i, null, orderItem);
             orderItem.addView(item);
@@ -149,8 +149,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.privateCenterInfo:
-                userInfo = AppConfig.account.userInfo;
-                if (TextUtils.isEmpty(AppConfig.token)) { // 未登录,跳转到登录页面
+                userInfo = AppConfig.appAccount.userInfo;
+                if (TextUtils.isEmpty(AppConfig.authToken)) { // 未登录,跳转到登录页面
                     startLogin();
                 } else { // 已登录跳转到信息修改页面
                     intent = new Intent(context, UserEditActivity.class);
@@ -175,14 +175,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     /** 刷新用户数据 */
     private void refreshUserInfo() {
-        if (!TextUtils.isEmpty(AppConfig.token)) { // 已登录,获取用户数据
-            userInfo = AppConfig.account.userInfo;
+        if (!TextUtils.isEmpty(AppConfig.authToken)) { // 已登录,获取用户数据
+            userInfo = AppConfig.appAccount.userInfo;
             user = userInfo.getUserBase();
             if (user != null) {
                 editTxt.setVisibility(View.VISIBLE);
                 int imageId = user.getGender() == 0 ? R.drawable.icon_man : R.drawable.icon_woman;
                 if (!TextUtils.isEmpty(user.getAvatar())) {
-                    ImageLoader.getInstance().displayImage(StringUtil.formatImageUrl(user.getAvatar(), 100, 100), avatar, ImageUtil.getDisplayOptions(imageId, new RoundedBitmapDisplayer(120)), new UserInfoFragment$1(this));
+                    ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 100, 100), avatar, ImageUtil.getDisplayOptions(imageId, new RoundedBitmapDisplayer(120)), new UserInfoFragment$1(this));
                 } else { // 显示默认用户头像
                     avatar.setImageBitmap(RoundImageUtil.createRoundBitmapWithBorder(BitmapFactory.decodeResource(context.getResources(), imageId),2));
                 }
@@ -213,7 +213,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemClicked(UserListBean item, View view) {
+    public void onItemClick(UserListBean item, View view) {
         if (item != null) {
             int index = orderItems.indexOf(item);
             openItem(item, index + 4);
@@ -222,7 +222,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void openItem(UserListBean item, int position) {
         int status = 0;
-        if (TextUtils.isEmpty(AppConfig.token) && !item.name.equals("设置") && !item.name.equals("联系我们")) { // 跳转登录页面
+        if (TextUtils.isEmpty(AppConfig.authToken) && !item.name.equals("设置") && !item.name.equals("联系我们")) { // 跳转登录页面
             startLogin();
         } else { // 跳转到其他页面
             intent = new Intent(context, item.mClass);

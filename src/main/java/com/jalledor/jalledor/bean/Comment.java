@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 商品评论 */
+public class Comment {
+}

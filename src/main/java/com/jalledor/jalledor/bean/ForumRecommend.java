@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 论坛推荐 */
+public class ForumRecommend {
+}

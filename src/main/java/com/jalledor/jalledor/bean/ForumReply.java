@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 评论的回复 */
+public class ForumReply extends FCommentContent {
+}

@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 热门频道 */
+public class HotFour {
+}

@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 商品分类 */
+public class ProductTypeBean {
+}

@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 推荐频道 */
+public class RecommendTopic {
+}

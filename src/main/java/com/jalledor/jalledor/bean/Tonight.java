@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.bean;
+
+/** 今晚 */
+public class Tonight {
+}

@@ -1,0 +1,5 @@
+package com.jalledor.jalledor.listener;
+
+public interface OnClickObjectListener {
+    void onClick(Object object);
+}

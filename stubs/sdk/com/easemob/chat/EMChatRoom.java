@@ -1,0 +1,49 @@
+// Stand-in for Easemob chat SDK 2.x com.easemob.chat.EMChatRoom: a chat room of the in-process service.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMChatRoom {
+    private final String id;
+    private String name;
+    private String owner = "";
+    final List<String> members = new ArrayList<String>();
+
+    public EMChatRoom(String id) {
+        this(id, id);
+    }
+
+    public EMChatRoom(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public synchronized List<String> getMembers() {
+        return new ArrayList<String>(members);
+    }
+
+    public synchronized int getAffiliationsCount() {
+        return members.size();
+    }
+}

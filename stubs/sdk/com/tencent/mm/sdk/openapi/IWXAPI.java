@@ -1,0 +1,12 @@
+// Stand-in for WeChat SDK com.tencent.mm.sdk.openapi.IWXAPI: the app's handle on WeChat.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}
