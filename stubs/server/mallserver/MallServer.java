@@ -74,6 +74,7 @@ public class MallServer {
 		sessions.clear();
 		files.clear();
 		UserApi.register();
+		AppApi.register();
 		ForumApi.register();
 		ShopApi.register();
 		AccountApi.register();
@@ -112,7 +113,7 @@ public class MallServer {
 			} else if (out instanceof byte[]) {
 				send(ex, 200, "application/octet-stream", (byte[]) out);
 			} else {
-				System.out.println(req.path + " " + req.body);
+				System.out.println(req.path + " " + (req.body.startsWith("{") ? req.body : ""));
 				send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (Exception e) {

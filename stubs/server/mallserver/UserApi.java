@@ -102,7 +102,7 @@ public class UserApi {
 	static JSONObject userInfo(JSONObject user) {
 		JSONObject info = new JSONObject();
 		if (user.getString("avatar") != null) {
-			JSONObject base = new JSONObject(user);
+			JSONObject base = (JSONObject) user.clone();
 			base.remove("checkin");
 			info.put("userBase", base);
 		}

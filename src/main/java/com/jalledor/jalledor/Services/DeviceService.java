@@ -81,6 +81,7 @@ public class DeviceService extends Service implements CallBackListener {
 					} else {
 						guideIntent = new Intent(this, GuideActivity.class);
 					}
+					guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(guideIntent);
 				}
 			}

@@ -1,0 +1,305 @@
+package com.jalledor.jalledor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jalledor.jalledor.R;
+import com.jalledor.jalledor.ServerRule;
+import com.jalledor.jalledor.bean.SystemMessage;
+import com.jalledor.jalledor.bean.Topic;
+import com.jalledor.jalledor.ui.fragments.IncomeFragment;
+import com.jalledor.jalledor.ui.fragments.SpendingFragment;
+import com.jalledor.jalledor.utils.AgeUtils;
+import com.jalledor.jalledor.utils.AppConfig;
+import com.jalledor.jalledor.utils.HttpUtils;
+import com.jalledor.jalledor.utils.XTimer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	static MainActivity meTab() {
+		MainActivity main = start(MainActivity.class, null);
+		main.findViewById(R.id.own_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	static <T extends Activity> T start(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The next activity of this class that the screen started (skips others). */
+	static Intent started(Activity a, Class<?> c) {
+		Intent i;
+		while ((i = shadowOf(a).getNextStartedActivity()) != null && !i.getComponent().getClassName().equals(c.getName())) ;
+		return i;
+	}
+
+	/** Creates and binds the list's row as the list does, so that a tap goes through the adapter's own click. */
+	@SuppressWarnings("unchecked")
+	static View row(RecyclerView list, int i) {
+		RecyclerView.ViewHolder h = list.getAdapter().onCreateViewHolder(list, 0);
+		list.getAdapter().onBindViewHolder(h, i);
+		return h.itemView;
+	}
+
+	static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+	}
+
+	static JSONObject post(String path, String json) {
+		return JSON.parseObject(HttpUtils.postJson(path, json, AppConfig.authToken));
+	}
+
+	static JSONObject me() {
+		return post("/user/current", "{}").getJSONObject("data").getJSONObject("userBase");
+	}
+
+	@Test
+	public void meTabOpensLoginProfileMenuAndOrders() {
+		MainActivity out = meTab();
+		out.findViewById(R.id.privateCenterInfo).performClick();
+		assertTrue(started(out, LoginActivity.class) != null);
+		server.login("13800000001");
+		MainActivity main = meTab();
+		assertEquals("小鱼妈妈", text(main, R.id.userName));
+		main.findViewById(R.id.privateCenterInfo).performClick();
+		assertTrue(started(main, UserEditActivity.class) != null);
+		ListView menu = main.findViewById(R.id.my_list);
+		Class<?>[] menuScreens = {CollectionActivity.class, CollectionActivity.class, AboutUsActivity.class, SettingActivity.class};
+		for (int i = 0; i < 4; i++) {
+			menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+			Intent next = started(main, menuScreens[i]);
+			assertEquals(i != 0, next.getBooleanExtra("collectionType", true));
+		}
+		ViewGroup orders = main.findViewById(R.id.order_item);
+		int[] statuses = {20, 0, 4, 6};
+		for (int i = 0; i < 4; i++) {
+			orders.getChildAt(i).performClick();
+			assertEquals(statuses[i], started(main, MyOrderActivity.class).getIntExtra("status", -1));
+		}
+	}
+
+	@Test
+	public void profileSaveSendsTheChangedFields() {
+		server.login("13800000001");
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		((EditText) edit.findViewById(R.id.nickname)).setText("小鱼");
+		edit.findViewById(R.id.radioFemale).performClick();
+		edit.findViewById(R.id.age_item).performClick();
+		shadowOf(edit).receiveResult(started(edit, SelectBirthdayPup.class), 500, new Intent().putExtra("birthday", "1992年3月5日"));
+		assertEquals(AgeUtils.getAge(1992), text(edit, R.id.age));
+		edit.findViewById(R.id.emotional_item).performClick();
+		shadowOf(edit).receiveResult(started(edit, EmotionalActivity.class), 22, new Intent().putExtra("emotional", "单身"));
+		edit.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject me = me();
+		assertEquals("小鱼", me.getString("name"));
+		assertEquals(1, me.getIntValue("gender"));
+		assertEquals(0, me.getIntValue("emotionState"));
+		assertEquals(Long.valueOf(XTimer.parseDate("1992-3-5", "yyyy-MM-dd").getTime()), me.get("birthDay"));
+	}
+
+	@Test
+	public void avatarIsPickedCroppedAndUploaded() throws Exception {
+		server.login("13800000001");
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		edit.findViewById(R.id.setting_avatar).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivity();
+		assertEquals("com.jalledor.jalledor.ui.activity.MultiImageSelectorActivity", pick.getComponent().getClassName());
+		File png = new File(edit.getCacheDir(), "avatar.png");
+		Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ArrayList<String> chosen = new ArrayList<>(List.of(png.getPath()));
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+		Intent crop = started(edit, CropImageViewActivity.class);
+		assertEquals(png.getPath(), crop.getStringExtra("path"));
+		AppConfig.croppedBitmap = bitmap;
+		shadowOf(edit).receiveResult(crop, 1001, new Intent().putExtra("savePath", png.getPath()));
+		edit.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotEquals("/f/file/avatar1.png", me().getString("avatar"));
+		assertEquals(me().getString("avatar"), AppConfig.appAccount.userInfo.getUserBase().getAvatar());
+	}
+
+	@Test
+	public void emotionAndBirthdayScreensSaveTheirOwnField() {
+		server.login("13800000001");
+		EmotionalActivity emotion = start(EmotionalActivity.class, new Intent().putExtra("sex", false).putExtra("emotional", "已婚"));
+		emotion.findViewById(R.id.madly_item).performClick();
+		emotion.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(emotion::isFinishing);
+		assertEquals("热恋", shadowOf(emotion).getResultIntent().getStringExtra("emotional"));
+		assertEquals(1, me().getIntValue("emotionState"));
+
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		edit.findViewById(R.id.constellation_item).performClick();
+		Intent ask = started(edit, AgeSelectActivity.class);
+		AgeSelectActivity age = start(AgeSelectActivity.class, ask);
+		((ViewGroup) age.findViewById(R.id.yeah)).getChildAt(2).performClick(); // 下一年
+		age.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(age::isFinishing);
+		int year = Integer.parseInt(XTimer.formatDate(631152000000L).split("-")[0]) + 1;
+		assertEquals(year + "", XTimer.formatDate(me().getLongValue("birthDay")).split("-")[0]);
+		shadowOf(edit).receiveResult(ask, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
+		assertEquals(AgeUtils.getAge(year), text(edit, R.id.age));
+	}
+
+	@Test
+	public void goodsAndPostFavouritesOpenTheirItem() {
+		server.login("13800000001");
+		post("/user/topic/favorite/toggle", "{\"id\":3,\"favorite\":false}");
+		CollectionActivity goods = start(CollectionActivity.class, null);
+		RecyclerView grid = goods.findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+		row(grid, 0).performClick();
+		assertEquals(102, started(goods, CommodityDetailsActivity.class).getIntExtra("product_id", 0));
+
+		CollectionActivity posts = start(CollectionActivity.class, new Intent().putExtra("collectionType", false));
+		ListView list = posts.findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(list) == 1);
+		list.getAdapter().getView(0, null, list).performClick();
+		Topic topic = (Topic) started(posts, FoundDetailsActivity.class).getSerializableExtra("topic");
+		assertEquals(3, topic.getId());
+	}
+
+	@Test
+	public void noticesAndRepliesOpenAndAreMarkedRead() {
+		server.login("13800000001");
+		SystemActivity screen = start(SystemActivity.class, null);
+		Fragment notices = screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":0");
+		Fragment replies = screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":1");
+		RecyclerView noticeList = notices.getView().findViewById(R.id.page_grid_view);
+		RecyclerView replyList = replies.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> noticeList.getAdapter().getItemCount() == 1 && replyList.getAdapter().getItemCount() == 1);
+
+		row(noticeList, 0).performClick();
+		SystemMessage notice = (SystemMessage) started(screen, SystemDetailsActivity.class).getSerializableExtra("system");
+		assertEquals("欢迎来到Jalledor", notice.getTitle());
+		ServerRule.waitFor(() -> post("/system/message/list", "{}").getJSONArray("systemMessages").getJSONObject(0).getIntValue("status") == 1);
+
+		row(replyList, 0).performClick();
+		Intent topic = started(screen, FoundDetailsActivity.class);
+		assertEquals(1, topic.getIntExtra("itemId", 0));
+		assertEquals(2, topic.getIntExtra("floorNumber", 0));
+		ServerRule.waitFor(() -> post("/replymessage/newList", "{}").getJSONArray("replyMessages").getJSONObject(0).getIntValue("status") == 1);
+	}
+
+	@Test
+	public void withdrawalShowsTheReceiptAndTheWalletLists() {
+		server.login("13800000001");
+		WithdrawalsActivity w = start(WithdrawalsActivity.class, new Intent().putExtra("price", 230.5));
+		((EditText) w.findViewById(R.id.price)).setText("100.5");
+		((EditText) w.findViewById(R.id.zhifubao)).setText("pay@example.com");
+		((EditText) w.findViewById(R.id.name)).setText("张三");
+		((EditText) w.findViewById(R.id.mobile)).setText("13800000001");
+		w.findViewById(R.id.withdrawals).performClick();
+		ServerRule.waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
+		WithdrawCompleteActivity receipt = start(WithdrawCompleteActivity.class, started(w, WithdrawCompleteActivity.class));
+		assertTrue(text(receipt, R.id.content).startsWith("支付宝：pay@example.com"));
+		assertEquals("100.5", text(receipt, R.id.price));
+		assertEquals(130.0, post("/user/myMoney", "{}").getDoubleValue("data"), 0.001);
+
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, new IncomeFragment(), "in")
+				.add(android.R.id.content, new SpendingFragment(), "out").commitNow();
+		ListView in = host.getFragmentManager().findFragmentByTag("in").getView().findViewById(R.id.page_grid_view);
+		ListView out = host.getFragmentManager().findFragmentByTag("out").getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(in) == 2 && rows(out) == 2);
+	}
+
+	@Test
+	public void withdrawalAmountRules() {
+		server.login("13800000001");
+		WithdrawalsActivity w = start(WithdrawalsActivity.class, new Intent().putExtra("price", 2000.0));
+		EditText price = w.findViewById(R.id.price);
+		View button = w.findViewById(R.id.withdrawals);
+		price.setText("9.5");
+		assertFalse(button.isEnabled());
+		price.setText("10");
+		assertTrue(button.isEnabled());
+		price.setText("1000");
+		button.performClick();
+		assertEquals("单次提现不能超过1000元", ShadowToast.getTextOfLatestToast());
+
+		WithdrawalsActivity poor = start(WithdrawalsActivity.class, new Intent().putExtra("price", 230.5));
+		((EditText) poor.findViewById(R.id.price)).setText("300");
+		poor.findViewById(R.id.withdrawals).performClick();
+		assertEquals("你的余额不足", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(poor).getNextStartedActivity());
+	}
+
+	@Test
+	public void settingsClearCacheAboutFeedbackAndLogout() throws Exception {
+		server.login("13800000001");
+		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "x.bin"))) {
+			out.write(new byte[4096]);
+		}
+		SettingActivity s = start(SettingActivity.class, null);
+		assertTrue(text(s, R.id.cache).matches("[0-9.]+[KMG]B") && !"0KB".equals(text(s, R.id.cache)));
+		s.findViewById(R.id.clean_cache).performClick();
+		ServerRule.waitFor(() -> "0KB".equals(text(s, R.id.cache)));
+		s.findViewById(R.id.about_us).performClick();
+		assertTrue(started(s, AboutUsActivity.class) != null);
+		s.findViewById(R.id.opinion).performClick();
+		assertTrue(started(s, FeedbackActivity.class) != null);
+		String token = AppConfig.authToken;
+		s.findViewById(R.id.logout).performClick();
+		ServerRule.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+		assertTrue(started(s, LoginActivity.class) != null);
+		assertEquals("", AppConfig.authToken);
+		assertNull(JSON.parseObject(HttpUtils.postJson("/user/current", "{}", token)).get("data"));
+	}
+
+	@Test
+	public void feedbackIsRefusedWhenEmptyThenSent() {
+		server.login("13800000001");
+		FeedbackActivity f = start(FeedbackActivity.class, null);
+		f.findViewById(R.id.navigationbar_right).performClick();
+		assertEquals("请输入完整内容", ShadowToast.getTextOfLatestToast());
+		((EditText) f.findViewById(R.id.content)).setText("希望多上一些童装");
+		((EditText) f.findViewById(R.id.mobile)).setText("13800000001");
+		f.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(() -> "感谢您的反馈!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(f.isFinishing());
+	}
+}
