@@ -23,6 +23,8 @@ import java.util.Map;
 public class MallServer {
 	public static final int PORT = 8088;
 	static final String CONTEXT = "/my";
+	/** 本机：App 的 manifest 里 SERVER_HOST 指向这里 */
+	static final String BASE = "http://127.0.0.1:" + PORT + CONTEXT;
 
 	interface Route {
 		Object handle(Req req) throws Exception;
@@ -49,7 +51,7 @@ public class MallServer {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("MallServer: http://127.0.0.1:" + PORT + CONTEXT + "/");
+		System.out.println("MallServer: " + BASE + "/");
 	}
 
 	public static synchronized void start() throws Exception {

@@ -77,7 +77,7 @@ public class TopicApi {
 		for (Object o : t.getJSONArray("imgUrls")) {
 			JSONObject c = (JSONObject) ((JSONObject) o).clone();
 			if ("mp4".equals(c.getString("type")) && c.getString("content").startsWith("/"))
-				c.put("content", "http://127.0.0.1:" + PORT + CONTEXT + c.getString("content"));
+				c.put("content", BASE + c.getString("content"));
 			contents.add(c);
 		}
 		v.put("imgUrls", contents);

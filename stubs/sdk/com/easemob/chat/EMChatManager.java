@@ -83,10 +83,6 @@ public class EMChatManager {
         eventListeners.remove(listener);
     }
 
-    public EMConversation getConversation(String username) {
-        return getConversationByType(username, EMConversation.EMConversationType.Chat);
-    }
-
     public synchronized EMConversation getConversationByType(String username, EMConversation.EMConversationType type) {
         EMConversation conversation = conversations.get(username);
         if (conversation == null) {
@@ -99,12 +95,6 @@ public class EMChatManager {
             conversations.put(username, conversation);
         }
         return conversation;
-    }
-
-    public synchronized int getUnreadMsgsCount() {
-        int count = 0;
-        for (EMConversation conversation : conversations.values()) count += conversation.getUnreadMsgCount();
-        return count;
     }
 
     /** 保存消息到它的会话，并把它交给事件监听者 */

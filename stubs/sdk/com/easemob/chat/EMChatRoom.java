@@ -7,7 +7,6 @@ import java.util.List;
 public class EMChatRoom {
     private final String id;
     private String name;
-    private String owner = "";
     final List<String> members = new ArrayList<String>();
 
     public EMChatRoom(String id) {
@@ -29,14 +28,6 @@ public class EMChatRoom {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getOwner() {
-        return owner;
-    }
-
-    public void setOwner(String owner) {
-        this.owner = owner;
     }
 
     public synchronized List<String> getMembers() {

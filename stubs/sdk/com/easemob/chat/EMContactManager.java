@@ -21,12 +21,6 @@ public class EMContactManager {
         if (!blackList.contains(username)) blackList.add(username);
     }
 
-    public synchronized void deleteUserFromBlackList(String username) throws EaseMobException {
-        if (EMChatManager.getInstance().getCurrentUser() == null)
-            throw new EaseMobException(EMError.GENERAL_ERROR, "not logged in");
-        blackList.remove(username);
-    }
-
     public synchronized List<String> getBlackListUsernames() {
         return new ArrayList<String>(blackList);
     }

@@ -33,10 +33,6 @@ public class EMConversation {
         return type;
     }
 
-    public boolean isGroup() {
-        return type != EMConversationType.Chat;
-    }
-
     synchronized void addMessage(EMMessage message) {
         store.add(message);
         messages.add(message);
@@ -52,10 +48,6 @@ public class EMConversation {
 
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    public synchronized int getMsgCount() {
-        return messages.size();
     }
 
     public synchronized int getAllMsgCount() {

@@ -19,14 +19,10 @@ public class EMGroupManager {
         return instance;
     }
 
-    public synchronized EMGroup getGroup(String groupId) {
-        return groups.get(groupId);
-    }
-
     public synchronized EMGroup getGroupFromServer(String groupId) throws EaseMobException {
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            group = new EMGroup(groupId);
+            group = new EMGroup();
             groups.put(groupId, group);
         }
         return group;

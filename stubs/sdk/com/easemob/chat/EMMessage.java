@@ -24,7 +24,6 @@ public class EMMessage {
     private ChatType chatType = ChatType.Chat;
     private String msgId = String.valueOf(ids.incrementAndGet());
     private String from, to;
-    private long msgTime = System.currentTimeMillis();
     private boolean unread;
     private MessageBody body;
     private final Map<String, Object> attributes = new HashMap<String, Object>();
@@ -54,10 +53,6 @@ public class EMMessage {
 
     public String getMsgId() {
         return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
     }
 
     public Type getType() {
@@ -90,14 +85,6 @@ public class EMMessage {
 
     public String getUserName() {
         return conversationName();
-    }
-
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
     }
 
     public boolean isUnread() {
@@ -137,16 +124,6 @@ public class EMMessage {
     public String getStringAttribute(String key, String defaultValue) {
         Object value = attributes.get(key);
         return value == null ? defaultValue : String.valueOf(value);
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     @Override

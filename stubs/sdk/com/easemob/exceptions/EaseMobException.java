@@ -2,8 +2,6 @@
 package com.easemob.exceptions;
 
 public class EaseMobException extends Exception {
-    private int errorCode = -1;
-
     public EaseMobException() {
     }
 
@@ -13,10 +11,5 @@ public class EaseMobException extends Exception {
 
     public EaseMobException(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

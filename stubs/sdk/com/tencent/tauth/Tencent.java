@@ -8,15 +8,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Tencent {
-    private final String appId;
     private String openId, accessToken;
 
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
@@ -38,10 +33,6 @@ public class Tencent {
 
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public void releaseResource() {

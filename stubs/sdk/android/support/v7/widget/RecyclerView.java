@@ -56,10 +56,6 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layout;
-    }
-
     public void setItemAnimator(ItemAnimator animator) {
         itemAnimator = animator;
     }

@@ -50,10 +50,6 @@ public class TagFlowLayout extends FlowLayout {
         onTagClickListener = listener;
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<Integer>(selected);
-    }
-
     void showTags() {
         removeAllViews();
         selected.clear();

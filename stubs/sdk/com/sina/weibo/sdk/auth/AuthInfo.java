@@ -4,15 +4,10 @@ package com.sina.weibo.sdk.auth;
 import android.content.Context;
 
 public class AuthInfo {
-    private final String appKey, redirectUrl, scope;
+    private final String redirectUrl, scope;
 
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
         this.redirectUrl = redirectUrl;
         this.scope = scope;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 }
