@@ -171,7 +171,7 @@ public class OrderApi {
 			line.put("buyNum", num);
 			line.put("price", item.getDoubleValue("memberPrice"));
 			line.put("item", itemOf(item, item.getString("itemPic").split(",")[0]));
-			line.put("itemSpecifications", cart != null ? cart.get("itemSpecifications") : new JSONArray());
+			line.put("itemSpecifications", cart != null ? cart.get("itemSpecifications") : ShopApi.specsOf(item, l.getJSONArray("itemSpecifications")));
 			lines.add(line);
 			goods += num * item.getDoubleValue("memberPrice");
 			if (cart != null) table("cart").remove(cart);

@@ -85,15 +85,9 @@ public class ShopApi {
 		return null;
 	}
 
-	/** 加入购物车：{itemId} 或 {itemSkuId,num,itemSpecifications}；同一商品同一规格只加数量 */
-	static Object addToCart(MallServer.Req req) {
-		if (req.user == null) return fail("请先登录");
-		int itemId = req.json.containsKey("itemId") ? req.json.getIntValue("itemId") : req.json.getIntValue("itemSkuId");
-		JSONObject item = find("items", itemId);
-		if (item == null || item.getIntValue("isOnlie") != 1) return fail("商品已下架");
-		int num = Math.max(req.json.getIntValue("num"), 1);
+	/** 请求里的规格（按 id）对应到商品的尺码、颜色 */
+	static JSONArray specsOf(JSONObject item, JSONArray in) {
 		JSONArray specs = new JSONArray();
-		JSONArray in = req.json.getJSONArray("itemSpecifications");
 		for (int k = 0; in != null && k < in.size(); k++) {
 			for (String list : new String[]{"itemSpecifications", "colorList"}) {
 				for (Object s : item.getJSONArray(list)) {
@@ -101,6 +95,17 @@ public class ShopApi {
 				}
 			}
 		}
+		return specs;
+	}
+
+	/** 加入购物车：{itemId} 或 {itemSkuId,num,itemSpecifications}；同一商品同一规格只加数量 */
+	static Object addToCart(MallServer.Req req) {
+		if (req.user == null) return fail("请先登录");
+		int itemId = req.json.containsKey("itemId") ? req.json.getIntValue("itemId") : req.json.getIntValue("itemSkuId");
+		JSONObject item = find("items", itemId);
+		if (item == null || item.getIntValue("isOnlie") != 1) return fail("商品已下架");
+		int num = Math.max(req.json.getIntValue("num"), 1);
+		JSONArray specs = specsOf(item, req.json.getJSONArray("itemSpecifications"));
 		for (Object o : table("cart")) {
 			JSONObject row = (JSONObject) o;
 			if (row.getIntValue("userId") == req.user.getIntValue("id") && row.getIntValue("itemId") == itemId
@@ -110,7 +115,7 @@ public class ShopApi {
 			}
 		}
 		insert("cart", new JSONObject().fluentPut("userId", req.user.get("id")).fluentPut("itemId", itemId).fluentPut("buyNum", num)
-				.fluentPut("price", item.get("memberPrice")).fluentPut("checkItem", true).fluentPut("itemSpecifications", specs));
+				.fluentPut("price", item.get("memberPrice")).fluentPut("checkItem", false).fluentPut("itemSpecifications", specs));
 		return ok();
 	}
 }

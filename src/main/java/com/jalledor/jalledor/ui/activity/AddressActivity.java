@@ -114,7 +114,7 @@ public class AddressActivity extends SwipeBackActivity implements View.OnClickLi
                 mobilePhone.setSelection(originalMobile.length());
             }
             if(!TextUtils.isEmpty(originalAddress)){
-                String[] splits = originalAddress.split(" ");
+                String[] splits = originalAddress.split(" ", 2);
                 if(splits == null || splits.length <= 1){
                     addressEditor.setText(originalAddress);
                     addressEditor.setSelection(originalAddress.length());

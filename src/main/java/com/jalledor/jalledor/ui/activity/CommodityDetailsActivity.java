@@ -233,9 +233,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                     goToLogin();
                     return;
                 }
-                Map<String, Object> map = new HashMap<>();
-                map.put("itemId", commodity.getId());
-                requestAddToCart(JSON.toJSONString(map));
+                showSpecPopup("add");
                 break;
             case R.id.product_buy://立即购买
                 if (user == null || TextUtils.isEmpty(AppConfig.authToken)) {

@@ -134,6 +134,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		month.setDisplayedValues(cities);
 		month.setMaxValue(cities.length-1);
 		month.setMinValue(0);
+		month.setValue(0);
 		loadAreas(cityMap.get(cities[0]).code);
 	}
 
@@ -159,6 +160,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		day.setDisplayedValues(areas);
 		day.setMaxValue(areas.length-1);
 		day.setMinValue(0);
+		day.setValue(0);
 		selectedArea=areas[0];
 	}
 

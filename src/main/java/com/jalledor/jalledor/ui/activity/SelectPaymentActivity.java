@@ -91,7 +91,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     // 0为微信支付，1：支付宝
     int payMethod = 1;
 
-    private Map<String, Integer> itemIdMap = new HashMap<>();
+    private Map<String, Object> itemIdMap = new HashMap<>();
     String courierCode = "";//物流信息
 
     private Message message = new Message();
@@ -99,7 +99,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
 
     private int retryCount = 0;
     private Map<String,Object> extraParams = new HashMap<>();
-    private List<Map<String, Integer>> orderItemMaps = new ArrayList<>();
+    private List<Map<String, Object>> orderItemMaps = new ArrayList<>();
 
     @Override
     public Activity getActivity() {
@@ -121,7 +121,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     private void initViews() {
         leftImg.setColorFilter(getResources().getColor(R.color.black));
         back.setOnClickListener(this);
-        title.setText("");
+        title.setText("确认订单");
         bar.setBackgroundResource(R.color.white);
         go_pay.setOnClickListener(this);
         itemAdapter = new OrderItemAdapter(this);
@@ -171,6 +171,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
                     itemIdMap.put("id", orderItemList.get(i).getId());
                     itemIdMap.put("itemSkuId", orderItemList.get(i).getItemSkuId());
                     itemIdMap.put("buyNum", orderItemList.get(i).getBuyNum());
+                    itemIdMap.put("itemSpecifications", orderItemList.get(i).getItemSpecifications());
                     orderItemMaps.add(itemIdMap);
                 }
             }
@@ -220,7 +221,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
         payReq.appId = CommonConstant.WX_APP_ID;
         payReq.partnerId = CommonConstant.WX_PARTNER_ID;
         if (TextUtils.isEmpty((CharSequence) result.get("prepay_id"))) {
-            showToast("");
+            showToast("获取微信支付订单失败");
         } else {
             payReq.prepayId = (String) result.get("prepay_id");
             payReq.packageValue = "Sign=WXPay";
@@ -283,7 +284,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
                 break;
             case R.id.content_title://收货人地址，调用地址选择页面
                 if (order == null) {
-                    showToast("");
+                    showToast("订单信息有误");
                     return;
                 }
                 intent = new Intent(this, AddressManagerActivity.class);

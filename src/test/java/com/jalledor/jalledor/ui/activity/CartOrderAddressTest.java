@@ -229,7 +229,7 @@ public class CartOrderAddressTest {
 		AddressActivity add = start(AddressActivity.class, next(manager, AddressActivity.class));
 		((EditText) add.findViewById(R.id.consignee)).setText("大鱼爸爸");
 		((EditText) add.findViewById(R.id.mobilePhone)).setText("1380000");
-		((EditText) add.findViewById(R.id.address)).setText("漕溪北路1号");
+		((EditText) add.findViewById(R.id.address)).setText("文三路 90号 3单元");
 		add.findViewById(R.id.navigationbar_right).performClick();
 		assertEquals("请填入正确手机号码", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.mobilePhone)).setText("13800000002");
@@ -241,6 +241,16 @@ public class CartOrderAddressTest {
 		city.findViewById(R.id.complete).performClick();
 		Intent picked = shadowOf(city).getResultIntent();
 		assertTrue(picked.getStringExtra("city").startsWith("北京市北京市"));
+		for (int i = 0; i < 4; i++) {	// 换了省份，城市和区县回到第一项，返回的就是显示的
+			SelectCityActivity other = start(SelectCityActivity.class, new Intent());
+			for (int p = 0; p <= i; p++) {
+				for (int id : new int[]{R.id.month, R.id.day, R.id.yeah}) ((ViewGroup) other.findViewById(id)).getChildAt(2).performClick();
+			}
+			String shown = "";
+			for (int id : new int[]{R.id.yeah, R.id.month, R.id.day}) shown += ((EditText) ((ViewGroup) other.findViewById(id)).getChildAt(1)).getText();
+			other.findViewById(R.id.complete).performClick();
+			assertEquals(shown, shadowOf(other).getResultIntent().getStringExtra("city"));
+		}
 		shadowOf(add).receiveResult(pickCity, shadowOf(city).getResultCode(), picked);
 		add.findViewById(R.id.navigationbar_right).performClick();
 		ServerRule.waitFor(add::isFinishing);
@@ -249,6 +259,7 @@ public class CartOrderAddressTest {
 		line(list, 0).performClick();
 		Intent editIntent = next(list, AddressActivity.class);
 		AddressActivity edit = start(AddressActivity.class, editIntent);
+		assertEquals("文三路 90号 3单元", ((EditText) edit.findViewById(R.id.address)).getText().toString());
 		edit.findViewById(R.id.navigationbar_right).performClick();
 		assertTrue(edit.isFinishing());
 		edit = start(AddressActivity.class, editIntent);

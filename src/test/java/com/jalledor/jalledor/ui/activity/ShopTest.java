@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
 import com.jalledor.jalledor.bean.OrderItem;
@@ -20,6 +22,7 @@ import com.jalledor.jalledor.utils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,10 +124,41 @@ public class ShopTest {
 		ServerRule.waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(p.middleImg.isSelected());
 		p.findViewById(R.id.product_add_cart).performClick();
+		pickLAndBlue(p).findViewById(R.id.confirm).performClick();
 		ServerRule.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(HttpUtils.postJson("/ordersItem/list", "{}", AppConfig.authToken).contains("儿童保温杯"));
 		p.findViewById(R.id.cart).performClick();
 		assertEquals(ShoppingCartActivity.class.getName(), next(p));
+		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+		ServerRule.waitFor(() -> cart.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
+		View added = ((ViewGroup) ((ViewGroup) cart.findViewById(R.id.recycler_view)).getChildAt(0)).getChildAt(2);
+		assertFalse(added.findViewById(R.id.check_item).isSelected());	// 新加的一行不打勾
+		added.findViewById(R.id.ch_b).performClick();
+		assertEquals("总金额:￥45.00\n 运 费:￥10.00", ((TextView) cart.findViewById(R.id.price_txt)).getText().toString());
+		cart.findViewById(R.id.pay).performClick();
+		assertEquals(Arrays.asList("L", "蓝色"), placeOrder(shadowOf(cart).getNextStartedActivity()));
+	}
+
+	/** 规格弹窗里选 L 和 蓝色 */
+	private static View pickLAndBlue(CommodityDetailsActivity p) {
+		View pop = p.popupWindow.getContentView();
+		((ViewGroup) pop.findViewById(R.id.size_grid)).getChildAt(2).performClick();
+		((ViewGroup) pop.findViewById(R.id.color_grid)).getChildAt(1).performClick();
+		return pop;
+	}
+
+	/** 在确认订单页下单，返回服务端订单行的规格 */
+	private static List<String> placeOrder(Intent intent) {
+		SelectPaymentActivity pay = Robolectric.buildActivity(SelectPaymentActivity.class, intent).setup().get();
+		assertEquals("确认订单", ((TextView) pay.findViewById(R.id.navigationbar_title)).getText().toString());
+		ServerRule.waitFor(() -> ((TextView) pay.findViewById(R.id.content_title)).getText().toString().startsWith("小鱼妈妈"));
+		pay.findViewById(R.id.go_pay).performClick();
+		ServerRule.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+		JSONArray specs = JSON.parseObject(HttpUtils.postJson("/orders/list", "{status:0}", AppConfig.authToken)).getJSONObject("data")
+				.getJSONArray("ordersList").getJSONObject(0).getJSONArray("orderItemList").getJSONObject(0).getJSONArray("itemSpecifications");
+		List<String> values = new ArrayList<>();
+		for (int i = 0; i < specs.size(); i++) values.add(specs.getJSONObject(i).getString("value"));
+		return values;
 	}
 
 	@Test
@@ -132,7 +166,7 @@ public class ShopTest {
 		server.login("13800000001");
 		CommodityDetailsActivity p = product(101);
 		p.findViewById(R.id.product_buy).performClick();
-		View pop = p.popupWindow.getContentView();
+		View pop = pickLAndBlue(p);
 		pop.findViewById(R.id.plus).performClick();
 		pop.findViewById(R.id.plus).performClick();
 		assertEquals("3", ((TextView) pop.findViewById(R.id.shop_number)).getText().toString());
@@ -143,8 +177,9 @@ public class ShopTest {
 		OrderItem line = ((Order) pay.getSerializableExtra("order")).getOrderItemList().get(0);
 		assertEquals(101, line.getItemSkuId());
 		assertEquals(3, line.getBuyNum());
-		assertEquals("S", line.getItemSpecifications().get(0).getValue());
-		assertEquals("红色", line.getItemSpecifications().get(1).getValue());
+		assertEquals("L", line.getItemSpecifications().get(0).getValue());
+		assertEquals("蓝色", line.getItemSpecifications().get(1).getValue());
+		assertEquals(Arrays.asList("L", "蓝色"), placeOrder(pay));
 	}
 
 	@Test
