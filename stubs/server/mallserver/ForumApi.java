@@ -5,7 +5,7 @@ import static mallserver.MallServer.*;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-/** 帖子详情：按 id 查帖子、评论（列表、发、赞、删）、回复（列表、发）、收藏帖子、他人主页和他的帖子 */
+/** 帖子详情：按 id 查帖子、评论（列表、发、删）、回复（列表、发）、收藏帖子、他人主页和他的帖子 */
 public class ForumApi {
 
 	static void register() {
@@ -42,16 +42,8 @@ public class ForumApi {
 			if (!images.isEmpty()) c.put("imgUrl", images.getJSONObject(0).getString("content"));
 			insert("comments", c);
 			t.put("commentsCount", t.getIntValue("commentsCount") + 1);
+			replyMessage(req, t.getLongValue("userId"), t, c, c.getString("content"));
 			return ok().fluentPutAll(commentView(c));
-		});
-		route("/forum/comment/good", req -> {		// 这几个接口的 App 只读 error/msg 和 status
-			if (req.user == null) return error("请先登录");
-			JSONObject c = find("comments", req.json.getLongValue("id"));
-			if (c == null) return error("评论不存在");
-			JSONArray who = c.getJSONArray("praisers");
-			who.remove(req.user.get("id"));
-			if (req.json.getBooleanValue("praise")) who.add(req.user.get("id"));
-			return ok("status", "1");
 		});
 		route("/forum/comment/delete", req -> {
 			JSONObject c = find("comments", req.json.getLongValue("id"));
@@ -75,6 +67,7 @@ public class ForumApi {
 					.fluentPut("text", text(req.json.getJSONObject("content"), new JSONArray()))
 					.fluentPut("replyDatetime", System.currentTimeMillis());
 			insert("replies", r);
+			replyMessage(req, c.getLongValue("userId"), find("topics", c.getLongValue("topicId")), c, r.getString("text"));
 			return ok().fluentPutAll(replyView(r));
 		});
 		route("/user/topic/favorite/insert", req -> favorite(req, true));
@@ -94,6 +87,15 @@ public class ForumApi {
 			JSONArray all = TopicApi.topics(req, t -> t.getLongValue("userId") == uid && t.getIntValue("isAnonymous") != 1);
 			return ok("topics", page(req.json, all)).fluentPut("total", all.size());
 		});
+	}
+
+	/** 回复我的：评论了别人的帖子、回复了别人的楼，给那个人记一条 replyMessages（见 AccountApi） */
+	static void replyMessage(MallServer.Req req, long toUserId, JSONObject t, JSONObject floor, String text) {
+		if (toUserId == req.user.getLongValue("id")) return;
+		insert("replyMessages", new JSONObject().fluentPut("userId", toUserId).fluentPut("replyUserId", req.user.get("id"))
+				.fluentPut("topicId", t.get("id")).fluentPut("channelId", t.get("channelId")).fluentPut("topicTitle", t.get("title"))
+				.fluentPut("floorNumber", rows("comments", "topicId", t.getLongValue("id")).indexOf(floor) + 1)
+				.fluentPut("reply", new JSONObject().fluentPut("text", text)).fluentPut("status", 0).fluentPut("created", System.currentTimeMillis()));
 	}
 
 	/** 旧的错误格式 {error,msg}：只看 error 的接口用 */

@@ -3,7 +3,6 @@ package com.jalledor.jalledor.ui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -282,41 +281,14 @@ public class FoundDetailsActivity extends SwipeBackActivity
     };
 
     ForumComment replyComment;
-    // 回复按钮及整行点击：回复该楼或赞
+    // 回复按钮及整行点击：回复该楼
     private OnClickObjectListener replyClickListener = new OnClickObjectListener() {
         @Override
         public void onClick(Object object) {
-            final ForumComment forumComment = (ForumComment) object;
-            new AlertDialog.Builder(FoundDetailsActivity.this).setItems(new String[]{"回复", "赞"}, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    if (which == 0) {
-                        FoundDetailsActivity.this.onClick(comment);
-                        replyComment = forumComment;
-                    } else if (TextUtils.isEmpty(AppConfig.authToken)) {
-                        navigateToLogin();
-                    } else {
-                        praiseComment(forumComment);
-                    }
-                }
-            }).show();
+            FoundDetailsActivity.this.onClick(comment);
+            replyComment = (ForumComment) object;
         }
     };
-
-    private void praiseComment(final ForumComment forumComment) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final ResponseInfo info = new YuyuForumService().praiseComment(channelId, itemId, forumComment.getId(), true);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showToast(info.code == 200 ? "点赞成功" : info.msg);
-                    }
-                });
-            }
-        });
-    }
 
     private void toggleFavorite() {
         final boolean favorite = topic.isFavorite();
@@ -492,11 +464,9 @@ public class FoundDetailsActivity extends SwipeBackActivity
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (topic == null) {
-                    ResponseInfo info = YuyuForumService.queryComplexTopic(channelId, itemId);
-                    if (info.code == 200 && info.data != null && ((Topic) info.data).getId() > 0) {
-                        topic = (Topic) info.data;
-                    }
+                ResponseInfo info = YuyuForumService.queryComplexTopic(channelId, itemId);
+                if (info.code == 200 && info.data != null && ((Topic) info.data).getId() > 0) {
+                    topic = (Topic) info.data;
                 }
                 runOnUiThread(new Runnable() {
                     @Override

@@ -94,7 +94,7 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
                     viewFlipper.setDisplayedChild(1);
                     swipeRefresh.setRefreshing(false);
                     if (info.code == 400){
-                        showToast("");
+                        showToast("加载失败");
                     }else {
                         topics = (List<Topic>)info.data;
                         if (info.total < page * 10){
@@ -122,7 +122,7 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
     };
     private void initViews() {
         bar.setBackgroundResource(R.color.white);
-        title.setText("");
+        title.setText("视频话题");
 
         back.setOnClickListener(this);
 

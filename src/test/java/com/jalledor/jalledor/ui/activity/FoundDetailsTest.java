@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,11 +180,11 @@ public class FoundDetailsTest {
 	}
 
 	@Test
-	public void repliesToAFloorAndPraisesIt() {
+	public void repliesToAFloorFromItsReplyButton() {
 		server.login("13800000001");
 		FoundDetailsActivity a = open(1);
 		a.commentAdapter.getView(0, null, a.gridView).findViewById(R.id.reply).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(View.VISIBLE, a.bottom.getVisibility());
 		a.commentEdit.setText("不偏大");
 		a.commentBtn.performClick();
 		waitToast("评论发送成功");
@@ -193,10 +192,6 @@ public class FoundDetailsTest {
 		assertEquals(2, replies.size());
 		assertEquals("不偏大", replies.get(1).getText());
 		assertEquals("大鱼爸爸", replies.get(1).getToUser().getName());
-
-		a.commentAdapter.getView(0, null, a.gridView).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		waitToast("点赞成功");
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -46,6 +47,11 @@ public class SearchActivityTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(FoundDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(12, ((Topic) next.getSerializableExtra("topic")).getId());
+		FoundDetailsActivity topic = Robolectric.buildActivity(FoundDetailsActivity.class, next).setup().get();
+		ViewGroup products = topic.gridView.getAdapter().getView(0, null, topic.gridView).findViewById(R.id.list_view_commodity);
+		ServerRule.waitFor(() -> products.getChildCount() == 1);	// 列表给的帖子不带商品：详情里取
+		products.getChildAt(0).performClick();
+		assertEquals(106, shadowOf(topic).getNextStartedActivity().getIntExtra("product_id", 0));
 
 		search(a, "连体衣", 3);
 		SearchActivity again = open("topic");		// the history is kept, a tap on it searches again

@@ -23,19 +23,23 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
+import com.jalledor.jalledor.bean.ForumComment;
 import com.jalledor.jalledor.bean.SystemMessage;
 import com.jalledor.jalledor.bean.Topic;
+import com.jalledor.jalledor.bean.TopicContent;
 import com.jalledor.jalledor.ui.fragments.IncomeFragment;
 import com.jalledor.jalledor.ui.fragments.SpendingFragment;
 import com.jalledor.jalledor.utils.AgeUtils;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
 import com.jalledor.jalledor.utils.XTimer;
+import com.jalledor.jalledor.utils.YuyuForumService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -204,13 +208,22 @@ public class UserCentreTest {
 
 	@Test
 	public void noticesAndRepliesOpenAndAreMarkedRead() {
+		TopicContent words = new TopicContent();
+		words.setType("text");
+		words.setContent("同感");
+		Map<String, List<TopicContent>> content = Map.of("content", List.of(words));
+		server.login("13800000001");
+		ForumComment mine = (ForumComment) YuyuForumService.comment(1, 1, 1, content).data;	// 自己的帖子：不记消息
+		server.login("13800000002");
+		YuyuForumService.comment(1, 1, 1, content);
+		YuyuForumService.postReply(1, 1, 1, mine.getId(), content, 0);
 		server.login("13800000001");
 		SystemActivity screen = start(SystemActivity.class, null);
 		Fragment notices = screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":0");
 		Fragment replies = screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":1");
 		RecyclerView noticeList = notices.getView().findViewById(R.id.page_grid_view);
 		RecyclerView replyList = replies.getView().findViewById(R.id.page_grid_view);
-		ServerRule.waitFor(() -> noticeList.getAdapter().getItemCount() == 1 && replyList.getAdapter().getItemCount() == 1);
+		ServerRule.waitFor(() -> noticeList.getAdapter().getItemCount() == 1 && replyList.getAdapter().getItemCount() == 3);
 
 		row(noticeList, 0).performClick();
 		SystemMessage notice = (SystemMessage) started(screen, SystemDetailsActivity.class).getSerializableExtra("system");
@@ -220,7 +233,9 @@ public class UserCentreTest {
 		row(replyList, 0).performClick();
 		Intent topic = started(screen, FoundDetailsActivity.class);
 		assertEquals(1, topic.getIntExtra("itemId", 0));
-		assertEquals(2, topic.getIntExtra("floorNumber", 0));
+		assertEquals(2, topic.getIntExtra("floorNumber", 0));	// 大鱼爸爸回复了我的 2 楼
+		row(replyList, 1).performClick();
+		assertEquals(3, started(screen, FoundDetailsActivity.class).getIntExtra("floorNumber", 0));	// 他自己评论在 3 楼
 		ServerRule.waitFor(() -> post("/replymessage/newList", "{}").getJSONArray("replyMessages").getJSONObject(0).getIntValue("status") == 1);
 	}
 

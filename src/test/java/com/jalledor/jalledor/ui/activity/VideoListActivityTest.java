@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import com.jalledor.jalledor.R;
@@ -39,6 +40,7 @@ public class VideoListActivityTest {
 	@Test
 	public void playsAVideoAndOpensItsTopic() {
 		VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+		assertEquals("视频话题", ((TextView) a.findViewById(R.id.navigationbar_title)).getText().toString());
 		PageStaggeredGridView grid = a.findViewById(R.id.page_grid_view);
 		ServerRule.waitFor(() -> grid.getCount() - grid.getFooterViewsCount() == 2);
 		View item = grid.getAdapter().getView(0, null, grid);
