@@ -18,7 +18,9 @@ public class FreeApi {
 		}
 		route("/free/item/freeList", req -> {
 			JSONArray list = new JSONArray();
-			for (Object o : table("freeItems")) list.add(view((JSONObject) o));
+			for (Object o : table("freeItems")) {	// 当前用户申请过的不在大厅里
+				if (req.user == null || applyOf(req.user, ((JSONObject) o).getIntValue("id")) == null) list.add(view((JSONObject) o));
+			}
 			return ok("data", new JSONObject().fluentPut("freeFetchItemList", list));
 		});
 		route("/free/user/myApply", req -> {

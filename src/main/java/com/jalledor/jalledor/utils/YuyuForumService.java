@@ -176,7 +176,7 @@ public class YuyuForumService {
 		json.put("id", id);
 
 		String strJson = JSON.toJSONString(json);
-		String result = HttpUtils.postJson("/forum/topic/query/complex", strJson, "");
+		String result = HttpUtils.postJson("/forum/topic/query/complex", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
 			if(result.equals("requestError")){

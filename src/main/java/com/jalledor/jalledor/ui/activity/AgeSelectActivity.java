@@ -83,9 +83,9 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
 
     private void initViews() {
         intent = getIntent();
-        title.setText("");
+        title.setText("出生日期");
         back.setOnClickListener(this);
-        rightText.setText("");
+        rightText.setText("保存");
         navigation_bar.setBackgroundResource(R.color.white);
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(this);
@@ -195,6 +195,8 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
     private void updateDayRange() {
         int maxValue = XTimer.getDaysInMonth(selectedYear, selectedMonth);
         day.setMaxValue(maxValue);
+        selectedDay = Math.min(selectedDay, maxValue);
+        updateConstellation();
     }
 
     private void updateConstellation() {

@@ -88,7 +88,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
                 case 56:
                     ResponseInfo applyResult = (ResponseInfo) msg.obj;
                     if (applyResult.code == 200) {
-                        showToast("");
+                        showToast("申请成功");
                         intent.putExtra("freeFetchItem", item);
                         setResult(22, intent);
                         AppManager.getInstance().finishActivity(ApplyFreeActivity.this);
@@ -96,7 +96,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
                         if (!TextUtils.isEmpty(applyResult.msg)) {
                             showToast(applyResult.msg);
                         } else {
-                            showToast("");
+                            showToast("申请失败");
                         }
                     }
                     break;
@@ -136,7 +136,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
             }
         }
         fetchItem();
-        title.setText("");
+        title.setText("免费申请");
         bar.setBackgroundResource(R.color.white);
         back.setOnClickListener(this);
         layoutParams = imgProcess.getLayoutParams();
@@ -210,10 +210,10 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
             int applyStatus = item.getApplyStatus();
             if (applyStatus == 1) {
                 apply.setEnabled(false);
-                apply.setText("");
+                apply.setText("已申请");
             } else if (applyStatus == 3) {
                 apply.setEnabled(false);
-                apply.setText("");
+                apply.setText("已结束");
             } else if (applyStatus == 4) {
                 apply.setEnabled(true);
                 apply.setText(getResources().getString(R.string.apply_now));

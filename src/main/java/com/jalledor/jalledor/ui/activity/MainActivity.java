@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 				messageText.setText(signIn.getMessage());
 				StringBuffer tomorrowBuffer = new StringBuffer();
 				tomorrowBuffer.append("明天继续会有");
-				if(signIn.getCheckinCount() > 5)
+				if(signIn.getCheckinCount() >= 5)
 					tomorrowBuffer.append("5");
 				else
 					tomorrowBuffer.append(String.valueOf(signIn.getCheckinCount() + 1));

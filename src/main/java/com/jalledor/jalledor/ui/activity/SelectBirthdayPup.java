@@ -110,6 +110,7 @@ public class SelectBirthdayPup extends BaseActivity implements View.OnClickListe
 	private void updateDayRange() {
 		int maxDay = XTimer.getDaysInMonth(selectedYear, selectedMonth);
 		day.setMaxValue(maxDay);
+		selectedDay = Math.min(selectedDay, maxDay);
 	}
 
 }

@@ -22,6 +22,7 @@ import com.jalledor.jalledor.ui.MallApplication;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.AppManager;
 import com.jalledor.jalledor.utils.CacheManager;
+import com.jalledor.jalledor.utils.SharedPreferenceUtil;
 import com.jalledor.jalledor.views.swipeback.SwipeBackActivity;
 
 import java.util.concurrent.ExecutorService;
@@ -66,7 +67,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        title.setText("");
+        title.setText("设置");
         leftImg.setColorFilter(getResources().getColor(R.color.black));
         navigationBar.setBackgroundResource(R.color.white);
         back.setOnClickListener(this);
@@ -174,6 +175,8 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
             logout.setVisibility(View.GONE);
             AppConfig.authToken = "";
             AppConfig.clearUserInfo();
+            // 提现个人信息
+            SharedPreferenceUtil.getInstance(MallApplication.getAppContext()).putString("withdrawals_user_info", "");
             AppManager.getInstance().finishActivity(this);
             goLogin();
         }

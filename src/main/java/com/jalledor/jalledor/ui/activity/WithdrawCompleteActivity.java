@@ -61,7 +61,7 @@ public class WithdrawCompleteActivity extends SwipeBackActivity implements View.
         back.setOnClickListener(this);
 
         bar.setBackgroundResource(R.color.white);
-        title.setText("");
+        title.setText("提现详情");
 
         String aliAccount = intent.getStringExtra("zhi");
         String priceStr = intent.getStringExtra("price");

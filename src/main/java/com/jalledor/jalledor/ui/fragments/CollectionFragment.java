@@ -175,12 +175,13 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             if (items != null) {
+                if (page == 1) {
+                    adapter.clear();
+                }
                 if (items.size() == 0) {
                     gridView.setState(LoadingFooter.State.TheEnd);
+                    adapter.notifyDataSetChanged();
                 } else {
-                    if (page == 1) {
-                        adapter.clear();
-                    }
                     adapter.addAll(items);
                     adapter.notifyDataSetChanged();
                     gridView.loadComplete();

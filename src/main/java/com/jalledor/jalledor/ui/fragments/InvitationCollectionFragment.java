@@ -49,7 +49,15 @@ public class InvitationCollectionFragment extends BaseFragment implements OnLoad
 		adapter.setOnClickObjectListener(this);
 		gridView.setAdapter(adapter);
 		gridView.setLoadNextListener(this);
-		loadPage();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (isAdded()) {
+			page = 1;
+			loadPage();
+		}
 	}
 
 	private void loadPage() {

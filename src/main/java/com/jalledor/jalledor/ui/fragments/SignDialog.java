@@ -97,7 +97,7 @@ public class SignDialog extends DialogFragment {
 
                 sb = new StringBuffer();
                 sb.append("明天继续会有");
-                if (signIn.getCheckinCount() > 5) {
+                if (signIn.getCheckinCount() >= 5) {
                     sb.append("5");
                 } else {
                     sb.append(String.valueOf(signIn.getCheckinCount() + 1));

@@ -104,8 +104,10 @@ public class FreeTrailTest {
 		address.setReceiverMobile("13800000001");
 		address.setReceiverAddress("北京市朝阳区建国路1号");
 		shadowOf(apply).receiveResult(pick, 98, new Intent().putExtra("address", address));
+		assertEquals("免费申请", ((TextView) apply.findViewById(R.id.navigationbar_title)).getText().toString());
 		applyBtn.performClick();
 		ServerRule.waitFor(apply::isFinishing);
+		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(22, shadowOf(apply).getResultCode());
 		shadowOf(trail).receiveResult(open, 22, shadowOf(apply).getResultIntent());
 		assertEquals(3, count(hall));
@@ -119,7 +121,11 @@ public class FreeTrailTest {
 		// 每人每项一次：再打开申请页，按钮不可用
 		ApplyFreeActivity again = Robolectric.buildActivity(ApplyFreeActivity.class, open).setup().get();
 		ServerRule.waitFor(() -> !again.findViewById(R.id.apply).isEnabled());
+		assertEquals("已申请", ((TextView) again.findViewById(R.id.apply)).getText().toString());
 		assertEquals("张三", ((TextView) again.findViewById(R.id.consignee)).getText().toString());
+		ListView reopened = Robolectric.buildActivity(FreeTrailActivity.class).setup().get().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> count(reopened) == 3);	// 申请过的不再回到大厅
+		assertNull(row(reopened, 1));
 	}
 
 	@Test
@@ -133,6 +139,8 @@ public class FreeTrailTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
 		assertFalse(apply.isFinishing());
+		ApplyFreeActivity ended = Robolectric.buildActivity(ApplyFreeActivity.class, new Intent(open).putExtra("itemId", 4)).setup().get();
+		ServerRule.waitFor(() -> "已结束".equals(((TextView) ended.findViewById(R.id.apply)).getText().toString()));
 	}
 
 	@Test

@@ -155,9 +155,12 @@ public class LoginTest {
 
 		guide.findViewById(R.id.select_birthday).performClick();
 		SelectBirthdayPup birthday = follow(guide, SelectBirthdayPup.class);
+		UserCentreTest.pick(birthday, R.id.yeah, "1996年");
+		UserCentreTest.pick(birthday, R.id.day, "31日");
+		UserCentreTest.pick(birthday, R.id.month, "2月");	// 闰年二月只有29天
 		birthday.findViewById(R.id.complete).performClick();
 		answer(guide, birthday);
-		assertEquals("1990年1月1日", ((TextView) guide.findViewById(R.id.select_birthday)).getText().toString());
+		assertEquals("1996年2月29日", ((TextView) guide.findViewById(R.id.select_birthday)).getText().toString());
 		guide.findViewById(R.id.complete).performClick();
 		assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
 

@@ -15,13 +15,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
 import com.jalledor.jalledor.ui.fragments.HomeFragment;
 import com.jalledor.jalledor.ui.fragments.ShopFragment;
 import com.jalledor.jalledor.utils.AppConfig;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
+
+import mallserver.MallServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,7 +74,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void checkInOnceADay() {
+	public void checkInOnceADay() throws Exception {
 		server.login("13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ServerRule.waitFor(() -> main.signIn != null);
@@ -81,6 +86,13 @@ public class StartTest {
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ServerRule.waitFor(() -> again.signIn != null);
 		assertNull(ShadowDialog.getLatestDialog());
+
+		Method find = MallServer.class.getDeclaredMethod("find", String.class, long.class);	// 昨天是连续第四天
+		find.setAccessible(true);
+		((JSONObject) find.invoke(null, "users", 1L)).put("checkin", new JSONObject().fluentPut("date", LocalDate.now().minusDays(1).toString()).fluentPut("count", 4));
+		MainActivity fifth = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ServerRule.waitFor(() -> fifth.signIn != null);
+		assertEquals("明天继续会有5个积分呦!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tomorrow)).getText().toString());
 	}
 
 	@Test

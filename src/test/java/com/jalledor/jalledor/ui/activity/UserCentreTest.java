@@ -12,6 +12,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.jalledor.jalledor.ui.fragments.SpendingFragment;
 import com.jalledor.jalledor.utils.AgeUtils;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
+import com.jalledor.jalledor.utils.SharedPreferenceUtil;
 import com.jalledor.jalledor.utils.XTimer;
 import com.jalledor.jalledor.utils.YuyuForumService;
 
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,12 @@ public class UserCentreTest {
 		RecyclerView.ViewHolder h = list.getAdapter().onCreateViewHolder(list, 0);
 		list.getAdapter().onBindViewHolder(h, i);
 		return h.itemView;
+	}
+
+	/** Taps the number picker's down arrow until it shows the text. */
+	static void pick(Activity a, int picker, String shown) {
+		ViewGroup p = a.findViewById(picker);
+		while (!shown.equals(((EditText) p.getChildAt(1)).getText().toString())) p.getChildAt(2).performClick();
 	}
 
 	static int rows(ListView list) {
@@ -179,31 +188,45 @@ public class UserCentreTest {
 		edit.findViewById(R.id.constellation_item).performClick();
 		Intent ask = started(edit, AgeSelectActivity.class);
 		AgeSelectActivity age = start(AgeSelectActivity.class, ask);
-		((ViewGroup) age.findViewById(R.id.yeah)).getChildAt(2).performClick(); // 下一年
+		assertEquals("出生日期", text(age, R.id.navigationbar_title));
+		assertEquals("保存", text(age, R.id.navigationbar_right_text));
+		pick(age, R.id.yeah, "1996");
+		pick(age, R.id.day, "31");
+		pick(age, R.id.month, "2");	// 闰年二月只有29天
 		age.findViewById(R.id.navigationbar_right).performClick();
 		ServerRule.waitFor(age::isFinishing);
-		int year = Integer.parseInt(XTimer.formatDate(631152000000L).split("-")[0]) + 1;
-		assertEquals(year + "", XTimer.formatDate(me().getLongValue("birthDay")).split("-")[0]);
+		assertEquals("1996-02-29", XTimer.formatDate(me().getLongValue("birthDay")));
 		shadowOf(edit).receiveResult(ask, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
-		assertEquals(AgeUtils.getAge(year), text(edit, R.id.age));
+		assertEquals(AgeUtils.getAge(1996), text(edit, R.id.age));
 	}
 
 	@Test
 	public void goodsAndPostFavouritesOpenTheirItem() {
 		server.login("13800000001");
 		post("/user/topic/favorite/toggle", "{\"id\":3,\"favorite\":false}");
-		CollectionActivity goods = start(CollectionActivity.class, null);
-		RecyclerView grid = goods.findViewById(R.id.page_grid_view);
+		ActivityController<CollectionActivity> goods = Robolectric.buildActivity(CollectionActivity.class).setup();
+		RecyclerView grid = goods.get().findViewById(R.id.page_grid_view);
 		ServerRule.waitFor(() -> grid.getAdapter().getItemCount() == 2);
 		row(grid, 0).performClick();
-		assertEquals(102, started(goods, CommodityDetailsActivity.class).getIntExtra("product_id", 0));
+		assertEquals(102, started(goods.get(), CommodityDetailsActivity.class).getIntExtra("product_id", 0));
+		for (int id : new int[]{101, 102}) post("/user/item/favorite/toggle", "{\"itemId\":" + id + ",\"favoriteItem\":true}");
+		goods.pause().resume();
+		ServerRule.waitFor(() -> grid.getAdapter().getItemCount() == 0);	// 最后一件也取消了：列表清空
 
-		CollectionActivity posts = start(CollectionActivity.class, new Intent().putExtra("collectionType", false));
-		ListView list = posts.findViewById(R.id.page_grid_view);
+		ActivityController<CollectionActivity> posts = Robolectric.buildActivity(CollectionActivity.class,
+				new Intent().putExtra("collectionType", false)).setup();
+		ListView list = posts.get().findViewById(R.id.page_grid_view);
 		ServerRule.waitFor(() -> rows(list) == 1);
 		list.getAdapter().getView(0, null, list).performClick();
-		Topic topic = (Topic) started(posts, FoundDetailsActivity.class).getSerializableExtra("topic");
-		assertEquals(3, topic.getId());
+		Intent open = started(posts.get(), FoundDetailsActivity.class);
+		assertEquals(3, ((Topic) open.getSerializableExtra("topic")).getId());
+		FoundDetailsActivity topic = start(FoundDetailsActivity.class, open);
+		ServerRule.waitFor(() -> topic.forumTitleText.length() > 0);
+		topic.right.performClick();
+		topic.sharePopup.getContentView().findViewById(R.id.collection_icon).performClick();
+		ServerRule.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		posts.pause().resume();
+		ServerRule.waitFor(() -> rows(list) == 0);	// 回到帖子收藏：已取消的不在了
 	}
 
 	@Test
@@ -250,6 +273,7 @@ public class UserCentreTest {
 		w.findViewById(R.id.withdrawals).performClick();
 		ServerRule.waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
 		WithdrawCompleteActivity receipt = start(WithdrawCompleteActivity.class, started(w, WithdrawCompleteActivity.class));
+		assertEquals("提现详情", text(receipt, R.id.navigationbar_title));
 		assertTrue(text(receipt, R.id.content).startsWith("支付宝：pay@example.com"));
 		assertEquals("100.5", text(receipt, R.id.price));
 		assertEquals(130.0, post("/user/myMoney", "{}").getDoubleValue("data"), 0.001);
@@ -267,6 +291,7 @@ public class UserCentreTest {
 		server.login("13800000001");
 		WithdrawalsActivity w = start(WithdrawalsActivity.class, new Intent().putExtra("price", 2000.0));
 		EditText price = w.findViewById(R.id.price);
+		assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, price.getInputType());
 		View button = w.findViewById(R.id.withdrawals);
 		price.setText("9.5");
 		assertFalse(button.isEnabled());
@@ -297,11 +322,15 @@ public class UserCentreTest {
 		assertTrue(started(s, AboutUsActivity.class) != null);
 		s.findViewById(R.id.opinion).performClick();
 		assertTrue(started(s, FeedbackActivity.class) != null);
+		assertEquals("设置", text(s, R.id.navigationbar_title));
+		SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putString("withdrawals_user_info", "{\"zhifubao\":\"pay@example.com\"}");	// 上一位用户提现时留下的
 		String token = AppConfig.authToken;
 		s.findViewById(R.id.logout).performClick();
 		ServerRule.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
 		assertTrue(started(s, LoginActivity.class) != null);
 		assertEquals("", AppConfig.authToken);
+		server.login("13800000002");
+		assertEquals("", text(start(WithdrawalsActivity.class, new Intent().putExtra("price", 10.0)), R.id.zhifubao));
 		assertNull(JSON.parseObject(HttpUtils.postJson("/user/current", "{}", token)).get("data"));
 	}
 
