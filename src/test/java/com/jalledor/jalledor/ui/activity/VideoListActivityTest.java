@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
