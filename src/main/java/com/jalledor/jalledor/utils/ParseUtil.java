@@ -45,7 +45,7 @@ public class ParseUtil {
                     JSONObject messageClient = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
                     if (messageClient != null) {
                         responseInfo.code = messageClient.getIntValue("code");
-                        if (responseInfo.code == 400) {
+                        if (responseInfo.code != 200) {
                             responseInfo.msg = messageClient.getString("msgContent");
                             return responseInfo;
                         }
@@ -91,7 +91,7 @@ public class ParseUtil {
                     JSONObject messageClient = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
                     if (messageClient != null) {
                         responseInfo.code = messageClient.getIntValue("code");
-                        if (responseInfo.code == 400) {
+                        if (responseInfo.code != 200) {
                             responseInfo.msg = messageClient.getString("msgContent");
                             return responseInfo;
                         }

@@ -956,8 +956,8 @@ public class UserService {
 	}
 	private static ResponseInfo parseResponse(String result) {
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
-			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
+		JSONObject objs = TextUtils.isEmpty(result) || result.equals("requestError") ? null : JSON.parseObject(result).getJSONObject("clientMessage");
+		if (objs != null) {
 			info.code = objs.getIntValue("code");
 			info.msg = objs.getString("msgContent");
 			

@@ -356,7 +356,7 @@ public class YuyuForumService {
 		map.put("id", id);
 
 		String strJson = JSON.toJSONString(map);
-		String result = HttpUtils.postJson("/forum/comment/delete", strJson, "");
+		String result = HttpUtils.postJson("/forum/comment/delete", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
@@ -821,7 +821,7 @@ public class YuyuForumService {
 						}
 					}
 					List<Channel> recommendList = JSON.parseArray(JSON.parseObject(result).getJSONObject("data").getString("forumChannelList"), Channel.class);
-					info.code = JSON.parseObject(result).getJSONObject("clientMessage").getIntValue("code");
+					info.code = 200;
 					info.data = recommendList;
 					info.total = JSON.parseObject(result).getJSONObject("data").getIntValue("total");
 				}
@@ -1037,7 +1037,7 @@ public class YuyuForumService {
 	public static ResponseInfo listPostTypes(){
 		String result = HttpUtils.postJson("/forum/channel/clist", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if(!TextUtils.isEmpty(result)){
+		if(!TextUtils.isEmpty(result) && !result.equals("requestError")){
 			JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 			if (cliMsg != null){
 				info.code = cliMsg.getIntValue("code");
@@ -1084,16 +1084,24 @@ public class YuyuForumService {
 				JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 				if (cliMsg != null){
 					info.code = cliMsg.getIntValue("code");
-					if (info.code == 400) {
+					if (info.code != 200) {
 						info.msg = cliMsg.getString("msgContent");
 						return info;
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				info.code = 400;
+				info.msg = "请求失败";
+				return info;
 			}
 			// 发布成功
 			JSONObject dataJson  = JSON.parseObject(result).getJSONObject("data");
+			if (dataJson == null) {
+				info.code = 400;
+				info.msg = "未知错误";
+				return info;
+			}
 			Map<String, Object> resultMap = new HashMap<String, Object>();
 			resultMap.put("channelId", dataJson.getIntValue("channelId"));
 			resultMap.put("id", dataJson.getIntValue("id"));
@@ -1148,7 +1156,7 @@ public class YuyuForumService {
 
 		String result = HttpUtils.postJson("/lable/list", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if(!TextUtils.isEmpty(result)){
+		if(!TextUtils.isEmpty(result) && !result.equals("requestError")){
 			JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 			if (cliMsg != null){
 				info.code = cliMsg.getIntValue("code");

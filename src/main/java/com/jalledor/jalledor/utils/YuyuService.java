@@ -142,8 +142,8 @@ public class YuyuService {
                 responseInfo.msg = "请求失败" ;
                 return responseInfo;
             }
-            String errCode = JSON.parseObject(jsonResult).getString("error");
-            String errMsg = JSON.parseObject(jsonResult).getString("msg");
+            String errCode = JSON.parseObject(jsonResult).getString("errcode");
+            String errMsg = JSON.parseObject(jsonResult).getString("errmsg");
             if(errCode != null && errCode.length() > 0){
                 responseInfo.code = Integer.valueOf(errCode) ;
                 responseInfo.msg = errMsg ;
@@ -167,8 +167,8 @@ public class YuyuService {
                 responseInfo.msg = "请求失败" ;
                 return responseInfo;
             }
-            String errCode = JSON.parseObject(jsonResult).getString("error");
-            String errMsg = JSON.parseObject(jsonResult).getString("msg");
+            String errCode = JSON.parseObject(jsonResult).getString("errcode");
+            String errMsg = JSON.parseObject(jsonResult).getString("errmsg");
             if(errCode != null && errCode.length() > 0){
                 responseInfo.code = Integer.valueOf(errCode) ;
                 responseInfo.msg = errMsg ;
@@ -401,7 +401,7 @@ public class YuyuService {
         String url = "/user/item/favorite";
         String jsonResult  = HttpUtils.postJson(url, JSON.toJSONString(params), AppConfig.authToken);
 
-        if (jsonResult!=null&&jsonResult.length()>0) {
+        if (jsonResult!=null&&jsonResult.length()>0&&!jsonResult.equals("requestError")) {
             String itemList = JSON.parseObject(jsonResult).getString("items");
             return JSON.parseArray(itemList, ProductBean.class);
         }
@@ -448,7 +448,7 @@ public class YuyuService {
         List<Active> list = new ArrayList<>() ;
         if(!TextUtils.isEmpty(jsonResult)){
             try{
-                com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
+                com.alibaba.fastjson.JSONObject msgJson = jsonResult.startsWith("{") ? JSON.parseObject(jsonResult).getJSONObject("clientMessage") : null;
                 if(msgJson != null){
                     int code = msgJson.getIntValue("code");
                     responseInfo.code = code ;
@@ -530,7 +530,7 @@ public class YuyuService {
             }else{
                 String errCode = JSON.parseObject(jsonResult).getString("error");
                 String errMsg = JSON.parseObject(jsonResult).getString("msg");
-                if(errCode != null || errMsg != null){
+                if(errCode != null && errCode.length() > 0){
                     responseInfo.code = Integer.valueOf(errCode) ;
                     responseInfo.msg = errMsg ;
                 }else{
@@ -620,7 +620,7 @@ public class YuyuService {
             }else{
                 String errCode = JSON.parseObject(jsonResult).getString("error");
                 String errMsg = JSON.parseObject(jsonResult).getString("msg");
-                if(errCode != null || errMsg != null){
+                if(errCode != null && errCode.length() > 0){
                     responseInfo.code = Integer.valueOf(errCode) ;
                     responseInfo.msg = errMsg ;
                 }else{
@@ -676,7 +676,7 @@ public class YuyuService {
             }else {
                 String errCode = JSON.parseObject(jsonResult).getString("error");
                 String errMsg = JSON.parseObject(jsonResult).getString("msg");
-                if (errCode != null || errMsg != null) {
+                if (errCode != null && errCode.length() > 0) {
                     responseInfo.code = Integer.valueOf(errCode);
                     responseInfo.msg = errMsg;
                 } else {
@@ -726,7 +726,7 @@ public class YuyuService {
             }else{
                 String errCode = JSON.parseObject(jsonResult).getString("error");
                 String errMsg = JSON.parseObject(jsonResult).getString("msg");
-                if(errCode != null || errMsg != null){
+                if(errCode != null && errCode.length() > 0){
                     responseInfo.code = Integer.valueOf(errCode) ;
                     responseInfo.msg = errMsg ;
                 }else{
@@ -1442,7 +1442,7 @@ public class YuyuService {
         Map<String,Object> params = new HashMap<>() ;
         params.put("id",itemId);
         String url = "/ordersItem/delete";
-        String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),"");
+        String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
             if(jsonResult.equals("requestError")){
@@ -1906,8 +1906,8 @@ public class YuyuService {
     public static ResponseInfo getPurchasedItems(int pageNum){
         Map<String,Object> params = new HashMap<>() ;
         Page page = new Page() ;
-        page.setPageSize(pageNum);
-        page.setPageNum(10);
+        page.setPageSize(10);
+        page.setPageNum(pageNum);
         params.put("page",page);
         String url = "/item/hasBuy";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
