@@ -41,7 +41,7 @@ public class UserService {
 	public static ResponseInfo checkIn() {
 		String json = HttpUtils.postJson("/user/newCheckin", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(json)){
+		if (!TextUtils.isEmpty(json) && !json.equals("requestError")){
 			JSONObject objs = JSON.parseObject(json);
 
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
@@ -65,7 +65,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/focus/myFocus",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -113,7 +113,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/item/isMeasured",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -137,7 +137,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/friend/viewMyFansCount",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -234,7 +234,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson(url,json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -271,7 +271,7 @@ public class UserService {
 		String result = HttpUtils.postJson("/user/richMan",json,AppConfig.authToken);
 
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -312,7 +312,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/user/score/celebrity",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -340,7 +340,7 @@ public class UserService {
 		String json =JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/forum/channel/recChannel", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 
 			int error = JSON.parseObject(result).getIntValue("error");	//错误code
 			if(error > 0){	//服务器端错误
@@ -452,7 +452,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/friend/viewMyFans",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
@@ -496,7 +496,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/user/bagDetail", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");
@@ -529,7 +529,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/user/myMoney", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");
@@ -605,7 +605,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/forum/topic/tpMeasure",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");
@@ -633,7 +633,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/tonight/newTonight",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");
@@ -727,7 +727,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/free/user/toApply",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			String msg = "";
 			int code = 200;
@@ -833,7 +833,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/friend/friendList", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result)) {
+		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");

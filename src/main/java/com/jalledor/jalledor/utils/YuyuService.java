@@ -1837,7 +1837,7 @@ public class YuyuService {
         String url = "/user/chatUser";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult)){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
             try{
                 com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
                 if(msgJson != null){
@@ -1876,7 +1876,7 @@ public class YuyuService {
         String url = "/item/favoriteList";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult)){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
             com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
             String msg = msgJson.getString("msgContent");
             Integer code = msgJson.getInteger("code");
@@ -1912,7 +1912,7 @@ public class YuyuService {
         String url = "/item/hasBuy";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult)){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
             com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
             String msg = msgJson.getString("msgContent");
             Integer code = msgJson.getInteger("code");
@@ -1944,7 +1944,7 @@ public class YuyuService {
         String url = "/orders/insert";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult)){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
             OrderPay orderPay = JSON.parseObject(jsonResult,OrderPay.class) ;
             responseInfo.code = 200 ;
             responseInfo.data = orderPay ;
@@ -1968,7 +1968,7 @@ public class YuyuService {
         String url = "/friend/add";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params), AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult)){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
             try{
                 com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
                 if(msgJson != null){
@@ -2011,7 +2011,7 @@ public class YuyuService {
         String url = "/orders/confirm";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult)){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
             com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
             int code = msgJson.getIntValue("code") ;
             String msg = msgJson.getString("msgContent") ;

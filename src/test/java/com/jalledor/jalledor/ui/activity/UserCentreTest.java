@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import mallserver.MallServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -345,5 +348,19 @@ public class UserCentreTest {
 		f.findViewById(R.id.navigationbar_right).performClick();
 		ServerRule.waitFor(() -> "感谢您的反馈!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(f.isFinishing());
+	}
+
+	@Test
+	public void withdrawalWithoutNetworkClosesItsProgress() {
+		server.login("13800000001");
+		WithdrawalsActivity w = start(WithdrawalsActivity.class, new Intent().putExtra("price", 230.5));
+		((EditText) w.findViewById(R.id.price)).setText("100");
+		((EditText) w.findViewById(R.id.zhifubao)).setText("pay@example.com");
+		((EditText) w.findViewById(R.id.name)).setText("张三");
+		((EditText) w.findViewById(R.id.mobile)).setText("13800000001");
+		MallServer.stop();	// 网络断了
+		w.findViewById(R.id.withdrawals).performClick();
+		ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(w).getNextStartedActivity());
 	}
 }
