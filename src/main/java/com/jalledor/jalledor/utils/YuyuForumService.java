@@ -116,7 +116,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -193,7 +193,7 @@ public class YuyuForumService {
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
 						info.msg = cliMsg.getString("msgContent");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							return info;
 						}
 					}
@@ -232,7 +232,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -284,7 +284,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -333,7 +333,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -439,7 +439,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -477,7 +477,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -580,7 +580,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -627,7 +627,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -675,7 +675,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -713,7 +713,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -882,7 +882,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						info.code = cliMsg.getIntValue("code");
-						if (info.code == 400) {
+						if (info.code != 200) {
 							info.msg = cliMsg.getString("msgContent");
 							return info;
 						}
@@ -923,7 +923,7 @@ public class YuyuForumService {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 					if (cliMsg != null){
 						int code = cliMsg.getIntValue("code");
-						if (code == 400) {
+						if (code != 200) {
 							info.code = code;
 							info.msg = cliMsg.getString("msgContent");
 							return info;
@@ -977,7 +977,7 @@ public class YuyuForumService {
 						JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 						if (cliMsg != null){
 							info.code = cliMsg.getIntValue("code");
-							if (info.code == 400) {
+							if (info.code != 200) {
 								info.msg = cliMsg.getString("msgContent");
 								return info;
 							}
@@ -1016,7 +1016,7 @@ public class YuyuForumService {
 				JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 				if (cliMsg != null){
 					info.code = cliMsg.getIntValue("code");
-					if (info.code == 400) {
+					if (info.code != 200) {
 						info.msg = cliMsg.getString("msgContent");
 						return info;
 					}
@@ -1041,7 +1041,7 @@ public class YuyuForumService {
 			JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 			if (cliMsg != null){
 				info.code = cliMsg.getIntValue("code");
-				if (info.code == 400) {
+				if (info.code != 200) {
 					info.msg = cliMsg.getString("msgContent");
 					return info;
 				}
@@ -1127,7 +1127,7 @@ public class YuyuForumService {
 				JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 				if (cliMsg != null){
 					info.code = cliMsg.getIntValue("code");
-					if (info.code == 400) {
+					if (info.code != 200) {
 						info.msg = cliMsg.getString("msgContent");
 						return info;
 					}
@@ -1160,7 +1160,7 @@ public class YuyuForumService {
 			JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 			if (cliMsg != null){
 				info.code = cliMsg.getIntValue("code");
-				if (info.code == 400) {
+				if (info.code != 200) {
 					info.msg = cliMsg.getString("msgContent");
 					return info;
 				}

@@ -339,7 +339,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -452,7 +452,7 @@ public class YuyuService {
                 if(msgJson != null){
                     int code = msgJson.getIntValue("code");
                     responseInfo.code = code ;
-                    if(code == 400){
+                    if(code != 200){
                         responseInfo.msg = msgJson.getString("msgContent") ;
                         return responseInfo;
                     }
@@ -492,7 +492,7 @@ public class YuyuService {
                     if(jsonObject != null){
                         int code = jsonObject.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = jsonObject.getString("msgContent") ;
                             return responseInfo ;
                         }
@@ -536,7 +536,7 @@ public class YuyuService {
                 }else{
                     int code = JSON.parseObject(jsonResult).getJSONObject("clientMessage").getIntValue("code") ;
                     responseInfo.code = code ;
-                    if(code == 400){
+                    if(code != 200){
                         responseInfo.msg = JSON.parseObject(jsonResult).getJSONObject("clientMessage").getString("msgContent") ;
                     }else{
                         String total = JSON.parseObject(jsonResult).getString("total");
@@ -628,7 +628,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -684,7 +684,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -734,7 +734,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -779,7 +779,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -835,7 +835,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -1017,7 +1017,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -1106,7 +1106,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         info.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             info.msg = msgJson.getString("msgContent") ;
                             return info;
                         }
@@ -1179,7 +1179,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         info.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             info.msg = msgJson.getString("msgContent") ;
                             return info;
                         }
@@ -1259,7 +1259,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         info.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             info.msg = msgJson.getString("msgContent") ;
                             return info;
                         }
@@ -1296,7 +1296,7 @@ public class YuyuService {
                 if(msgJson != null){
                     int code = msgJson.getIntValue("code") ;
                     info.code = code ;
-                    if(code == 400){
+                    if(code != 200){
                         info.msg = msgJson.getString("msgContent") ;
                         return info;
                     }
@@ -1338,7 +1338,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         info.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             info.msg = msgJson.getString("msgContent") ;
                             return info;
                         }
@@ -1416,7 +1416,7 @@ public class YuyuService {
                         if(msgJson != null){
                             int code = msgJson.getIntValue("code") ;
                             info.code = code ;
-                            if(code == 400){
+                            if(code != 200){
                                 info.msg = msgJson.getString("msgContent") ;
                                 return info;
                             }
@@ -1458,7 +1458,7 @@ public class YuyuService {
                     try{
                         int code = JSON.parseObject(jsonResult).getJSONObject("clientMessage").getIntValue("code") ;
                         info.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             info.msg = JSON.parseObject(jsonResult).getJSONObject("clientMessage").getString("msgContent") ;
                             return info;
                         }
@@ -1707,7 +1707,7 @@ public class YuyuService {
                         if(msgJson != null){
                             int code = msgJson.getIntValue("code") ;
                             responseInfo.code = code ;
-                            if(code == 400){
+                            if(code != 200){
                                 responseInfo.msg = msgJson.getString("msgContent") ;
                                 return responseInfo;
                             }
@@ -1755,7 +1755,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -1799,7 +1799,7 @@ public class YuyuService {
                     if(msgJson != null){
                         int code = msgJson.getIntValue("code") ;
                         responseInfo.code = code ;
-                        if(code == 400){
+                        if(code != 200){
                             responseInfo.msg = msgJson.getString("msgContent") ;
                             return responseInfo;
                         }
@@ -1843,7 +1843,7 @@ public class YuyuService {
                 if(msgJson != null){
                     int code = msgJson.getIntValue("code") ;
                     responseInfo.code = code ;
-                    if(code == 400){
+                    if(code != 200){
                         responseInfo.msg = msgJson.getString("msgContent") ;
                         return responseInfo;
                     }
@@ -1974,7 +1974,7 @@ public class YuyuService {
                 if(msgJson != null){
                     int code = msgJson.getIntValue("code") ;
                     info.code = code ;
-                    if(code == 400){
+                    if(code != 200){
                         info.msg = msgJson.getString("msgContent") ;
                         return info;
                     }
