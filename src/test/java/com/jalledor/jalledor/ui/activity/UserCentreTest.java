@@ -353,11 +353,10 @@ public class UserCentreTest {
 	@Test
 	public void withdrawalWithoutNetworkClosesItsProgress() {
 		server.login("13800000001");
+		SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putString("withdrawals_user_info",
+				"{\"zhifubao\":\"pay@example.com\",\"name\":\"张三\",\"mobile\":\"13800000001\"}");	// 上次提现时留下的
 		WithdrawalsActivity w = start(WithdrawalsActivity.class, new Intent().putExtra("price", 230.5));
 		((EditText) w.findViewById(R.id.price)).setText("100");
-		((EditText) w.findViewById(R.id.zhifubao)).setText("pay@example.com");
-		((EditText) w.findViewById(R.id.name)).setText("张三");
-		((EditText) w.findViewById(R.id.mobile)).setText("13800000001");
 		MallServer.stop();	// 网络断了
 		w.findViewById(R.id.withdrawals).performClick();
 		ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
