@@ -111,6 +111,8 @@ public class SystemRunInfo {
 		dataHelper.putString("username", user.getName());
 		if (isSavePassword) {
 			dataHelper.putString("password", user.getLoginPassword()) ;
+		} else {
+			dataHelper.putString("password", "") ; //不保存密码时清掉以前存下的密码
 		}
 		dataHelper.putBoolean("save", isSavePassword);
 		dataHelper.putBoolean("autologin", isAutoLogin);

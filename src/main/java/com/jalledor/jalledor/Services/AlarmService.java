@@ -26,7 +26,7 @@ public class AlarmService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intent i=new Intent(getBaseContext(), MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        boolean isUsefulMessage=intent.getBooleanExtra("hasNotification", false);    //true:表示是有用的报警信息（既有内容),false则相反
+        boolean isUsefulMessage=intent!=null&&intent.getBooleanExtra("hasNotification", false);    //true:表示是有用的报警信息（既有内容),false则相反
         if(isUsefulMessage){
             NotificationUtil.showNotification(getBaseContext(),i,"免费申请提示",intent.getStringExtra("name"));
             AlarmManagerHelper.cancelAlarms(MallApplication.getAppContext());

@@ -113,7 +113,7 @@ public class DownloadService extends Service {
                                 dbHelper.updateVersion(dbVersion);
                             }
                             dbVersion.versionName = AppConfig.versionName;
-                            if ((Double.valueOf(AppConfig.versionName)) < Double.valueOf(latestVersion)) {
+                            if (isNewerVersion(latestVersion, AppConfig.versionName)) {
                                 String name = "";
                                 LogUtils.debug("DownloadService 156 =====================================");
                                 dbVersion.shielding = true;
@@ -246,6 +246,22 @@ public class DownloadService extends Service {
     }
 
     /**
+     * 版本名逐段比较(如 1.0.1 与 1.0)，不是数字的段按0算
+     */
+    private static boolean isNewerVersion(String latest, String current) {
+        String[] l = latest.split("\\.");
+        String[] c = current.split("\\.");
+        for (int i = 0; i < Math.max(l.length, c.length); i++) {
+            int a = i < l.length && l[i].matches("\\d{1,9}") ? Integer.parseInt(l[i]) : 0;
+            int b = i < c.length && c[i].matches("\\d{1,9}") ? Integer.parseInt(c[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    /**
      * @param path 下载路径
      * @param file 文件
      * @return 是否下载成功
@@ -265,7 +281,8 @@ public class DownloadService extends Service {
                     int currentProgress;
                     int orginSize = (int) conn.getContentLength();
                     InputStream is = conn.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(file);
+                    File part = new File(file.getPath() + ".part"); //下载完才改成正式文件名，中断的下载不会被当成完整的
+                    FileOutputStream fos = new FileOutputStream(part);
                     byte[] buffer = new byte[1024];
                     int downloadSize = 0;
                     int len = 0;
@@ -280,7 +297,7 @@ public class DownloadService extends Service {
                     fos.flush();
                     fos.close();
                     is.close();
-                    return true;
+                    return part.renameTo(file);
                 } else {
                     return false;
                 }

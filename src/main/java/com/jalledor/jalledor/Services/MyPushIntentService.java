@@ -90,7 +90,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
                         break;
                     case 7:
                         String url = map.get("url");
-                        if (!TextUtils.isEmpty(url) && url.contains("http://")) {
+                        if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://"))) {
                             intent1 = new Intent(context, WebViewActivity.class);
                             intent1.putExtra("url", url);
                             intent1.putExtra("name", uMessage.title);

@@ -33,7 +33,7 @@ public class AppManager {
 	 */
 	public Activity getCurrentActivity() {
 		Activity activity = null;
-		if (!(activityStack == null)) {
+		if (!(activityStack == null || activityStack.isEmpty())) {
 			activity = activityStack.lastElement();
 		} 
 		return activity;
@@ -43,7 +43,7 @@ public class AppManager {
 	 * 结束当前Activity（栈顶Activity）
 	 */
 	public void finishCurrentActivity() {
-		Activity activity = activityStack.lastElement();
+		Activity activity = getCurrentActivity();
 		finishActivity(activity);
 	}
 

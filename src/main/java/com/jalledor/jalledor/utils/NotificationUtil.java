@@ -56,27 +56,26 @@ public class NotificationUtil {
                 vibrator.vibrate(new long[]{0, 180, 80, 120}, -1);
             }
             try {
-                if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
-                    LogUtils.debug("HXNotifier 312 in slient mode now");
-                    return;
+                boolean silent = audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT;
+                if (silent) {
+                    LogUtils.debug("HXNotifier 312 in slient mode now"); //静音时跳过下面的振动和铃声，通知照发
                 }
                 LogUtils.debug("HXNotification 322 = " + model.isVibrateOff());
-                if (!model.isVibrateOff()) {
+                if (!silent && !model.isVibrateOff()) {
                     long[] pattern = new long[]{0, 180, 80, 120};
                     vibrator.vibrate(pattern, -1);
                 }
 
-                if (!model.useDefaultAlert()) {
+                if (!silent && !model.useDefaultAlert()) {
                     if (ringtone == null) {
                         Uri notificationUri = RingtoneManager
                                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         ringtone = RingtoneManager.getRingtone(MallApplication.getAppContext(), notificationUri);
                         if (ringtone == null) {
                             LogUtils.debug("HXNotifier 327 cant find ringtone at:" + notificationUri.getPath());
-                            return;
                         }
                     }
-                    if (!ringtone.isPlaying()) {
+                    if (ringtone != null && !ringtone.isPlaying()) {
                         String vendor = Build.MANUFACTURER;
                         ringtone.play();
                         // 三星机型上3秒后手动停止铃声

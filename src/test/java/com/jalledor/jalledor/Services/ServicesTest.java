@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.jalledor.jalledor.ui.activity.GuideActivity;
 import com.jalledor.jalledor.ui.activity.MainActivity;
 import com.jalledor.jalledor.ui.webview.WebViewActivity;
 import com.jalledor.jalledor.utils.AppConfig;
+import com.jalledor.jalledor.utils.AppManager;
 
 import java.io.File;
 
@@ -80,6 +82,24 @@ public class ServicesTest {
 	}
 
 	@Test
+	public void deviceServiceSendsANewUserToTheGuideWhenEveryScreenIsFinished() {
+		server.login("13900000008");
+		Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", "http://127.0.0.1:8088/my/app/ShopApp.apk")).setup();
+		AppManager.getInstance().finishAllActivities();
+		Robolectric.buildService(DeviceService.class).create();
+		Intent[] next = new Intent[1];
+		ServerRule.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
+	}
+
+	@Test
+	public void alarmServiceRestartedWithoutAnIntentKeepsRunning() {
+		AlarmService alarm = Robolectric.buildService(AlarmService.class).create().get();
+		alarm.onStartCommand(null, 0, 2);
+		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+	}
+
+	@Test
 	public void pushOfAProductNotifiesAndOpensIt() throws Exception {
 		MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
 		service.onMessage(service, new Intent().putExtra("body", "{\"display_type\":\"notification\","
@@ -92,6 +112,21 @@ public class ServicesTest {
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(CommodityDetailsActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(101, open.getIntExtra("product_id", 0));
+	}
+
+	@Test
+	public void pushOfASecureLinkOpensTheWebPageEvenInSilentMode() throws Exception {
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
+		service.onMessage(service, new Intent().putExtra("body", "{\"display_type\":\"notification\","
+				+ "\"body\":{\"title\":\"活动\",\"text\":\"新品特惠\"},\"extra\":{\"type\":\"7\",\"url\":\"https://127.0.0.1:8088/my/app/ShopApp.apk\"}}"));
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		notification.contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("https://127.0.0.1:8088/my/app/ShopApp.apk", open.getStringExtra("url"));
 	}
 
 	@Test
