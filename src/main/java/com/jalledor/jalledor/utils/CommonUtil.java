@@ -95,21 +95,22 @@ public class CommonUtil {
 			FileInputStream is;
 			try {
 				is = new FileInputStream(file);
-				byte[] buffer = new byte[is.available()];
+				byte[] buffer = new byte[Math.max(is.available(), 1024)]; //available()可能为0
 				LogUtils.debug("", String.valueOf(is.available()));
 				byte[] array;
-				while (is.read(buffer) != -1) {
+				int len;
+				while ((len = is.read(buffer)) != -1) {
 					if (data != null) {
 						LogUtils.debug("", "data不空");
-						array = new byte[data.length + buffer.length];
+						array = new byte[data.length + len];
 						System.arraycopy(data, 0, array, 0, data.length);
-						System.arraycopy(buffer, 0, array, data.length - 1,
-								buffer.length);
+						System.arraycopy(buffer, 0, array, data.length,
+								len);
 						data = new byte[array.length];
 						System.arraycopy(array, 0, data, 0, data.length);
 					} else {
 						LogUtils.debug("", "data为空");
-						data = new byte[buffer.length];
+						data = new byte[len];
 						System.arraycopy(buffer, 0, data, 0, data.length);
 					}
 				}
@@ -299,8 +300,8 @@ public class CommonUtil {
 		try {
 			is = new FileInputStream(picturePath);
 			bitmap = BitmapFactory.decodeStream(is);
-
-		} catch (FileNotFoundException e) {
+			is.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -851,8 +852,8 @@ public class CommonUtil {
 		Date one = new Date();
 		Date two = new Date();
 		try {
-			one = dtfmt.parse(String.valueOf(dateone));
-			two = dtfmt.parse(String.valueOf(datetwo));
+			one = dtfmt.parse(dtfmt.format(new Date(dateone)));
+			two = dtfmt.parse(dtfmt.format(new Date(datetwo)));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

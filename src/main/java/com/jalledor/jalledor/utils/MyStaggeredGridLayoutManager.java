@@ -100,7 +100,7 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int i, int widthSpec, int heightSpec, int childSize[]) {
         if (i < getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(i);
                 if (view != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 

@@ -112,7 +112,11 @@ public class SharedUtil implements IWeiboHandler.Response {
                     thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
                     thumbData = out.toByteArray();
                 }
-                activity.runOnUiThread(new Runnable() {
+                Activity owner = activity;
+                if (owner == null) {
+                    return; // 下载时界面已关闭(release)，不再分享
+                }
+                owner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         listener.performShare();
