@@ -23,9 +23,9 @@ public class SDCardUtil {
 	public static boolean writeFile(String path, byte[] data) {
 		try {
 			new File(path).getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(path);
-			out.write(data);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(path)) {
+				out.write(data);
+			}
 			return true;
 		} catch (Exception e) {
 			LogUtils.error("SDCardUtil writeFile e == " + e);
@@ -41,12 +41,12 @@ public class SDCardUtil {
 		}
 		try {
 			byte[] data = new byte[(int) file.length()];
-			FileInputStream in = new FileInputStream(file);
-			int off = 0, n;
-			while (off < data.length && (n = in.read(data, off, data.length - off)) != -1) {
-				off += n;
+			try (FileInputStream in = new FileInputStream(file)) {
+				int off = 0, n;
+				while (off < data.length && (n = in.read(data, off, data.length - off)) != -1) {
+					off += n;
+				}
 			}
-			in.close();
 			return data;
 		} catch (Exception e) {
 			LogUtils.error("SDCardUtil readFile e == " + e);
@@ -59,12 +59,13 @@ public class SDCardUtil {
 		String dir = AppConfig.imagesDir != null ? AppConfig.imagesDir : context.getCacheDir().getAbsolutePath() + "/";
 		File file = new File(createDir(dir), fileName);
 		try {
-			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(fileName.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(fileName.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+			}
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			LogUtils.error("SDCardUtil saveBitmap e == " + e);
+			file.delete(); //不留下写了一半的文件
 			return null;
 		}
 	}
