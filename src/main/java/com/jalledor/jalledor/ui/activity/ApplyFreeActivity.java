@@ -250,7 +250,7 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
             @Override
             public void run() {
                 ResponseInfo response = UserService.getApplyDetail(itemId);
-                message = handler.obtainMessage();
+                Message message = handler.obtainMessage(); // 每个线程用自己的消息
                 message.what = 78;
                 message.obj = response;
                 handler.sendMessage(message);
@@ -262,8 +262,8 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ResponseInfo info = UserService.applyFreeFetch(item.getId(), consignee, phone, addressStr);
-                message = handler.obtainMessage();
+                ResponseInfo info = UserService.applyFreeFetch(itemId, consignee, phone, addressStr); // 详情可能还没回来，用传进来的id
+                Message message = handler.obtainMessage();
                 message.obj = info;
                 message.what = 56;
                 handler.sendMessage(message);

@@ -128,21 +128,27 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
                 LogUtils.debug("CheckLogsticsActiviy 155 data == "+logData);
                 ResponseInfo info=new ResponseInfo();
                 if(!TextUtils.isEmpty(logData)){
-                    String status=JSON.parseObject(logData).getString("status");
-                    String msg=JSON.parseObject(logData).getString("message");
-                    info.code=Integer.parseInt(status);
-                    info.msg=msg;
-                    if(status.equals("200")){
-                        JSONObject object=JSON.parseObject(logData).getJSONObject("result");
-                        Logistics logistics=new Logistics();
-                        List<LogisticsItem> list= JSON.parseArray(object.getString("list"),LogisticsItem.class);
-                        LogUtils.debug("Check  166666 ======"+list.size());
-                        logistics.setList(list);
-                        logistics.setCom(object.getString("com"));
-                        logistics.setCompany(object.getString("company"));
-                        logistics.setNo(object.getString("no"));
-                        logistics.setStatus(Integer.parseInt(object.getString("status")));
-                        info.data=logistics;
+                    try {
+                        String status=JSON.parseObject(logData).getString("status");
+                        String msg=JSON.parseObject(logData).getString("message");
+                        info.code=Integer.parseInt(status);
+                        info.msg=msg;
+                        if(status.equals("200")){
+                            JSONObject object=JSON.parseObject(logData).getJSONObject("result");
+                            Logistics logistics=new Logistics();
+                            List<LogisticsItem> list= JSON.parseArray(object.getString("list"),LogisticsItem.class);
+                            if(list==null) list=new ArrayList<>(); // 刚发货还没有物流记录
+                            LogUtils.debug("Check  166666 ======"+list.size());
+                            logistics.setList(list);
+                            logistics.setCom(object.getString("com"));
+                            logistics.setCompany(object.getString("company"));
+                            logistics.setNo(object.getString("no"));
+                            logistics.setStatus(Integer.parseInt(object.getString("status")));
+                            info.data=logistics;
+                        }
+                    } catch (Exception e) { // 不是物流接口的JSON(如错误页)：显示错误页
+                        LogUtils.error("CheckLogisticsActivity loadLogistics e == " + e);
+                        info=new ResponseInfo();
                     }
                 }
                 message = handler.obtainMessage();

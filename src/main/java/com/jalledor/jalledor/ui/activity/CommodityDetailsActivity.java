@@ -229,18 +229,20 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.product_add_cart://加入购物车
-                if (user == null || TextUtils.isEmpty(AppConfig.authToken) || commodity == null) {
+                if (user == null || TextUtils.isEmpty(AppConfig.authToken)) {
                     goToLogin();
                     return;
                 }
-                showSpecPopup("add");
+                if (commodity != null) // 商品详情还没回来时先不弹出
+                    showSpecPopup("add");
                 break;
             case R.id.product_buy://立即购买
                 if (user == null || TextUtils.isEmpty(AppConfig.authToken)) {
                     goToLogin();
                     return;
                 }
-                showSpecPopup("pay");
+                if (commodity != null)
+                    showSpecPopup("pay");
                 break;
             case R.id.measured:
                 intent = new Intent(CommodityDetailsActivity.this, LookTopicActivity.class);

@@ -258,7 +258,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
             list.add(comment.getImgUrl());
             intent.putExtra("image_url", list);
             intent.putExtra("position", 0);
-            intent.putExtra("topic_id", topic.getId());
+            intent.putExtra("topic_id", itemId);
 
             startActivity(intent);
             overridePendingTransition(R.anim.jp_image_player_anim_zome_in, 0);
@@ -655,6 +655,8 @@ public class FoundDetailsActivity extends SwipeBackActivity
                     navigateToLogin();
                 } else if (topicRemoved) {
                     showToast("该帖子已删除或正在审核中");
+                } else if (topic == null) {
+                    // 帖子详情还在加载，分享和私信都要用到它
                 } else if (v.getId() == R.id.chat) {
                     openChat();
                 } else {
@@ -732,10 +734,12 @@ public class FoundDetailsActivity extends SwipeBackActivity
     }
 
     private void loadComments(final int pageNo) {
+        // 标题右边选中时只看楼主的评论
+        final long onlyUserId = titleRight.isSelected() && topic != null && topic.getUser() != null ? topic.getUser().getId() : 0;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseInfo info = YuyuForumService.listComments(1, 10, 0, itemId, channelId, 10, pageNo);
+                final ResponseInfo info = YuyuForumService.listComments(1, 10, onlyUserId, itemId, channelId, 10, pageNo);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -911,6 +915,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
 
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(this);
+        titleRight.setOnClickListener(this);
         rightText.setVisibility(View.GONE);
         layoutParams = rightImg.getLayoutParams();
         layoutParams.width = SizeUtil.dpToPx(25);
@@ -1050,7 +1055,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
         map.put("content", contents);
         ForumComment floor = replyComment;
         if (floor == null) {
-            return YuyuForumService.comment(channelId, topic.getUser() == null ? 0 : topic.getUser().getId(), itemId, map);
+            return YuyuForumService.comment(channelId, topic == null || topic.getUser() == null ? 0 : topic.getUser().getId(), itemId, map);
         }
         ResponseInfo info = YuyuForumService.postReply(channelId, floor.getUser() == null ? 0 : floor.getUser().getId(), itemId, floor.getId(), map, 0);
         if (info.code == 200) {

@@ -419,5 +419,6 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     public void onRequestError(long requestType) {
         super.onRequestError(requestType);
         dismissProgress();
+        go_pay.setEnabled(true); // 下单失败可以再试
     }
 }

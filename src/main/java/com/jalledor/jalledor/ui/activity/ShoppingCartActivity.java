@@ -17,8 +17,8 @@ public class ShoppingCartActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment);
         if (savedInstanceState == null) {
-            setContentView(R.layout.fragment);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment, new ShoppingCartFragment()).commit();
         }
     }

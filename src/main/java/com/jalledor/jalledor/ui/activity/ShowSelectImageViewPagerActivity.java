@@ -101,7 +101,7 @@ public class ShowSelectImageViewPagerActivity extends SwipeBackActivity {
 					viewPager.setAdapter(adapter);
 					if (currentIndex > 0) {
 						count.setText(currentIndex + "/" + totalCount);
-						viewPager.setCurrentItem(currentIndex - 1);
+						viewPager.setCurrentItem(--currentIndex); // 换了适配器后回到第0页，不一定会回调onPageSelected
 					} else {
 						count.setText((currentIndex + 1) + "/" + totalCount);
 						viewPager.setCurrentItem(currentIndex);
@@ -164,7 +164,7 @@ public class ShowSelectImageViewPagerActivity extends SwipeBackActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		setupPager();
+		if (adapter == null) setupPager(); // 回到前台时保持当前页和已加的监听
 	}
 
 	private void setupPager() {

@@ -121,8 +121,9 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
             @Override
             public void run() {
                 final ResponseInfo responseInfo = service.getItemsByCategory(10, page, catId);
-                message = handler.obtainMessage();
+                Message message = handler.obtainMessage(); // 刷新和下一页可能同时在请求，各用各的消息
                 message.what = 0x15;
+                message.arg1 = page; // 这次请求的是第几页
                 message.obj = responseInfo;
                 handler.sendMessage(message);
             }
@@ -130,12 +131,14 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
     }
 
     private void loadPageStatic() {
+        final int pageNo = page;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseInfo responseInfo = service.getActiveItems(10, page, catId);
-                message = handler.obtainMessage();
+                final ResponseInfo responseInfo = service.getActiveItems(10, pageNo, catId);
+                Message message = handler.obtainMessage(); // 刷新和下一页可能同时在请求，各用各的消息
                 message.what = 0x15;
+                message.arg1 = pageNo; // 这次请求的是第几页
                 message.obj = responseInfo;
                 handler.sendMessage(message);
             }
@@ -155,10 +158,11 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x15:
+                    if (msg.arg1 > page) break; // 请求之后又刷新了：这一页已过时
                     dismissProgress();
                     swipeRefresh.setRefreshing(false);
                     ResponseInfo info = (ResponseInfo) msg.obj;
-                    if (info.total < page * 10) {
+                    if (info.total < msg.arg1 * 10) {
                         pageGrid.setState(LoadingFooter.State.TheEnd);
                     } else {
                         pageGrid.setState(LoadingFooter.State.Idle);
@@ -169,7 +173,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
                     } else {
                         products = (List<ProductBean>) info.data;
                         if (products != null && products.size() != 0) {
-                            if (page == 1) {
+                            if (msg.arg1 == 1) {
                                 adapter.clear();
                             }
                             adapter.addAll(products);

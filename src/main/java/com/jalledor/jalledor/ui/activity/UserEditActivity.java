@@ -207,6 +207,9 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                     showToast("请填写昵称!");
                     return;
                 }
+                if (user == null) { // 账户里还没有用户资料：填了什么就提交什么
+                    user = new User();
+                }
                 if(!nickNameStr.equals(user.getName())){
                     changedFields.put("name",nickNameStr);
                 }
@@ -309,11 +312,15 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                         avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(AppConfig.croppedBitmap));
                     }
                 }
+                if (TextUtils.isEmpty(avatarPath)) { // 没有裁剪出头像：不再算作选了图片，保存照常提交
+                    selectedImages.clear();
+                }
                 break;
 
             case REQUEST_SELECT_BIRTHDAY:
                 if (resultCode == 10) {
                     selectedDate = data.getStringExtra("date");
+                    birthDayMillis = 0; // 出生日期页已经保存了新生日，不再提交这里先前选的
                     age.setText(data.getStringExtra("age"));
                     constellation.setText(data.getStringExtra("constellation"));
                 }
@@ -361,8 +368,11 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                     if(!TextUtils.isEmpty(imgUrl)){
                         changedFields.put("avatar", imgUrl);
                         submitUserInfo();
+                        return;
                     }
                 }
+                showToast("头像上传失败");
+                dismissProgress();
             }
         }
     };
@@ -401,6 +411,9 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
             }
             if (changedFields.containsKey("avatar")) {
                 user.setAvatar((String) changedFields.get("avatar"));
+            }
+            if (userInfo != null) {
+                userInfo.setUserBase(user); // 原来没有用户资料时，记入账户
             }
             showToast("保存成功");
             AppManager.getInstance().finishActivity(this);

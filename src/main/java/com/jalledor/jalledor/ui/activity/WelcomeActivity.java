@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity {
     private void setupViews() {
         startDownloadService();
         layoutParams = welcome.getLayoutParams();
-        layoutParams.width = AppConfig.screenWidth / 720 * 220;
+        layoutParams.width = AppConfig.screenWidth * 220 / 720;
         layoutParams.height = (int) (((double)layoutParams.width / 240) * 170);
         welcome.setLayoutParams(layoutParams);
         welcome.setImageResource(R.drawable.welcome_txt);

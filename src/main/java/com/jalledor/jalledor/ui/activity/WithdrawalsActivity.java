@@ -138,7 +138,12 @@ public class WithdrawalsActivity extends SwipeBackActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    double money = Double.parseDouble(s.toString());
+                    double money;
+                    try {
+                        money = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) { // 只输入了小数点等，还不是金额
+                        money = 0;
+                    }
                     if (money < 10) {
                         hint.setText("最低提现金额为10元");
                         withdrawals.setEnabled(false);

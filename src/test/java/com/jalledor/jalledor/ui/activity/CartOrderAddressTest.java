@@ -29,7 +29,10 @@ import com.jalledor.jalledor.ui.webview.WebViewActivity;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+
+import mallserver.MallServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -297,5 +300,40 @@ public class CartOrderAddressTest {
 		ServerRule.waitFor(forOrder::isFinishing);
 		assertEquals(98, shadowOf(forOrder).getResultCode());
 		assertEquals("小鱼外婆", orders(0).getJSONObject(0).getString("receiverName"));
+	}
+
+	@Test
+	public void trackingWithoutStepsOrUnreachableStillShowsAView() throws Exception {
+		Method find = MallServer.class.getDeclaredMethod("find", String.class, long.class);
+		find.setAccessible(true);
+		((JSONObject) find.invoke(null, "orders", 501L)).remove("tracking");	// 刚发货，还没有物流记录
+		Intent sf = new Intent().putExtra("logistics", "shunfeng").putExtra("logisticsNo", "SF1000501");
+		CheckLogisticsActivity track = start(CheckLogisticsActivity.class, sf);
+		ServerRule.waitFor(() -> ((ViewFlipper) track.findViewById(R.id.view_flipper)).getDisplayedChild() == 1);
+		ListView events = track.findViewById(R.id.list_view);
+		assertEquals("承运公司:顺丰速运\n物流单号:SF1000501", ((TextView) events.getAdapter().getView(0, null, events).findViewById(R.id.content)).getText().toString());
+		MallServer.stop();	// 物流查询连不上：回的不是 JSON
+		CheckLogisticsActivity down = start(CheckLogisticsActivity.class, sf);
+		ServerRule.waitFor(() -> ((ViewFlipper) down.findViewById(R.id.view_flipper)).getDisplayedChild() == 2);
+	}
+
+	@Test
+	public void cartIsShownAgainAfterRecreation() {
+		server.login("13800000001");
+		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().recreate().get();	// 如旋转屏幕
+		ServerRule.waitFor(() -> cart.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
+		assertEquals("婴儿连体衣", ((TextView) line(cart, 0).findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void aRefusedOrderLetsTheUserPayAgain() {
+		server.login("13800000001");
+		Order order = JSON.parseObject("{orderItemList:[{itemSkuId:104,buyNum:1,price:599,item:{title:'婴儿推车'}}]}", Order.class);
+		SelectPaymentActivity pay = start(SelectPaymentActivity.class, new Intent().putExtra("order", order));
+		ServerRule.waitFor(() -> text(pay, R.id.content_title).startsWith("小鱼妈妈"));
+		HttpUtils.postJson("/user/nout", "", AppConfig.authToken);	// 会话在别处结束了
+		pay.findViewById(R.id.go_pay).performClick();
+		ServerRule.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(pay.findViewById(R.id.go_pay).isEnabled());
 	}
 }

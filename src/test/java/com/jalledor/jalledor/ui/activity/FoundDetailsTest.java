@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mallserver.MallServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,5 +236,38 @@ public class FoundDetailsTest {
 		assertEquals("小鱼妈妈", chat.getStringExtra("name"));
 		assertEquals("/f/file/avatar1.png", chat.getStringExtra("avatar_path"));
 		assertEquals(1, chat.getIntExtra("chatType", 0));
+	}
+
+	@Test
+	public void shareAndCommentBeforeTheTopicHasArrived() {
+		server.login("13800000001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoundDetailsActivity.class)
+				.putExtra("channelId", 1).putExtra("itemId", 1);
+		FoundDetailsActivity a;
+		synchronized (MallServer.class) {	// 服务器还没回帖子详情
+			a = Robolectric.buildActivity(FoundDetailsActivity.class, intent).setup().get();
+			a.right.performClick();
+			a.comment.performClick();
+			a.commentEdit.setText("沙发");
+			a.commentBtn.performClick();
+		}
+		waitToast("评论发送成功");
+		ServerRule.waitFor(() -> a.comments.size() == 2);
+	}
+
+	@Test
+	public void titleToggleShowsOnlyThePostersComments() {
+		server.login("13800000001");
+		TopicContent text = new TopicContent();
+		text.setType("text");
+		text.setContent("楼主补充");
+		YuyuForumService.comment(1, 1, 1, Map.of("content", List.of(text)));
+		FoundDetailsActivity a = open(1);
+		ServerRule.waitFor(() -> a.comments.size() == 2);
+		a.titleRight.performClick();
+		ServerRule.waitFor(() -> a.comments.size() == 1);
+		assertEquals(1, a.comments.get(0).getUser().getId());
+		a.titleRight.performClick();
+		ServerRule.waitFor(() -> a.comments.size() == 2);
 	}
 }

@@ -26,6 +26,8 @@ import com.jalledor.jalledor.bean.FreeFetchItem;
 import com.jalledor.jalledor.ui.webview.WebViewActivity;
 import com.jalledor.jalledor.utils.AlarmDBHelper;
 
+import mallserver.MallServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,5 +175,24 @@ public class FreeTrailTest {
 		assertEquals(1, shadowOf(nm).size());
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertNull(new AlarmDBHelper(trail).getAlarm(103));
+	}
+
+	@Test
+	public void applyTappedBeforeTheDetailArrivesStillApplies() {
+		server.login("13800000002");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyFreeActivity.class).putExtra("itemId", 1);
+		AddressBean address = new AddressBean();
+		address.setReceiverName("大鱼");
+		address.setReceiverMobile("13800000002");
+		address.setReceiverAddress("上海市徐汇区漕溪北路1号");
+		ApplyFreeActivity apply;
+		synchronized (MallServer.class) {	// 服务器还没回申请详情
+			apply = Robolectric.buildActivity(ApplyFreeActivity.class, open).setup().get();
+			apply.findViewById(R.id.address).performClick();
+			shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), 98, new Intent().putExtra("address", address));
+			apply.findViewById(R.id.apply).performClick();
+		}
+		ServerRule.waitFor(apply::isFinishing);
+		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 	}
 }

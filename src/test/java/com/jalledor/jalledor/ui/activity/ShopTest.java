@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
 import com.jalledor.jalledor.bean.OrderItem;
@@ -20,15 +22,19 @@ import com.jalledor.jalledor.bean.Order;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import mallserver.MallServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -215,5 +221,38 @@ public class ShopTest {
 		pick.findViewById(R.id.complete).performClick();
 		assertEquals(10, shadowOf(pick).getResultCode());
 		assertEquals(Arrays.asList("a.png"), shadowOf(pick).getResultIntent().getStringArrayListExtra("select_result"));
+	}
+
+	@Test
+	public void aRefreshAnsweredAfterTheNextPageWasAskedReplacesTheList() throws Exception {
+		TypeDetailsActivity cat = Robolectric.buildActivity(TypeDetailsActivity.class,
+				new Intent().putExtra("catId", 2).putExtra("name", "出行用品")).setup().get();
+		ServerRule.waitFor(() -> cat.adapter.getCount() == 2);
+		Method find = MallServer.class.getDeclaredMethod("find", String.class, long.class);
+		find.setAccessible(true);
+		((JSONObject) find.invoke(null, "items", 105L)).put("isOnlie", 0);	// 宝宝围嘴下架了
+		cat.onRefresh();
+		cat.onLoadNext();	// 刷新还没回来就滑到了底
+		ServerRule.waitFor(() -> cat.adapter.getCount() != 2);
+		assertEquals(1, cat.adapter.getCount());
+		assertEquals(104, cat.adapter.getItem(0).getId());
+	}
+
+	@Test
+	public void imageViewerDeletesTheShownImageAndKeepsItsPageAfterReturning() {
+		ShowSelectImageViewPagerActivity del = Robolectric.buildActivity(ShowSelectImageViewPagerActivity.class, new Intent().putExtra("delete", true)
+				.putExtra("position", 2).putStringArrayListExtra("allImage", new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png")))).setup().get();
+		del.findViewById(R.id.delete).performClick();	// 删第二张，回到第一张
+		del.findViewById(R.id.delete).performClick();	// 再删眼前的这张
+		assertEquals(Arrays.asList("c.png"), del.imageList);
+
+		ActivityController<ShowSelectImageViewPagerActivity> pick = Robolectric.buildActivity(ShowSelectImageViewPagerActivity.class,
+				new Intent().putStringArrayListExtra("allImage", new ArrayList<>(Arrays.asList("a.png", "b.png")))).setup();
+		ViewPager pager = pick.get().findViewById(R.id.view_pager);
+		pager.setCurrentItem(1);
+		pick.pause().stop().restart().start().resume();	// 切到后台再回来
+		assertEquals(1, pager.getCurrentItem());
+		((CheckBox) pick.get().findViewById(R.id.checkbox)).setChecked(true);
+		assertEquals(Arrays.asList("b.png"), pick.get().selectedImages);
 	}
 }

@@ -111,4 +111,12 @@ public class StartTest {
 		}
 		assertNotNull(next);
 	}
+
+	@Test
+	public void splashTitleImageScalesWithTheScreenWidth() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		int width = welcome.findViewById(R.id.welcome_img).getLayoutParams().width;
+		assertEquals(AppConfig.screenWidth * 220 / 720, width);	// 720 像素宽时是 220
+		assertTrue(width > 0);
+	}
 }

@@ -362,4 +362,79 @@ public class UserCentreTest {
 		ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(w).getNextStartedActivity());
 	}
+
+	/** 从头像一项选一张图片，返回裁剪页的请求 */
+	private static Intent pickAvatar(UserEditActivity edit, String path) {
+		edit.findViewById(R.id.setting_avatar).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivity();
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(path))));
+		return started(edit, CropImageViewActivity.class);
+	}
+
+	@Test
+	public void profileSavesWithoutAStoredProfileAndAfterACancelledCrop() {
+		server.login("13800000001");
+		AppConfig.appAccount.userInfo.setUserBase(null);	// 账户里还没有用户资料（如重启后）
+		UserEditActivity bare = start(UserEditActivity.class, null);
+		((EditText) bare.findViewById(R.id.nickname)).setText("小鱼");
+		bare.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("小鱼", me().getString("name"));
+		assertEquals("小鱼", AppConfig.appAccount.userInfo.getUserBase().getName());
+
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		shadowOf(edit).receiveResult(pickAvatar(edit, "/sdcard/a.png"), Activity.RESULT_CANCELED, null);	// 放弃裁剪
+		((EditText) edit.findViewById(R.id.nickname)).setText("小鱼儿");
+		edit.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(edit::isFinishing);
+		assertEquals("小鱼儿", me().getString("name"));
+	}
+
+	@Test
+	public void aFailedAvatarUploadIsShownAndTheScreenStays() throws Exception {
+		server.login("13800000001");
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		File png = new File(edit.getCacheDir(), "avatar.png");
+		Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent crop = pickAvatar(edit, png.getPath());
+		AppConfig.croppedBitmap = bitmap;
+		shadowOf(edit).receiveResult(crop, 1001, new Intent().putExtra("savePath", png.getPath()));
+		MallServer.stop();	// 上传时连不上服务器
+		edit.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(edit.isFinishing());
+	}
+
+	@Test
+	public void aBirthdaySavedOnTheBirthdayPageIsNotUndoneBySave() {
+		server.login("13800000001");
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		edit.findViewById(R.id.age_item).performClick();
+		shadowOf(edit).receiveResult(started(edit, SelectBirthdayPup.class), 500, new Intent().putExtra("birthday", "1992年3月5日"));
+		edit.findViewById(R.id.constellation_item).performClick();	// 又在出生日期页选了一次
+		Intent ask = started(edit, AgeSelectActivity.class);
+		AgeSelectActivity age = start(AgeSelectActivity.class, ask);
+		pick(age, R.id.yeah, "1996");
+		age.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(age::isFinishing);
+		shadowOf(edit).receiveResult(ask, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
+		edit.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(edit::isFinishing);
+		assertTrue(XTimer.formatDate(me().getLongValue("birthDay")).startsWith("1996-"));
+	}
+
+	@Test
+	public void aWithdrawalAmountOfJustAPointIsNoAmountYet() {
+		server.login("13800000001");
+		WithdrawalsActivity w = start(WithdrawalsActivity.class, new Intent().putExtra("price", 230.5));
+		EditText price = w.findViewById(R.id.price);
+		price.setText("50");
+		price.setText(".");
+		assertFalse(w.findViewById(R.id.withdrawals).isEnabled());
+		assertEquals("最低提现金额为10元", text(w, R.id.withdrawals_hint));
+	}
 }
