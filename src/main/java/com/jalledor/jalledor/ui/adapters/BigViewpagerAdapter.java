@@ -72,6 +72,9 @@ public class BigViewpagerAdapter extends PagerAdapter {
         ButterKnife.inject(this, view);
         photoView.setVisibility(View.VISIBLE);
         photoViewAttacher = new PhotoViewAttacher(photoView);
+        // 回调里用本页的控件，字段会被下一页覆盖
+        final ProgressWheel wheel = progressWheel;
+        final PhotoViewAttacher attacher = photoViewAttacher;
         photoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
@@ -88,14 +91,14 @@ public class BigViewpagerAdapter extends PagerAdapter {
         String url = StringUtil.getImageUrl(urls.get(position), AppConfig.screenWidth, 100);
         ImageLoader.getInstance().displayImage(url, photoView, ImageUtil.getDefaultOptions(), new SimpleImageLoadingListener() {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                progressWheel.setVisibility(View.GONE);
+                wheel.setVisibility(View.GONE);
 
-                photoViewAttacher.update();
+                attacher.update();
             }
         }, new ImageLoadingProgressListener() {
             @Override
             public void onProgressUpdate(String s, View view, int current, int total) {
-                progressWheel.setProgress(current * 360 / total);
+                wheel.setProgress(current * 360 / total);
 
             }
         });

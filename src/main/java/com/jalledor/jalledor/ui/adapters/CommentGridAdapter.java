@@ -32,11 +32,10 @@ public class CommentGridAdapter extends BaseAdapter {
     }
 
     public void setImagePaths(ArrayList<String> arrayList) {
-        imagePaths.clear();
+        if (imagePaths != arrayList)
+            imagePaths.clear();
         this.imagePaths = arrayList;
-        if (arrayList.size() > 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public void setImageSize(int imageSize) {

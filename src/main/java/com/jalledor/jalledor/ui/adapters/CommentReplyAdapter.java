@@ -73,6 +73,8 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
                 Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(),
                         R.drawable.no_name);
                 Bitmap src = RoundImageUtil.createRoundBitmap(bitmap);
+                // 取消上面的头像加载，免得加载完后盖掉匿名头像
+                ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
                 holder.avatar.setImageBitmap(src);
             }
             holder.avatar.setTag(comment);

@@ -63,7 +63,7 @@ public class ForumDetailImageAdapter extends ArrayAdapter<TopicContent> {
 			holder.title.setVisibility(View.GONE);
 			layoutParams = holder.img.getLayoutParams();
 			layoutParams.width = AppConfig.screenWidth;
-			if(content.getImgWidth() != 0 || content.getImgHeight() != 0){
+			if(content.getImgWidth() != 0 && content.getImgHeight() != 0){
 			    int height = (int) (((double)AppConfig.screenWidth / content.getImgWidth()) * content.getImgHeight());
 			    layoutParams.height = height;
 			}

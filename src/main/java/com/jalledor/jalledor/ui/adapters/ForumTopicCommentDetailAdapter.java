@@ -158,6 +158,8 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
             if (user.getBirthDay() != 0) {
                 String[] years = XTimer.formatDate(user.getBirthDay()).split("-");
                 holder.age.setText(AgeUtils.getAge(Integer.parseInt(years[0])));
+            } else {
+                holder.age.setText("");
             }
             holder.emotional.setText(User.getEmotionState(user.getEmotionState()));
 
@@ -171,6 +173,7 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
                 if (anonymous) {//匿名用户
                     // 用户名显示为"匿名用户"，头像换为匿名头像
                     holder.userName.setText("匿名用户");
+                    ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
                     holder.avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
                             R.drawable.no_name)));
                 }

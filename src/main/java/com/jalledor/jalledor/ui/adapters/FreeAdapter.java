@@ -79,6 +79,9 @@ public class FreeAdapter extends ArrayAdapter<FreeFetchItem> {
         holder.pickedUp.setLayoutParams(layoutParams);
         holder.hint.setVisibility(View.GONE);
         holder.hint.clearComposingText();
+        // 复用的行先停掉上一个商品的倒计时
+        if (holder.timer != null)
+            holder.timer.stop();
         holder.btn.setTextColor(getContext().getResources().getColor(R.color.white));
         holder.hintTxt.setVisibility(View.GONE);
         switch (state){
@@ -95,7 +98,7 @@ public class FreeAdapter extends ArrayAdapter<FreeFetchItem> {
                     holder.hint.setTextColor(getContext().getResources().getColor(R.color.btn_color));
                     // Count down the remaining time once per second
                     final long[] left = {item.getEndDate() - currentTime()};
-                    XTimer timer = new XTimer(new XTimer.OnTimerListener() {
+                    holder.timer = new XTimer(new XTimer.OnTimerListener() {
                         @Override
                         public void onTick(XTimer t) {
                             if (left[0] > 0){
@@ -110,7 +113,7 @@ public class FreeAdapter extends ArrayAdapter<FreeFetchItem> {
                             }
                         }
                     },1000,1000);
-                    timer.start();
+                    holder.timer.start();
                     holder.btn.setText("免费申请");
                 }
                 break;
@@ -176,6 +179,7 @@ public class FreeAdapter extends ArrayAdapter<FreeFetchItem> {
         TextView hintTxt;
         @InjectView(R.id.rl)
         RelativeLayout rl;
+        XTimer timer;
 
         Holder(View view){
             ButterKnife.inject(this,view);

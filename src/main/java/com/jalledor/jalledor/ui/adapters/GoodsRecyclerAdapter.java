@@ -192,7 +192,7 @@ public class GoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 		}
 		else if (hasHeader)
 		{
-			return productBeans.size() + 1;
+			return (productBeans == null ? 0 : productBeans.size()) + 1;
 		}
 		return productBeans.size();
 	}

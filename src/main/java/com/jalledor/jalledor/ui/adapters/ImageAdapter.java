@@ -67,7 +67,7 @@ public class ImageAdapter extends ArrayAdapter<TopicContent>
 		{
 			imageLayoutParams = holder.img.getLayoutParams();
 			imageLayoutParams.width = (AppConfig.screenWidth - SizeUtil.dpToPx(70.0F));
-			imageLayoutParams.height = (int) ((double) imageLayoutParams.width / item.getImgWidth() * item.getImgHeight());
+			imageLayoutParams.height = item.getImgWidth() != 0 ? (int) ((double) imageLayoutParams.width / item.getImgWidth() * item.getImgHeight()) : imageLayoutParams.width;
 			holder.img.setLayoutParams(imageLayoutParams);
 			ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(item.getContent(),imageLayoutParams.width), holder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
 			convertView.setTag(R.id.img,item);

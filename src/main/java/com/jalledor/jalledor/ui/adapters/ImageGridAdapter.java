@@ -156,6 +156,8 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.choose_list_item_camera, parent, false);
             convertView.setTag(null);
         } else if (type == TYPE_EMPTY) {
+            if (convertView == null)
+                convertView = new View(context);
             convertView.setTag(null);
         } else if (type == TYPE_IMAGE) {
             final int pos = position;

@@ -83,6 +83,7 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
                 holder.userName.setText(user.getName());
         } else
             holder.userName.setText("匿名用户");
+        holder.linearLayout.removeAllViews();
         if (top.getImgNum() != 0) {
             List<TopicContent> lists = top.getImgUrls();
             int size = lists.size();
@@ -95,7 +96,6 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
             int width = AppConfig.screenWidth;
             int margin = getContext().getResources().getDimensionPixelOffset(R.dimen.space_size);
             linearAdapter.setColumnWidth(urls.size() > 1 ? (width - margin * 2 - SizeUtil.dpToPx(56 + 32)) / 3 : (width - margin * 2 - SizeUtil.dpToPx(60)) / 2);
-            holder.linearLayout.removeAllViews();
             int count = linearAdapter.getCount();
             for (int i = 0; i < count; i++) {
                 View linView = linearAdapter.getView(i, null, holder.linearLayout);

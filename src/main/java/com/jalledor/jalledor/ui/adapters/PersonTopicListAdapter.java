@@ -103,7 +103,7 @@ public class PersonTopicListAdapter extends ArrayAdapter<Topic> {
                     if (content!=null && content.getType().equals("img")){
                         String contentIm = content.getContent();
                         if(commentMode){
-                            holder.img.setVisibility(View.VISIBLE);
+                            holder.imgContent.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(contentIm), holder.imgContent, ImageUtil.getDefaultOptions());
                         }else {
                             holder.img.setVisibility(View.VISIBLE);

@@ -100,6 +100,8 @@ public class ReplyAdapter extends ArrayAdapter<FCommentContent> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            EmotionUtil.setEmotionText(getContext(), holder.content, content.getText());
         }
         holder.time.setText(StringUtil.formatTime(content.getReplyDatetime()));
         holder.time.setTag(content);

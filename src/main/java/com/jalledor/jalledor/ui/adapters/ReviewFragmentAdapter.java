@@ -144,17 +144,18 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                 holder.gridLinear.setTag(topic);
             }
             List<TopicContent> imgUrls = topic.getImgUrls();
+            holder.video.setVisibility(View.GONE);
+            holder.videoBack.setVisibility(View.GONE);
             if (imgUrls != null) {
                 int size = imgUrls.size();
                 List<String> imgList = new ArrayList<>();
-                holder.video.setVisibility(View.GONE);
                 boolean existVide = false;
                 for (int i = 0; i < size; i++) {
                     if (imgUrls.get(i).getType().equals("img")) {
                         imgList.add(imgUrls.get(i).getContent());
                     } else if (imgUrls.get(i).getType().equals("text")) {
                         if (topic.getChannelId() == 7) {
-                            String s = imgUrls.get(0).getContent();
+                            String s = imgUrls.get(i).getContent();
                             if (s.contains("[")) {
                                 EmotionUtil.setEmotionText(getContext(), holder.content, s);
                             } else {
@@ -192,7 +193,6 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                         holder.gridLinear.addView(itemView);
                     }
                 }
-                holder.videoBack.setVisibility(View.GONE);
                 if (existVide) {
                     if (imgList.size() != 0) {
                         ViewGroup.LayoutParams params = holder.videoBack.getLayoutParams();

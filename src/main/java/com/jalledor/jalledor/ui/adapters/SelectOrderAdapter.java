@@ -60,6 +60,8 @@ public class SelectOrderAdapter extends ArrayAdapter<OrderItem> {
                     buffer.append(",");
                 }
                 holder.sizeColor.setText(buffer);
+            } else {
+                holder.sizeColor.setText("");
             }
 
         }

@@ -45,7 +45,7 @@ public class ShopFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
     public boolean isHeaderPosition(int position) {
-        return position == 0;
+        return hasHeader && position == 0;
     }
    private boolean hasHeader;
     private View headerView;
@@ -104,7 +104,7 @@ public class ShopFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     private Object getItem(int position) {
-        return items.get(position-1);
+        return items.get(hasHeader ? position - 1 : position);
     }
 
 

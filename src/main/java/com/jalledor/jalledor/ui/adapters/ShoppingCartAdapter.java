@@ -74,7 +74,7 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
             public void run() {
                 ResponseInfo responseInfo = YuyuService.updateCartItem(cart.getId(),
                         cart.getBuyNum());
-                message = handler.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = 1018;
                 if (responseInfo != null) {
                     message.arg1 = responseInfo.code;

@@ -140,6 +140,7 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
             holder.content.setVisibility(View.GONE);
             holder.userNameBelow.setVisibility(View.GONE);
             holder.divider.setVisibility(View.VISIBLE);
+            holder.avatar.setTag(item);
             if (position == 0) {
                 //当第一个位置是置顶内容时加个padding
                 convertView.setPadding(0, SizeUtil.dpToPx(10), 0, 0);
@@ -235,11 +236,12 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
             }
             List<TopicContent> imgUrls = item.getImgUrls();
 
+            holder.video.setVisibility(View.GONE);
+            holder.videoBack.setVisibility(View.GONE);
             if (imgUrls != null) {
                 int size = imgUrls.size();
                 List<String> urls = new ArrayList<>();
                 boolean isVideo = false;
-                holder.video.setVisibility(View.GONE);
                 for (int i = 0; i < size; i++) {
                     //如果是 img 就加入到 urls 集合中
 
@@ -249,9 +251,9 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                     }
                     //当类型为 text 时, 内容的显示方式
                     else if (imgUrls.get(i).getType().equals("text")) {
-                        //当 channelId 为 7 时, 将第一条内容的文字显示在内容区域
+                        //当 channelId 为 7 时, 将 text 条目的文字显示在内容区域
                         if (item.getChannelId() == 7) {
-                            String text = imgUrls.get(0).getContent();
+                            String text = imgUrls.get(i).getContent();
                             //判断如果内容中含有 图片的 name, 那么就显示表情, 如果不包含就直接显示
                             if (text.contains("[")) {
                                 EmotionUtil.setEmotionText(getContext(), holder.content, text);
@@ -291,7 +293,6 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                     }
                 }
 
-                holder.videoBack.setVisibility(View.GONE);
                 if (isVideo) {
                     if (urls.size() != 0) {
                         ViewGroup.LayoutParams params = holder.videoBack.getLayoutParams();

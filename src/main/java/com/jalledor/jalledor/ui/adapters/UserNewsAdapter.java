@@ -76,6 +76,9 @@ public class UserNewsAdapter extends ArrayAdapter<UserNews> {
         if (!TextUtils.isEmpty(news.getAvatar())) {
             ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(news.getAvatar(), 90, 90), holder.avatar,
                     ImageUtil.getDisplayOptions(R.drawable.ic_yuyu, new RoundedBitmapDisplayer(100)));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.ic_yuyu);
         }
 
         holder.name.setText(news.getName());
