@@ -14,8 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
@@ -28,9 +33,12 @@ import com.jalledor.jalledor.easemob.chat.EAChatActivity;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.PullUtil;
 import com.jalledor.jalledor.utils.YuyuForumService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -269,5 +277,51 @@ public class FoundDetailsTest {
 		assertEquals(1, a.comments.get(0).getUser().getId());
 		a.titleRight.performClick();
 		ServerRule.waitFor(() -> a.comments.size() == 2);
+	}
+
+	private static Map<String, List<TopicContent>> words(String text) {
+		TopicContent c = new TopicContent();
+		c.setType("text");
+		c.setContent(text);
+		return Map.of("content", List.of(c));
+	}
+
+	@Test
+	public void anAnonymousOwnersFloorKeepsTheAnonymousAvatar() throws Exception {
+		Method find = MallServer.class.getDeclaredMethod("find", String.class, long.class);	// 小鱼妈妈匿名发的帖
+		find.setAccessible(true);
+		((JSONObject) find.invoke(null, "topics", 1L)).put("isAnonymous", 1);
+		server.login("13800000001");
+		assertEquals(200, YuyuForumService.comment(1, 1, 1, words("楼主来了")).code);
+		FoundDetailsActivity a = open(1);
+		ServerRule.waitFor(() -> a.comments.size() == 2);
+		ImageLoader.getInstance().clearMemoryCache();	// 头像还不在内存里：异步加载
+		View floor = a.commentAdapter.getView(1, null, a.gridView);
+		ImageView avatar = floor.findViewById(R.id.toUserIcon);
+		ServerRule.waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(avatar) == null);
+		assertEquals("匿名用户", ((TextView) floor.findViewById(R.id.toUserName)).getText().toString());
+		assertFalse(avatar.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+	}
+
+	@Test
+	public void recycledFloorsShowTheirOwnAgeImageAndReplies() {
+		server.login("13900000009");	// 新用户：没有生日
+		TopicContent img = new TopicContent();	// 同 postComment：上传的图片不带宽高
+		img.setType("img");
+		img.setContent("/f/file/mine.png");
+		assertEquals(200, YuyuForumService.comment(1, 1, 1, Map.of("content", List.of(img))).code);
+		assertEquals(200, YuyuForumService.postReply(1, 0, 1, 1, words("也想知道"), 0).code);	// 没有被回复的人
+		FoundDetailsActivity a = open(1);
+		ServerRule.waitFor(() -> a.comments.size() == 2);
+
+		View floor = a.commentAdapter.getView(1, a.commentAdapter.getView(0, null, a.gridView), a.gridView);	// 滚动时复用上一楼的行
+		assertEquals("", ((TextView) floor.findViewById(R.id.age)).getText().toString());
+		View image = ((ViewGroup) floor.findViewById(R.id.forumImg1)).getChildAt(0).findViewById(R.id.img);
+		assertEquals(image.getLayoutParams().width, image.getLayoutParams().height);
+
+		ListView replies = a.commentAdapter.getView(0, null, a.gridView).findViewById(R.id.repliesList);
+		ListAdapter r = replies.getAdapter();
+		View second = r.getView(1, r.getView(0, null, replies), replies);	// 测量时 ListView 把上一行给下一行
+		assertEquals("也想知道", ((TextView) second.findViewById(R.id.content)).getText().toString());
 	}
 }
