@@ -17,10 +17,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
@@ -36,9 +38,12 @@ import com.jalledor.jalledor.utils.HttpUtils;
 import com.jalledor.jalledor.utils.SharedPreferenceUtil;
 import com.jalledor.jalledor.utils.XTimer;
 import com.jalledor.jalledor.utils.YuyuForumService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -436,5 +441,42 @@ public class UserCentreTest {
 		price.setText(".");
 		assertFalse(w.findViewById(R.id.withdrawals).isEnabled());
 		assertEquals("最低提现金额为10元", text(w, R.id.withdrawals_hint));
+	}
+
+	/** The server replacement's own row, for data that no screen here writes. */
+	static JSONObject serverRow(String table, long id) throws Exception {
+		Method find = MallServer.class.getDeclaredMethod("find", String.class, long.class);
+		find.setAccessible(true);
+		return (JSONObject) find.invoke(null, table, id);
+	}
+
+	@Test
+	public void anAnonymousReplyKeepsTheAnonymousAvatar() throws Exception {
+		serverRow("replyMessages", 1).put("isAnonymous", 1);	// 大鱼爸爸匿名回复了我
+		server.login("13800000001");
+		SystemActivity screen = start(SystemActivity.class, null);
+		Fragment replies = screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":1");
+		RecyclerView replyList = replies.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> replyList.getAdapter().getItemCount() == 1);
+		ImageLoader.getInstance().clearMemoryCache();	// 头像还不在内存里：异步加载
+		View row = row(replyList, 0);
+		ImageView avatar = row.findViewById(R.id.avatar);
+		ServerRule.waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(avatar) == null);
+		assertEquals("匿名用户", ((TextView) row.findViewById(R.id.userName)).getText().toString());
+		assertFalse(avatar.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+	}
+
+	@Test
+	public void aRecycledPostFavouriteShowsNoImagesOfTheRowBefore() throws Exception {
+		JSONObject words = serverRow("topics", 2);	// 只有文字的帖子
+		words.put("imgNum", 0);
+		words.put("imgUrls", new JSONArray(words.getJSONArray("imgUrls").subList(0, 1)));
+		server.login("13800000001");
+		for (int id : new int[]{2, 3}) post("/user/topic/favorite/toggle", "{\"id\":" + id + ",\"favorite\":false}");
+		ListView list = start(CollectionActivity.class, new Intent().putExtra("collectionType", false)).findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(list) == 2);
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);	// 滚动时复用有图的行
+		assertEquals("软底鞋测评：真的防滑吗", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		assertEquals(0, ((ViewGroup) row.findViewById(R.id.img_ll)).getChildCount());
 	}
 }
