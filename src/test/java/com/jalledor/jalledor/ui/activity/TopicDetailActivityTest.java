@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalledor.jalledor.R;
@@ -17,6 +18,7 @@ import com.jalledor.jalledor.easemob.utils.StringUtil;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
 import com.jalledor.jalledor.utils.ParseUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,5 +118,17 @@ public class TopicDetailActivityTest {
 		File dir = new File(AppConfig.imagesDir != null ? AppConfig.imagesDir : a.getCacheDir().getAbsolutePath());
 		ServerRule.waitFor(() -> new File(dir, "topic1_2.png").exists());
 		assertFalse(new File(dir, "topic1_1.png").exists());
+	}
+
+	@Test
+	public void eachBigImagePageHidesItsOwnSpinner() {
+		ImageLoader.getInstance().clearMemoryCache();	// 图片还不在内存里：下一页建好时本页还在加载
+		Intent i = new Intent().putExtra("position", 0)
+				.putStringArrayListExtra("path", new ArrayList<>(Arrays.asList("/f/file/topic1_1.png", "/f/file/topic1_2.png")));
+		ViewPager pager = Robolectric.buildActivity(BigImgViewPager.class, i).setup().get().findViewById(R.id.ViewPager);
+		ImageView first = pager.getChildAt(0).findViewById(R.id.photoView), second = pager.getChildAt(1).findViewById(R.id.photoView);
+		ServerRule.waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(first) == null
+				&& ImageLoader.getInstance().getLoadingUriForView(second) == null);
+		assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.progressWheel).getVisibility());
 	}
 }
