@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +27,10 @@ import com.jalledor.jalledor.bean.AddressBean;
 import com.jalledor.jalledor.bean.FreeFetchItem;
 import com.jalledor.jalledor.ui.webview.WebViewActivity;
 import com.jalledor.jalledor.utils.AlarmDBHelper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import mallserver.MallServer;
 
@@ -194,5 +200,29 @@ public class FreeTrailTest {
 		}
 		ServerRule.waitFor(apply::isFinishing);
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRecycledRowCountsDownOnlyItsOwnItem() {
+		ListView hall = hall(Robolectric.buildActivity(FreeTrailActivity.class).setup().get());
+		ListAdapter a = hall.getAdapter();
+		int first = -1, second = -1;
+		for (int i = 0; i < count(hall); i++) {
+			int id = ((FreeFetchItem) a.getItem(i)).getId();
+			if (id == 1) first = i;
+			if (id == 2) second = i;
+		}
+		View row = a.getView(second, a.getView(first, null, hall), hall);	// 滚动时 1 号的行复用给 2 号
+		TextView hint = row.findViewById(R.id.hint);
+		List<String> shown = new ArrayList<>();
+		hint.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) {
+				shown.add(s.toString());
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(List.of(hint.getText().toString()), shown);	// 只有 2 号的倒计时，没有 1 号的
 	}
 }
