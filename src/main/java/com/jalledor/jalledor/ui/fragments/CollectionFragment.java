@@ -139,7 +139,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void run() {
                 ResponseInfo response = YuyuService.getFavoriteList(pageNo);
-                message = handler.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = 22;
                 message.obj = response;
                 handler.sendMessage(message);

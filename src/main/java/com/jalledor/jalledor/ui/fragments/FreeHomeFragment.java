@@ -85,7 +85,7 @@ public class FreeHomeFragment extends BaseFragment implements SwipeRefreshLayout
 			@Override
 			public void run() {
 				ResponseInfo info = UserService.getFreeList();
-				message = handler.obtainMessage();
+				Message message = handler.obtainMessage();
 				message.what = 22;
 				message.obj = info;
 				handler.sendMessage(message);

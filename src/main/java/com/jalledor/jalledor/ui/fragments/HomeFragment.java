@@ -42,6 +42,7 @@ import com.xiaoxiaoyin.recycler.PageRecyclerView;
 import com.xiaoxiaoyin.recycler.widget.LoadingFooter;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +62,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	private View praiseView;
 	private TextView countView;
 	private Topic topic;
+	/** 已发出、还没有回复的点赞：{话题, 点赞图标, 点赞数}，回复按发出的先后到达 */
+	private LinkedList<Object[]> praises = new LinkedList<Object[]>();
 	private final static int PRAISE_REQUEST = 9880;
 
 
@@ -142,6 +145,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		if (requestID == 809L) {
 			swipeRefreshLayout.setRefreshing(false);
 		} else if (requestID == PRAISE_REQUEST) {
+			nextPraise();
 			// Undo the praise state shown before the request was sent
 			if (topic.isPraise()) {
 				praiseView.setSelected(true);
@@ -180,6 +184,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 			}
 
 		} else if (requestID == PRAISE_REQUEST) {
+			nextPraise();
 			if (topic.isPraise()) {
 				topic.setPraise(false);
 			} else {
@@ -207,8 +212,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 					topic.setGoodCount(topic.getGoodCount() + 1);
 				}
 				sendPraise(topic);
+				praises.add(new Object[]{topic, praiseView, countView});
 			}
 		}
+	}
+
+	/** 取出这次回复所属的点赞 */
+	private void nextPraise() {
+		Object[] praise = praises.poll();
+		topic = (Topic) praise[0];
+		praiseView = (View) praise[1];
+		countView = (TextView) praise[2];
 	}
 
 	private void sendPraise(Topic topic) {

@@ -54,6 +54,7 @@ public class IncomeFragment extends BaseFragment implements OnLoadNextListener {
 		adapter = new MoneyAdapter(context, R.layout.money_item, details);
 		gridView.setAdapter(adapter);
 		gridView.setLoadNextListener(this);
+		page = 1;
 		loadPage();
 	}
 
@@ -62,7 +63,7 @@ public class IncomeFragment extends BaseFragment implements OnLoadNextListener {
 			@Override
 			public void run() {
 				ResponseInfo info = UserService.getBagDetail(page,0);
-				message = handler.obtainMessage();
+				Message message = handler.obtainMessage();
 				message.what = 556;
 				message.obj = info;
 				handler.sendMessage(message);

@@ -74,6 +74,10 @@ public class InvitationCollectionFragment extends BaseFragment implements OnLoad
 		public void handleMessage(Message msg) {
 			ResponseInfo info = (ResponseInfo) msg.obj;
 			if (info == null || info.code != 200 || gridView == null) {
+				if (page > 1 && gridView != null) {	// 这一页没有取到：下次滚到底部再取
+					page--;
+					gridView.setState(LoadingFooter.State.Idle);
+				}
 				return;
 			}
 			gridView.setState(info.total <= page * 10 ? LoadingFooter.State.TheEnd : LoadingFooter.State.Idle);

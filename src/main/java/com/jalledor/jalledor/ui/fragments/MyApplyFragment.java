@@ -103,7 +103,7 @@ public class MyApplyFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void run() {
                 ResponseInfo information = UserService.getMyApplies(page);
-                message = handler.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = 234;
                 message.obj = information;
                 handler.sendMessage(message);
@@ -135,6 +135,7 @@ public class MyApplyFragment extends BaseFragment implements SwipeRefreshLayout.
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        swipeRefresh.setRefreshing(false);
                         gridView.setState(LoadingFooter.State.TheEnd);
                         final String msg1 = info.msg;
                         if (!TextUtils.isEmpty(msg1)) {

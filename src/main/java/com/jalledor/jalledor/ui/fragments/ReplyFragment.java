@@ -108,6 +108,7 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
         super.onRequestFailed(type);
         if (type == REPLY_TYPE) {
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 recyclerView.setState(LoadingFooter.State.Idle);
             } else {
                 swipeRefreshLayout.setRefreshing(false);

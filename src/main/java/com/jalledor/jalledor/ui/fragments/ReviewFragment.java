@@ -127,6 +127,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         String json = JSON.toJSONString(params);
+        bean = new HttpBean();
         bean.json = json;
         bean.url = StringUtil.getUrl(14);
         bean.type = REVIEW_TYPE;
@@ -137,6 +138,10 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onRequestFailed(long type) {
         super.onRequestFailed(type);
         swipeRefresh.setRefreshing(false);
+        if (type == REVIEW_TYPE && page > 1) {
+            page--;
+            pageGrid.setState(LoadingFooter.State.Idle);
+        }
     }
 
     @Override
@@ -188,6 +193,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
         params.put("channelId", channelId);
         params.put("id", itemId);
         String json = JSON.toJSONString(params);
+        bean = new HttpBean();
         bean.json = json;
         bean.type = 87;
         bean.url = StringUtil.getUrl(15);

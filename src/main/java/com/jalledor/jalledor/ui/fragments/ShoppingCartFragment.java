@@ -196,6 +196,7 @@ public class ShoppingCartFragment extends BaseFragment
       responseInfo = ParseUtil.parseCartList(json);
       swipeRefresh.setRefreshing(false);
       adapter.clear();
+      updateTotals();
       if (responseInfo != null) {
         if (responseInfo.code == 200) {
           cartList = responseInfo.data;
@@ -203,6 +204,7 @@ public class ShoppingCartFragment extends BaseFragment
             bottom.setVisibility(View.VISIBLE);
             adapter.addAll(cartList);
             adapter.notifyDataSetChanged();
+            updateTotals();
             return;
           }
         } else {

@@ -54,6 +54,7 @@ public class SpendingFragment extends BaseFragment implements OnLoadNextListener
         adapter = new MoneyAdapter(context, R.layout.money_item, details);
         gridView.setAdapter(adapter);
         gridView.setLoadNextListener(this);
+        page = 1;
         loadData();
     }
 
@@ -89,7 +90,7 @@ public class SpendingFragment extends BaseFragment implements OnLoadNextListener
             @Override
             public void run() {
                 ResponseInfo responseInfo = UserService.getBagDetail(page, 1);
-                message = handler.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = 556;
                 message.obj = responseInfo;
                 handler.sendMessage(message);

@@ -102,6 +102,7 @@ public class SystemFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onRequestFailed(long type) {
         super.onRequestFailed(type);
         if (type == MESSAGE_TYPE) {
+            swipeRefreshLayout.setRefreshing(false);
             if (page == 1) {
                 recyclerView.setState(LoadingFooter.State.Idle);
             } else {

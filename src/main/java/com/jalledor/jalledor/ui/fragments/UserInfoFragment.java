@@ -114,6 +114,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void initData() {
         menuNames = getResources().getStringArray(R.array.user_d);
         orderNames = getResources().getStringArray(R.array.user_e);
+        menuItems.clear();
+        orderItems.clear();
         for (int i = 0; i < menuNames.length; i++) {
             UserListBean menuItem = new UserListBean();
             menuItem.mClass = menuActivities[i];

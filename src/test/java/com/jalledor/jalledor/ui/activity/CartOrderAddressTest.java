@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -335,5 +336,19 @@ public class CartOrderAddressTest {
 		pay.findViewById(R.id.go_pay).performClick();
 		ServerRule.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(pay.findViewById(R.id.go_pay).isEnabled());
+	}
+
+	@Test
+	public void pullToRefreshRecomputesTheTotalsOfTheReloadedCart() {
+		server.login("13800000001");
+		ShoppingCartActivity cart = start(ShoppingCartActivity.class, null);
+		ServerRule.waitFor(() -> cart.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
+		line(cart, 1).findViewById(R.id.ch_b).performClick();
+		assertTrue(cart.findViewById(R.id.pay).isEnabled());
+		SwipeRefreshLayout swipe = cart.findViewById(R.id.swipe_container);
+		UserCentreTest.pull(swipe);
+		ServerRule.waitFor(() -> !swipe.isRefreshing());	// 重新载入的行都没有勾选
+		assertEquals("总金额:￥0.00\n 运 费:￥10.00", text(cart, R.id.price_txt));
+		assertFalse(cart.findViewById(R.id.pay).isEnabled());
 	}
 }

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -27,6 +28,8 @@ import com.jalledor.jalledor.bean.AddressBean;
 import com.jalledor.jalledor.bean.FreeFetchItem;
 import com.jalledor.jalledor.ui.webview.WebViewActivity;
 import com.jalledor.jalledor.utils.AlarmDBHelper;
+import com.jalledor.jalledor.utils.AppConfig;
+import com.jalledor.jalledor.utils.HttpUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -224,5 +227,18 @@ public class FreeTrailTest {
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(List.of(hint.getText().toString()), shown);	// 只有 2 号的倒计时，没有 1 号的
+	}
+
+	@Test
+	public void myAppliesRefreshThatIsRefusedStopsItsSpinner() {
+		server.login("13800000001");
+		FreeTrailActivity trail = Robolectric.buildActivity(FreeTrailActivity.class).setup().get();
+		ListView hall = hall(trail);
+		trail.findViewById(R.id.my_free).performClick();
+		ServerRule.waitFor(() -> trail.findViewById(R.id.page_grid_view) != hall);
+		HttpUtils.postJson("/user/nout", "", AppConfig.authToken);	// 服务器上的会话结束了
+		SwipeRefreshLayout swipe = trail.findViewById(R.id.swipe_container);
+		UserCentreTest.pull(swipe);
+		ServerRule.waitFor(() -> !swipe.isRefreshing());
 	}
 }

@@ -12,8 +12,10 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,12 +34,15 @@ import com.jalledor.jalledor.bean.Topic;
 import com.jalledor.jalledor.bean.TopicContent;
 import com.jalledor.jalledor.ui.fragments.IncomeFragment;
 import com.jalledor.jalledor.ui.fragments.SpendingFragment;
+import com.jalledor.jalledor.ui.fragments.UserInfoFragment;
 import com.jalledor.jalledor.utils.AgeUtils;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
 import com.jalledor.jalledor.utils.SharedPreferenceUtil;
 import com.jalledor.jalledor.utils.XTimer;
 import com.jalledor.jalledor.utils.YuyuForumService;
+import com.xiaoxiaoyin.recycler.PageRecyclerView;
+import com.xiaoxiaoyin.recycler.widget.LoadingFooter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
@@ -478,5 +483,60 @@ public class UserCentreTest {
 		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);	// 滚动时复用有图的行
 		assertEquals("软底鞋测评：真的防滑吗", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals(0, ((ViewGroup) row.findViewById(R.id.img_ll)).getChildCount());
+	}
+
+	/** Pulls the list down and lets go, as a user refreshes it: the spinner shows. */
+	static void pull(SwipeRefreshLayout swipe) {
+		swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500, 0));
+		assertTrue(swipe.isRefreshing());
+	}
+
+	/** Leaves the fragment for another screen and comes back to it by the back stack: its view is made again. */
+	static void backAgain(Activity host) {
+		host.getFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+		host.getFragmentManager().executePendingTransactions();
+		host.getFragmentManager().popBackStackImmediate();
+	}
+
+	@Test
+	public void spendingListStartsFromItsFirstPageWhenItsViewIsMadeAgain() {
+		server.login("13800000001");
+		for (int i = 0; i < 10; i++)
+			post("/user/withdraw", "{moneyBag:{amount:10},withdrawApply:{userName:'张三',payId:'pay@example.com',linkMobile:'13800000001'}}");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SpendingFragment out = new SpendingFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, out).commitNow();
+		ListView first = out.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(first) == 10);
+		out.onLoadNext();
+		ServerRule.waitFor(() -> rows(first) == 11);
+		backAgain(host);
+		ListView again = out.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(again) >= 10);	// 又从第一页载入，不是只有最后一页
+	}
+
+	@Test
+	public void meTabListsItsMenuAndOrdersOnceWhenItsViewIsMadeAgain() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		UserInfoFragment me = new UserInfoFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+		backAgain(host);
+		assertEquals(4, ((ListView) me.getView().findViewById(R.id.my_list)).getAdapter().getCount());
+		assertEquals(4, ((ViewGroup) me.getView().findViewById(R.id.order_item)).getChildCount());
+	}
+
+	@Test
+	public void repliesRefreshThatIsRefusedStopsItsSpinner() {
+		server.login("13800000001");
+		SystemActivity screen = start(SystemActivity.class, null);
+		Fragment replies = screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":1");
+		PageRecyclerView list = replies.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> list.getState() == LoadingFooter.State.TheEnd);
+		HttpUtils.postJson("/user/nout", "", AppConfig.authToken);	// 服务器上的会话结束了
+		SwipeRefreshLayout swipe = replies.getView().findViewById(R.id.swipe_container);
+		pull(swipe);
+		ServerRule.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(swipe.isRefreshing());
 	}
 }

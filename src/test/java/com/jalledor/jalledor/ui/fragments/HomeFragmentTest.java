@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalledor.jalledor.R;
@@ -85,5 +86,17 @@ public class HomeFragmentTest {
 		ServerRule.waitFor(() -> icon2.isSelected());
 		assertEquals("1", count2.getText().toString());
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void twoPraisesBeforeTheFirstReplyEachMarkTheirOwnTopic() {
+		server.login("13800000002");
+		HomeFragment f = new HomeFragment();
+		PageRecyclerView list = host(f, 10);
+		ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+		View first = row.getChildAt(0).findViewById(R.id.praise_icon), second = row.getChildAt(1).findViewById(R.id.praise_icon);
+		first.performClick();
+		second.performClick();
+		ServerRule.waitFor(() -> ((Topic) first.getTag()).isPraise() && ((Topic) second.getTag()).isPraise());
 	}
 }
