@@ -158,6 +158,15 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
+    public void onRequestFailed(long callBackType) {
+        super.onRequestFailed(callBackType);
+        if (callBackType == 22L && page > 1) {
+            page--;
+            gridView.setState(LoadingFooter.State.Idle);
+        }
+    }
+
+    @Override
     public void onRequestSuccess(long callBackType, String data) {
         super.onRequestSuccess(callBackType, data);
         if (callBackType == 22L) {

@@ -144,6 +144,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		super.onRequestFailed(requestID);
 		if (requestID == 809L) {
 			swipeRefreshLayout.setRefreshing(false);
+			if (pageIndex > 1) {
+				pageIndex--;
+				recyclerView.setState(LoadingFooter.State.Idle);
+			}
 		} else if (requestID == PRAISE_REQUEST) {
 			nextPraise();
 			// Undo the praise state shown before the request was sent

@@ -92,6 +92,9 @@ public class IncomeFragment extends BaseFragment implements OnLoadNextListener {
 						adapter.addAll(details);
 						adapter.notifyDataSetChanged();
 					}
+				} else if (page > 1) {
+					page--;
+					gridView.setState(LoadingFooter.State.Idle);
 				}
 			}
 		}

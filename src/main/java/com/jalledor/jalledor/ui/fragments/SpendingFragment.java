@@ -80,6 +80,9 @@ public class SpendingFragment extends BaseFragment implements OnLoadNextListener
                         adapter.addAll(details);
                         adapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    page--;
+                    gridView.setState(LoadingFooter.State.Idle);
                 }
             }
         }

@@ -41,6 +41,7 @@ import com.jalledor.jalledor.utils.HttpUtils;
 import com.jalledor.jalledor.utils.SharedPreferenceUtil;
 import com.jalledor.jalledor.utils.XTimer;
 import com.jalledor.jalledor.utils.YuyuForumService;
+import com.jalledor.jalledor.views.PageStaggeredGridView;
 import com.xiaoxiaoyin.recycler.PageRecyclerView;
 import com.xiaoxiaoyin.recycler.widget.LoadingFooter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -514,6 +515,25 @@ public class UserCentreTest {
 		backAgain(host);
 		ListView again = out.getView().findViewById(R.id.page_grid_view);
 		ServerRule.waitFor(() -> rows(again) >= 10);	// 又从第一页载入，不是只有最后一页
+	}
+
+	@Test
+	public void spendingPageThatIsRefusedIsAskedAgainAtTheNextScroll() {
+		server.login("13800000001");
+		for (int i = 0; i < 10; i++)
+			post("/user/withdraw", "{moneyBag:{amount:10},withdrawApply:{userName:'张三',payId:'pay@example.com',linkMobile:'13800000001'}}");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SpendingFragment out = new SpendingFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, out).commitNow();
+		PageStaggeredGridView list = out.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(list) == 10);
+		com.jalledor.jalledor.views.LoadingFooter footer = (com.jalledor.jalledor.views.LoadingFooter) list.getAdapter().getView(list.getCount() - 1, null, list);
+		HttpUtils.postJson("/user/nout", "", AppConfig.authToken);	// 服务器上的会话结束了：下一页被拒
+		list.onScroll(list, 0, list.getCount(), list.getCount());	// 滚到底部
+		ServerRule.waitFor(() -> footer.getState() == com.jalledor.jalledor.views.LoadingFooter.State.Idle);
+		server.login("13800000001");
+		list.onScroll(list, 0, list.getCount(), list.getCount());
+		ServerRule.waitFor(() -> rows(list) == 11);
 	}
 
 	@Test
