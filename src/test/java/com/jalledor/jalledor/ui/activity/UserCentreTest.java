@@ -500,33 +500,33 @@ public class UserCentreTest {
 		host.getFragmentManager().popBackStackImmediate();
 	}
 
-	@Test
-	public void spendingListStartsFromItsFirstPageWhenItsViewIsMadeAgain() {
+	/** With ten withdrawals besides the seed's one the spending list has two pages; hosts it once the first has arrived. */
+	SpendingFragment twoPagesOfSpending() {
 		server.login("13800000001");
 		for (int i = 0; i < 10; i++)
 			post("/user/withdraw", "{moneyBag:{amount:10},withdrawApply:{userName:'张三',payId:'pay@example.com',linkMobile:'13800000001'}}");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SpendingFragment out = new SpendingFragment();
 		host.getFragmentManager().beginTransaction().add(android.R.id.content, out).commitNow();
+		ListView list = out.getView().findViewById(R.id.page_grid_view);
+		ServerRule.waitFor(() -> rows(list) == 10);
+		return out;
+	}
+
+	@Test
+	public void spendingListStartsFromItsFirstPageWhenItsViewIsMadeAgain() {
+		SpendingFragment out = twoPagesOfSpending();
 		ListView first = out.getView().findViewById(R.id.page_grid_view);
-		ServerRule.waitFor(() -> rows(first) == 10);
 		out.onLoadNext();
 		ServerRule.waitFor(() -> rows(first) == 11);
-		backAgain(host);
+		backAgain(out.getActivity());
 		ListView again = out.getView().findViewById(R.id.page_grid_view);
 		ServerRule.waitFor(() -> rows(again) >= 10);	// 又从第一页载入，不是只有最后一页
 	}
 
 	@Test
 	public void spendingPageThatIsRefusedIsAskedAgainAtTheNextScroll() {
-		server.login("13800000001");
-		for (int i = 0; i < 10; i++)
-			post("/user/withdraw", "{moneyBag:{amount:10},withdrawApply:{userName:'张三',payId:'pay@example.com',linkMobile:'13800000001'}}");
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		SpendingFragment out = new SpendingFragment();
-		host.getFragmentManager().beginTransaction().add(android.R.id.content, out).commitNow();
-		PageStaggeredGridView list = out.getView().findViewById(R.id.page_grid_view);
-		ServerRule.waitFor(() -> rows(list) == 10);
+		PageStaggeredGridView list = twoPagesOfSpending().getView().findViewById(R.id.page_grid_view);
 		com.jalledor.jalledor.views.LoadingFooter footer = (com.jalledor.jalledor.views.LoadingFooter) list.getAdapter().getView(list.getCount() - 1, null, list);
 		HttpUtils.postJson("/user/nout", "", AppConfig.authToken);	// 服务器上的会话结束了：下一页被拒
 		list.onScroll(list, 0, list.getCount(), list.getCount());	// 滚到底部
