@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.HttpUtils;
 import com.xiaoxiaoyin.recycler.PageRecyclerView;
 import com.xiaoxiaoyin.recycler.widget.LoadingFooter;
+
+import mallserver.MallServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,5 +101,17 @@ public class HomeFragmentTest {
 		first.performClick();
 		second.performClick();
 		ServerRule.waitFor(() -> ((Topic) first.getTag()).isPraise() && ((Topic) second.getTag()).isPraise());
+	}
+
+	@Test
+	public void aRefreshWithoutNetworkKeepsTheFeed() {
+		HomeFragment f = new HomeFragment();
+		PageRecyclerView list = host(f, 10);
+		SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipe_container);
+		MallServer.stop();	// 网络断了
+		swipe.setRefreshing(true);	// 下拉
+		f.onRefresh();
+		ServerRule.waitFor(() -> !swipe.isRefreshing());
+		assertEquals(10, list.getAdapter().getItemCount());
 	}
 }
