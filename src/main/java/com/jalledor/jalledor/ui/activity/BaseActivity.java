@@ -21,6 +21,7 @@ import com.jalledor.jalledor.listener.CallBackListener;
 import com.jalledor.jalledor.ui.MallApplication;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.AppManager;
+import com.jalledor.jalledor.utils.HttpUtils;
 import com.jalledor.jalledor.utils.LogUtils;
 import com.jalledor.jalledor.utils.NetUtil;
 import com.jalledor.jalledor.utils.SharedPreferenceUtil;
@@ -155,6 +156,10 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 				onRequestSuccess(type, response);
 			}
 		} catch (Exception e) {
+			if (HttpUtils.REQUEST_ERROR.equals(response)) { // 请求没有到达服务器：按失败处理
+				onRequestError(type);
+				return;
+			}
 			onRequestSuccess(type, response);
 			e.printStackTrace();
 		}

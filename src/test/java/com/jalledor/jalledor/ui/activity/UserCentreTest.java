@@ -559,4 +559,15 @@ public class UserCentreTest {
 		ServerRule.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(swipe.isRefreshing());
 	}
+
+	@Test
+	public void profileSavedWithoutNetworkIsNotShownAsSaved() {
+		server.login("13800000001");
+		UserEditActivity edit = start(UserEditActivity.class, null);
+		((EditText) edit.findViewById(R.id.nickname)).setText("小鱼");
+		MallServer.stop();	// 网络断了
+		edit.findViewById(R.id.navigationbar_right).performClick();
+		ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(edit.isFinishing());
+	}
 }
