@@ -27,6 +27,8 @@ import com.alibaba.fastjson.JSON;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.bean.Commodity;
 import com.jalledor.jalledor.bean.HttpBean;
+import com.jalledor.jalledor.bean.Order;
+import com.jalledor.jalledor.bean.OrderItem;
 import com.jalledor.jalledor.bean.ProductContent;
 import com.jalledor.jalledor.bean.ProductSizeColor;
 import com.jalledor.jalledor.bean.User;
@@ -38,6 +40,7 @@ import com.jalledor.jalledor.ui.adapters.WithProductAdapter;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.AppManager;
 import com.jalledor.jalledor.utils.ParseUtil;
+import com.jalledor.jalledor.utils.YuyuService;
 import com.jalledor.jalledor.views.swipeback.SwipeBackActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -45,6 +48,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,14 +106,6 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     private Map<String, Object> params = new HashMap<>();
     private User user;
     private ArrayList<String> imageUrls = new ArrayList<>();
-
-    static void access$1900(CommodityDetailsActivity activity, int quantity) {
-        activity.updateQuantity(quantity);
-    }
-
-    static void access$2000(CommodityDetailsActivity activity, String json) {
-        activity.requestAddToCart(json);
-    }
 
     @Override
     public Activity getActivity() {
@@ -358,7 +354,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                 }
             }
         });
-        view.findViewById(R.id.confirm).setOnClickListener(new CommodityDetailsActivityClosure8(this, type));
+        view.findViewById(R.id.confirm).setOnClickListener(new SpecConfirmListener(this, type));
         this.popupWindow = new PopupWindow(view, -1, -1, true);
         this.popupWindow.setTouchable(true);
         this.popupWindow.setFocusable(true);
@@ -501,7 +497,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     }
 
     private void startBackgroundTask() {
-        executor.execute(new CommodityDetailsActivityClosure9(this));
+        executor.execute(new LoadCartTask(this));
     }
 
     @Override
@@ -517,4 +513,79 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
         ImageLoader.getInstance().stop();
     }
 
+    private static class SpecConfirmListener implements View.OnClickListener {
+        final CommodityDetailsActivity activity;
+        final String action;
+
+        SpecConfirmListener(final CommodityDetailsActivity activity, final String action) {
+            this.activity = activity;
+            this.action = action;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if ((activity.popupWindow != null) && (activity.popupWindow.isShowing())) {
+                activity.popupWindow.dismiss();
+            }
+            if (action.equals("pay")) {
+                activity.intent = new Intent(activity, SelectPaymentActivity.class);
+                activity.intent.putExtra("count", activity.count);
+                if (activity.selectedColor != null) {
+                    activity.intent.putExtra("colorId", true);
+                    activity.intent.putExtra("colorObj", activity.selectedColor);
+                }
+                if (activity.selectedSize != null) {
+                    activity.intent.putExtra("sizeColorObj", activity.selectedSize);
+                    activity.intent.putExtra("sizeId", true);
+                }
+                // 确认订单页读的是 order：只含这一件商品
+                OrderItem orderItem = new OrderItem();
+                orderItem.setItemSkuId(activity.commodity.getId());
+                orderItem.setBuyNum(activity.count);
+                orderItem.setPrice(activity.commodity.getMemberPrice());
+                orderItem.setItem(activity.commodity);
+                List<ProductSizeColor> specs = new ArrayList<>();
+                if (activity.selectedSize != null) specs.add(activity.selectedSize);
+                if (activity.selectedColor != null) specs.add(activity.selectedColor);
+                orderItem.setItemSpecifications(specs);
+                Order order = new Order();
+                order.setOrderItemList(new ArrayList<>(Arrays.asList(orderItem)));
+                activity.intent.putExtra("order", order);
+                activity.startActivity(activity.intent);
+            } else if (action.equals("add")) {
+                // Build the add-to-cart request body from the selected specifications
+                Map<String, Object> params = new HashMap<>();
+                List<Map<String, Object>> specifications = new ArrayList<>();
+                Map<String, Object> spec;
+                if (activity.selectedSize != null) {
+                    spec = new HashMap<>();
+                    spec.put("id", activity.selectedSize.getId());
+                    specifications.add(spec);
+                }
+                if (activity.selectedColor != null) {
+                    spec = new HashMap<>();
+                    spec.put("id", activity.selectedColor.getId());
+                    specifications.add(spec);
+                }
+                params.put("itemSpecifications", specifications);
+                params.put("num", activity.count);
+                params.put("price", activity.commodity.getMemberPrice() * activity.count);
+                params.put("itemSkuId", activity.commodity.getId());
+                activity.requestAddToCart(JSON.toJSONString(params));
+            }
+        }
+    }
+
+    private static class LoadCartTask implements Runnable {
+        final CommodityDetailsActivity activity;
+
+        LoadCartTask(final CommodityDetailsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            YuyuService.getCartItems();
+        }
+    }
 }

@@ -2,11 +2,13 @@ package com.jalledor.jalledor.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +104,7 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 		pageGrid.setLayoutManager(layoutManager);
 		layoutManager.setOrientation(1);
 		// 设置 Grid 分割线
-		pageGrid.addItemDecoration(new LookTopicActivity$1(this));
+		pageGrid.addItemDecoration(new TopSpacingDecoration(this));
 		pageGrid.setItemAnimator(new DefaultItemAnimator());
 		pageGrid.setLoadNextListener(this);
 		adapter = new ReviewFragmentAdapter(this);
@@ -217,6 +219,20 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 				bundle.putSerializable("topic", topic);
 				intent.putExtras(bundle);
 			startActivity(intent);
+		}
+	}
+
+	private static class TopSpacingDecoration extends RecyclerView.ItemDecoration {
+		final LookTopicActivity activity;
+
+		TopSpacingDecoration(LookTopicActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+			super.getItemOffsets(outRect, view, parent, state);
+			outRect.set(0, SizeUtil.dpToPx(10), 0, 0);
 		}
 	}
 }

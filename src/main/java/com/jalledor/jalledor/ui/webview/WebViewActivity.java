@@ -2,9 +2,12 @@ package com.jalledor.jalledor.ui.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.HttpAuthHandler;
 import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -40,7 +43,7 @@ public class WebViewActivity extends SwipeBackActivity implements View.OnClickLi
         initWebView();
     }
 
-    private WebViewClient webViewClient = new WebViewActivity$1(this);
+    private WebViewClient webViewClient = new MyWebViewClient(this);
 
     @Override
     public Activity getActivity() {
@@ -86,6 +89,33 @@ public class WebViewActivity extends SwipeBackActivity implements View.OnClickLi
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
+        }
+    }
+
+    private static class MyWebViewClient extends WebViewClient {
+        final WebViewActivity activity;
+
+        MyWebViewClient(WebViewActivity webViewActivity) {
+            activity = webViewActivity;
+        }
+
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            activity.web.loadUrl(url);
+            return true;
+        }
+
+        public void onPageFinished(WebView view, String url) {
+        }
+
+        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        }
+
+        // 证书校验失败时取消加载
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         }
     }
 }
