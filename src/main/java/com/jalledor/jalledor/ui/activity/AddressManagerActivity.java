@@ -256,10 +256,10 @@ public class AddressManagerActivity extends SwipeBackActivity implements View.On
         //选择地址选中项
         List<AddressBean> addressBeans = adapter.getData();
         for(int i = 0; i < addressBeans.size(); i++){
-            AddressBean b =  addressBeans.get(i);
-            b.setIsSelect(0);
+            AddressBean addressBean = addressBeans.get(i);
+            addressBean.setIsSelect(0);
             if(position == i){
-                b.setIsSelect(1);
+                addressBean.setIsSelect(1);
             }
         }
         adapter.notifyDataSetChanged();

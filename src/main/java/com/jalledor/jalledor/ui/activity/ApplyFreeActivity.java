@@ -201,8 +201,8 @@ public class ApplyFreeActivity extends SwipeBackActivity implements View.OnClick
             ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(picThumUrl, layoutParams.width), iconImg, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(8)));
             String title = item.getItem().getTitle();
             appTitle.setText(title);
-            double pic = item.getItem().getPrice();
-            price.setText("￥" + String.format("%.2f", pic));
+            double itemPrice = item.getItem().getPrice();
+            price.setText("￥" + String.format("%.2f", itemPrice));
             int activeNum = item.getActiveNum();
             SpannableStringBuilder builder = new SpannableStringBuilder("已申请" + activeNum + "人");
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_color)), 3, builder.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -89,18 +89,18 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
         /* 监听滑动事件并显示当前的图片的位置 */
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
                 /* 保存最后显示的图片的position */
-                currentPosition = arg0;
-                number.setText(arg0 + 1 + "");
+                currentPosition = page;
+                number.setText(page + 1 + "");
             }
 
             @Override
-            public void onPageScrolled(int arg0, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -143,20 +143,20 @@ public class BigImgViewPager extends SwipeBackActivity implements View.OnClickLi
                 ImageLoader.getInstance().loadImage(StringUtil.getImageUrl(paths.get(currentPosition), 0, 100), new ImageLoadingListener() {
 
                     @Override
-                    public void onLoadingStarted(String arg0, View arg1) {
+                    public void onLoadingStarted(String imageUri, View view) {
                     }
 
                     @Override
-                    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
 
                     @Override
-                    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                        SDCardUtil.saveBitmap(BigImgViewPager.this, arg2, StringUtil.getFileName(paths.get(currentPosition)));
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        SDCardUtil.saveBitmap(BigImgViewPager.this, loadedImage, StringUtil.getFileName(paths.get(currentPosition)));
                     }
 
                     @Override
-                    public void onLoadingCancelled(String arg0, View arg1) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                     }
 
                 });

@@ -17,7 +17,7 @@ public class CheckLogisticsActivity$$ViewInjector
     target.back = ((LinearLayout)finder.findRequiredView(source, R.id.navigationbar_left, "field 'back'"));
     target.bar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'bar'"));
     target.title = ((TextView)finder.findRequiredView(source, R.id.navigationbar_title, "field 'title'"));
-    target.viewFilpper = ((ViewFlipper)finder.findRequiredView(source, R.id.view_flipper, "field 'viewFilpper'"));
+    target.viewFlipper = ((ViewFlipper)finder.findRequiredView(source, R.id.view_flipper, "field 'viewFlipper'"));
     target.listView = ((ListView)finder.findRequiredView(source, R.id.list_view, "field 'listView'"));
     target.hintTxt = ((TextView)finder.findRequiredView(source, R.id.hint_txt, "field 'hintTxt'"));
   }
@@ -27,7 +27,7 @@ public class CheckLogisticsActivity$$ViewInjector
     target.back = null;
     target.bar = null;
     target.title = null;
-    target.viewFilpper = null;
+    target.viewFlipper = null;
     target.listView = null;
     target.hintTxt = null;
   }

@@ -51,7 +51,7 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
     @InjectView(R.id.navigationbar_title)
     TextView title;
     @InjectView(R.id.view_flipper)
-    ViewFlipper viewFilpper;
+    ViewFlipper viewFlipper;
     @InjectView(R.id.list_view)
     ListView listView;
     @InjectView(R.id.hint_txt)
@@ -88,7 +88,7 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
         logistics = intent.getStringExtra("logistics");
         logisticsNo = intent.getStringExtra("logisticsNo");
         executor = Executors.newCachedThreadPool();
-        viewFilpper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(0);
         inflater = getLayoutInflater();
         View headerView = inflater.inflate(R.layout.logistics_item, null);
         headerView.findViewById(R.id.is_view).setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
             if (msg.what == 0x63) {
                 ResponseInfo info= (ResponseInfo) msg.obj;
                 if(info.code==200){
-                    viewFilpper.setDisplayedChild(1);
+                    viewFlipper.setDisplayedChild(1);
                     Logistics logistics= (Logistics) info.data;
                     if(logistics!=null){
                         items=logistics.getList();
@@ -179,7 +179,7 @@ public class CheckLogisticsActivity extends SwipeBackActivity implements View.On
                         showLogistics(logistics);
                     }
                 }else{
-                    viewFilpper.setDisplayedChild(2);
+                    viewFlipper.setDisplayedChild(2);
                 }
 
             }

@@ -304,10 +304,10 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                 }
             });
         }
-        final List<ProductSizeColor> itemSpecifications1 = commodity.getColorList();
-        if (itemSpecifications1 != null && itemSpecifications1.size() != 0) {
+        final List<ProductSizeColor> colorList = commodity.getColorList();
+        if (colorList != null && colorList.size() != 0) {
             colorLayout.setVisibility(View.VISIBLE);
-            colorAdapter = new TagAdapter<ProductSizeColor>(itemSpecifications1) {
+            colorAdapter = new TagAdapter<ProductSizeColor>(colorList) {
 
                 @Override
                 public View getView(FlowLayout parent, int position, ProductSizeColor o) {
@@ -319,7 +319,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
             };
             colorGrid.setAdapter(colorAdapter);
             colorAdapter.setSelectedList(new int[]{0});
-            selectedColor = itemSpecifications1.get(0);
+            selectedColor = colorList.get(0);
             colorGrid.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
 
                 @Override
@@ -330,7 +330,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
                         return;
                     }
                     int index = (int) temp[0];
-                    selectedColor = itemSpecifications1.get(index);
+                    selectedColor = colorList.get(index);
                 }
             });
         }

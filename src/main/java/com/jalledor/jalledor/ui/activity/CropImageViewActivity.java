@@ -49,10 +49,10 @@ public class CropImageViewActivity extends BaseActivity implements View.OnClickL
 		ButterKnife.inject(this);
 
 		intent = getIntent();
-		startDownloadService();
+		initViews();
 	}
 
-	private void startDownloadService() {
+	private void initViews() {
 		title.setText("图片剪切");
 		back.setOnClickListener(this);
 		right.setText(getString(R.string.ok));

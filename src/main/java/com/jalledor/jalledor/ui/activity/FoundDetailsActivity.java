@@ -218,10 +218,10 @@ public class FoundDetailsActivity extends SwipeBackActivity
     int anonymousFlag = 0;
     private ImageAdapter.RepImgOnClickListener imageClickListener = new ImageAdapter.RepImgOnClickListener() {
         @Override
-        public void onImageClick(TopicContent view) {
+        public void onImageClick(TopicContent topicContent) {
             Intent intent = new Intent(FoundDetailsActivity.this, PayImageActivity.class);
             ArrayList<String> list = new ArrayList<>();
-            list.add(view.getContent());
+            list.add(topicContent.getContent());
             intent.putExtra("image_url", list);
             intent.putExtra("position", 0);
             intent.putExtra("channelId", channelId);
@@ -234,16 +234,16 @@ public class FoundDetailsActivity extends SwipeBackActivity
     private OnClickObjectListener emotionClickListener = new OnClickObjectListener() {
         @Override
         public void onClick(Object object) {
-            EmotionKeyVal mSelectString;
-            mSelectString = (EmotionKeyVal) object;
+            EmotionKeyVal emotion;
+            emotion = (EmotionKeyVal) object;
 
             // the delete key of the emotion panel
-            if (mSelectString.png.contains("delete_expression")) {
+            if (emotion.png.contains("delete_expression")) {
                 int action = KeyEvent.ACTION_DOWN;
                 KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_DEL);
                 commentEdit.dispatchKeyEvent(event);
             } else {
-                EmotionUtil.insertEmotion(FoundDetailsActivity.this, commentEdit, mSelectString.chs);
+                EmotionUtil.insertEmotion(FoundDetailsActivity.this, commentEdit, emotion.chs);
             }
 
         }
@@ -378,17 +378,17 @@ public class FoundDetailsActivity extends SwipeBackActivity
         });
 
         TextView collection = (TextView) contentViews.findViewById(R.id.collection);
-        ImageView c_icon = (ImageView) contentViews.findViewById(R.id.collection_icon);
+        ImageView collectionIcon = (ImageView) contentViews.findViewById(R.id.collection_icon);
 
         collection.setVisibility(View.VISIBLE);
         if (topic.isFavorite()) {
             collection.setText("取消收藏");
-            c_icon.setImageResource(R.drawable.icon_share_8);
+            collectionIcon.setImageResource(R.drawable.icon_share_8);
         } else {
             collection.setText("收藏");
-            c_icon.setImageResource(R.drawable.icon_share_6);
+            collectionIcon.setImageResource(R.drawable.icon_share_6);
         }
-        c_icon.setOnClickListener(new View.OnClickListener() {
+        collectionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sharePopup.dismiss();
@@ -556,9 +556,9 @@ public class FoundDetailsActivity extends SwipeBackActivity
             if (user.getBirthDay() != 0) {
 
                 ageItemLayout.setVisibility(View.VISIBLE);
-                String[] year = XTimer.formatDate(user.getBirthDay()).split("-");
-                int age = Integer.parseInt(year[0]);
-                ageText.setText(AgeUtils.getAge(age));
+                String[] dateParts = XTimer.formatDate(user.getBirthDay()).split("-");
+                int birthYear = Integer.parseInt(dateParts[0]);
+                ageText.setText(AgeUtils.getAge(birthYear));
             } else {
                 ageItemLayout.setVisibility(View.GONE);
             }
@@ -870,8 +870,8 @@ public class FoundDetailsActivity extends SwipeBackActivity
         gridView.setFocusable(true);
         gridView.setOnScrollListener(new GridView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_TOUCH_SCROLL:
                         setKeyboardVisible(false);
                         emotionPanel.setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -1096,9 +1096,9 @@ public class FoundDetailsActivity extends SwipeBackActivity
             }
             title = topic.getTitle();
             if (topicContents != null && topicContents.size() != 0) {
-                for (TopicContent mTopic : topicContents) {
-                    if (mTopic.getType().equals("text")) {
-                        title = mTopic.getContent();
+                for (TopicContent topicContent : topicContents) {
+                    if (topicContent.getType().equals("text")) {
+                        title = topicContent.getContent();
                         break;
                     }
                 }

@@ -102,10 +102,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         ButterKnife.inject(this);
-        startDownloadService();
+        initViews();
     }
 
-    private void startDownloadService() {
+    private void initViews() {
         executor = Executors.newCachedThreadPool();
         complete.setOnClickListener(this);
         selectBirthday.setOnClickListener(this);
@@ -183,10 +183,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 提交用户信息
      */
-    private void submitUserInfo(String str) {
-        LogUtils.debug("GuideActiivty 175 str ========= " + str);
+    private void submitUserInfo(String json) {
+        LogUtils.debug("GuideActiivty 175 str ========= " + json);
         request.url = StringUtil.getUrl(30);
-        request.json = str;
+        request.json = json;
         request.type = REQUEST_SAVE_USER_INFO;
         sendRequest(request);
     }
@@ -198,9 +198,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onRequestSuccess(long gifTime, String body) {
-        super.onRequestSuccess(gifTime, body);
-        if (gifTime == REQUEST_SAVE_USER_INFO) {
+    public void onRequestSuccess(long requestCode, String body) {
+        super.onRequestSuccess(requestCode, body);
+        if (requestCode == REQUEST_SAVE_USER_INFO) {
             // *** 提交个人信息成功,更新用户信息,打开主页面 ***
             dismissProgress();
             // 更新用户信息

@@ -98,10 +98,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(SMS_RECEIVED_ACTION);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(SMS_RECEIVED_ACTION);
         smsReceiver = new SMSBroadcastReceiver(this);
-        registerReceiver(smsReceiver, intent);
+        registerReceiver(smsReceiver, filter);
 
         setContentView(R.layout.login);
         ButterKnife.inject(this);
@@ -203,24 +203,24 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
             case R.id.login_btn:
                 weChatLogin = false;
                 CommonUtil.hideSoftInput(this, view);
-                String muberPhone = mobilePhone.getEditableText().toString();
-                String codeT = code.getEditableText().toString();
-                if (TextUtils.isEmpty(muberPhone)) {
+                String mobileNumber = mobilePhone.getEditableText().toString();
+                String verifyCode = code.getEditableText().toString();
+                if (TextUtils.isEmpty(mobileNumber)) {
                     showToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
                     return;
-                }else if(!isValidPhone(muberPhone)){
+                }else if(!isValidPhone(mobileNumber)){
                     showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\uff01");
                     return;
                 }
-                if (TextUtils.isEmpty(codeT)) {
+                if (TextUtils.isEmpty(verifyCode)) {
                     showToast("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
                     return;
                 }
                 showProgress("\u767b\u5f55\u4e2d,\u8bf7\u7a0d\u540e...");
 
                 Map params = new HashMap();
-                params.put("valCode", codeT);
-                params.put("loginCode", muberPhone);
+                params.put("valCode", verifyCode);
+                params.put("loginCode", mobileNumber);
                 params.put("source","self");
 
                 String json = JSON.toJSONString(params);
@@ -255,13 +255,13 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     }
 
     private void sendVerifyCode() {
-        String muberPhone = mobilePhone.getText().toString();
+        String mobileNumber = mobilePhone.getText().toString();
         hasPhoneError = false;
         // Check for a valid phone number.
-        if (TextUtils.isEmpty(muberPhone)) {
+        if (TextUtils.isEmpty(mobileNumber)) {
             focusedView = mobilePhone;
             hasPhoneError = true;
-        } else if (!isValidPhone(muberPhone)) {
+        } else if (!isValidPhone(mobileNumber)) {
             mobilePhone.setError(getString(R.string.error_invalid_phone));
             focusedView = mobilePhone;
             hasPhoneError = true;
@@ -272,15 +272,15 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
             focusedView.requestFocus();
         } else {
             code.requestFocus();
-            requestSmsCode(muberPhone);
+            requestSmsCode(mobileNumber);
             startCountdown();
         }
     }
 
-    private void requestSmsCode(String muberPhone) {
+    private void requestSmsCode(String mobileNumber) {
 
         Map params = new HashMap();
-        params.put("mobile", muberPhone);
+        params.put("mobile", mobileNumber);
         params.put("valType",2);
 
         HttpBean dto = new HttpBean();
@@ -430,8 +430,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         getCode.setText("\u91cd\u65b0\u83b7\u53d6("+countdown+")");
     }
 
-    private boolean isValidPhone(String password) { // 验证手机号
-        return StringUtil.isMobileNumber(password);
+    private boolean isValidPhone(String phone) { // 验证手机号
+        return StringUtil.isMobileNumber(phone);
     }
 
     @Override

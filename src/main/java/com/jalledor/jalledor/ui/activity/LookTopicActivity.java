@@ -74,8 +74,8 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 	public Activity getActivity() { return this;  }
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_look_topic);
 		ButterKnife.inject(this);
 		initViews();
