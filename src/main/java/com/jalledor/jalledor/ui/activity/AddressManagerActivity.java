@@ -233,8 +233,7 @@ public class AddressManagerActivity extends SwipeBackActivity implements View.On
             params.clear();
             params.put("ordersId", orderId);
             params.put("addressId", address.getId());
-            String json = JSON.toJSONString(params);
-            request.json = json;
+            request.json = JSON.toJSONString(params);
             request.url = StringUtil.getUrl(26);
             request.type = TYPE_SELECT_ADDRESS;
             sendRequest(request);

@@ -93,7 +93,7 @@ public class AgeSelectActivity extends SwipeBackActivity implements View.OnClick
         leftImg.setColorFilter(getResources().getColor(R.color.black));
 
         int currentYear = Integer.parseInt(XTimer.currentYear());
-        int length = (int) (currentYear - 1900);
+        int length = currentYear - 1900;
         yearLabels = new String[length + 1];
         for (int i = 0; i < yearLabels.length; i++) {
             yearLabels[i] = String.valueOf(1900 + i);

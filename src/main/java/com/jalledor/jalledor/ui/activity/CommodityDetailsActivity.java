@@ -407,9 +407,9 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     public void onRequestError(long type) {
         super.onRequestError(type);
         if (type == FAVORITE_TYPE) {
-            showToast((CharSequence) (commodity.isFavoriteItem() ? "取消失败" : "收藏失败"));
+            showToast(commodity.isFavoriteItem() ? "取消失败" : "收藏失败");
         } else if (type == CART_ADD_TYPE) {
-            showToast((CharSequence) "添加失败,请重新添加");
+            showToast("添加失败,请重新添加");
         }
     }
 
@@ -424,10 +424,10 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
         } else if (type == FAVORITE_TYPE) {
             boolean favoriteItem = commodity.isFavoriteItem();
             commodity.setFavoriteItem(!favoriteItem);
-            middleImg.setSelected(favoriteItem ? false : true);
-            showToast((CharSequence) (favoriteItem ? "取消收藏" : "收藏成功"));
+            middleImg.setSelected(!favoriteItem);
+            showToast(favoriteItem ? "取消收藏" : "收藏成功");
         } else if (type == CART_ADD_TYPE) {
-            showToast((CharSequence) "添加成功");
+            showToast("添加成功");
         }
     }
 

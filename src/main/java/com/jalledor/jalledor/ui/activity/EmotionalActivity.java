@@ -150,8 +150,7 @@ public class EmotionalActivity extends SwipeBackActivity implements View.OnClick
 				params.put("emotionState", selectedIndex);
 				request.type = emotionalRequestCode;
 				request.url = StringUtil.getUrl(13);
-				String json = JSON.toJSONString(params);
-				request.json = json;
+				request.json = JSON.toJSONString(params);
 				sendRequest(request);
 				break;
 			case R.id.single_item:

@@ -234,13 +234,11 @@ public class FoundDetailsActivity extends SwipeBackActivity
     private OnClickObjectListener emotionClickListener = new OnClickObjectListener() {
         @Override
         public void onClick(Object object) {
-            EmotionKeyVal emotion;
-            emotion = (EmotionKeyVal) object;
+            EmotionKeyVal emotion = (EmotionKeyVal) object;
 
             // the delete key of the emotion panel
             if (emotion.png.contains("delete_expression")) {
-                int action = KeyEvent.ACTION_DOWN;
-                KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_DEL);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 commentEdit.dispatchKeyEvent(event);
             } else {
                 EmotionUtil.insertEmotion(FoundDetailsActivity.this, commentEdit, emotion.chs);
@@ -252,10 +250,9 @@ public class FoundDetailsActivity extends SwipeBackActivity
     private OnItemClickObjectListener commentItemClickListener = new OnItemClickObjectListener() {
         @Override
         public void onItemClick(Object object, ForumComment forumComment) {
-            ForumComment comment = forumComment;
             intent = new Intent(FoundDetailsActivity.this, PayImageActivity.class);
             ArrayList<String> list = new ArrayList<>();
-            list.add(comment.getImgUrl());
+            list.add(forumComment.getImgUrl());
             intent.putExtra("image_url", list);
             intent.putExtra("position", 0);
             intent.putExtra("topic_id", itemId);

@@ -80,9 +80,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     String url = ((FileInfo) info.data).getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         params.put("avatar", url);
-                        String str = JSON.toJSONString(params);
                         // 提交用户信息
-                        submitUserInfo(str);
+                        submitUserInfo(JSON.toJSONString(params));
                         return;
                     }
                 }

@@ -223,10 +223,9 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 params.put("loginCode", mobileNumber);
                 params.put("source","self");
 
-                String json = JSON.toJSONString(params);
                 HttpBean dto = new HttpBean();
                 dto.type = LOGIN_REQUEST_TYPE;
-                dto.json = json;
+                dto.json = JSON.toJSONString(params);
                 dto.url = StringUtil.getUrl(6);
                 sendRequest(dto);
                 break;
@@ -286,8 +285,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         HttpBean dto = new HttpBean();
         dto.type = SEND_CODE_REQUEST_TYPE;
 
-        String json = JSON.toJSONString(params);
-        dto.json = json;
+        dto.json = JSON.toJSONString(params);
         dto.url = StringUtil.getUrl(0);
         sendRequest(dto);
     }
@@ -329,8 +327,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         dto.type = 285868L;
         dto.url = StringUtil.getUrl(6);
 
-        String json = JSON.toJSONString(params);
-        dto.json = json;
+        dto.json = JSON.toJSONString(params);
         sendRequest(dto);
 
     }
@@ -474,10 +471,9 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     private void requestUserInfo() {
         HashMap map = new HashMap();
         map.put("token", AppConfig.authToken);
-        String json = JSON.toJSONString(map);
         HttpBean dto = new HttpBean();
         dto.type = 144544L;
-        dto.json = json;
+        dto.json = JSON.toJSONString(map);
         dto.url = StringUtil.getUrl(2);
         sendRequest(dto);
     }
