@@ -355,7 +355,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
             }
         });
         view.findViewById(R.id.confirm).setOnClickListener(new SpecConfirmListener(this, type));
-        this.popupWindow = new PopupWindow(view, -1, -1, true);
+        this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.popupWindow.setTouchable(true);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);

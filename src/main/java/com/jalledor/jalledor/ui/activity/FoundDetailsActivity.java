@@ -956,7 +956,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
                 commentImageAdapter.setImagePaths(selectedImages);
                 noScrollgridview.setAdapter(commentImageAdapter);
 
-            } else if (resultCode == 10) {
+            } else if (resultCode == RESULT_IMAGES_SELECTED) {
                 selectedImages = data.getStringArrayListExtra("select_result");
                 commentImageAdapter.setImagePaths(selectedImages);
                 noScrollgridview.setAdapter(commentImageAdapter);

@@ -279,7 +279,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case 687:
-                if (resultCode == 1001 && AppConfig.croppedBitmap != null) {
+                if (resultCode == CropImageViewActivity.cropResultCode && AppConfig.croppedBitmap != null) {
                     avatarPath = data.getStringExtra("savePath");
                     avatar.setImageBitmap(RoundImageUtil.createRoundBitmapWithBorderColor(AppConfig.croppedBitmap, 0, getResources().getColor(R.color.miao_yi)));
                 }

@@ -102,7 +102,7 @@ public class LookTopicActivity extends SwipeBackActivity implements SwipeRefresh
 		
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		pageGrid.setLayoutManager(layoutManager);
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// 设置 Grid 分割线
 		pageGrid.addItemDecoration(new TopSpacingDecoration(this));
 		pageGrid.setItemAnimator(new DefaultItemAnimator());
