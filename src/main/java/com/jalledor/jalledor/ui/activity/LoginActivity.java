@@ -109,7 +109,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     }
 
     private void initViews() {
-        title.setText("\u767b\u5f55");
+        title.setText("登录");
         bar.setBackgroundColor(getResources().getColor(R.color.white));
         back.setOnClickListener(this);
         try{
@@ -139,19 +139,19 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if((requestCode == 567 || requestCode == 5988) && resultCode != 252) {
-            showToast("\u767b\u5f55\u5df2\u53d6\u6d88");
+            showToast("登录已取消");
         }
         if(requestCode == 567) {
             if(resultCode == 252) {
                 String response = data.getStringExtra("response");
                 if(!TextUtils.isEmpty(response)) {
                     try {
-                        showProgress("\u6b63\u5728\u767b\u5f55\u00b7\u00b7\u00b7");
+                        showProgress("正在登录···");
                         JSONObject json = new JSONObject(response);
                         Map<String, Object> userInfo = new HashMap<>();
                         userInfo.put("uid", data.getStringExtra("openid"));
                         userInfo.put("profile_image_url", json.getString("profile_image_url"));
-                        userInfo.put("gender", json.getString("gender").equals("m") ? "\u7537" : "\u5973");
+                        userInfo.put("gender", json.getString("gender").equals("m") ? "男" : "女");
                         userInfo.put("screen_name", json.getString("name"));
                         userInfo.put("access_token", data.getStringExtra("token"));
                         handleThirdPartyLogin(userInfo);
@@ -168,7 +168,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 String response = data.getStringExtra("response");
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        showProgress("\u6b63\u5728\u767b\u5f55\u00b7\u00b7\u00b7");
+                        showProgress("正在登录···");
                         JSONObject json = new JSONObject(response);
                         Map<String, Object> userInfo = new HashMap<>();
                         userInfo.put("uid", data.getStringExtra("openid"));
@@ -206,17 +206,17 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 String mobileNumber = mobilePhone.getEditableText().toString();
                 String verifyCode = code.getEditableText().toString();
                 if (TextUtils.isEmpty(mobileNumber)) {
-                    showToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
+                    showToast("请输入手机号");
                     return;
                 }else if(!isValidPhone(mobileNumber)){
-                    showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\uff01");
+                    showToast("请输入正确的手机号！");
                     return;
                 }
                 if (TextUtils.isEmpty(verifyCode)) {
-                    showToast("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+                    showToast("验证码不能为空");
                     return;
                 }
-                showProgress("\u767b\u5f55\u4e2d,\u8bf7\u7a0d\u540e...");
+                showProgress("登录中,请稍后...");
 
                 Map params = new HashMap();
                 params.put("valCode", verifyCode);
@@ -295,7 +295,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         req.scope = "snsapi_userinfo";
         req.state = "login";
         if (!wxApi.sendReq(req)) {
-            showToast("\u672a\u5b89\u88c5\u5fae\u4fe1");
+            showToast("未安装微信");
         }
     }
 
@@ -308,7 +308,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         String accessToken = (String) values.get("access_token");
         String iconId = (String) values.get("profile_image_url");
         String gender = (String) values.get("gender");
-        if(gender.equals("\u7537")){
+        if(gender.equals("男")){
             gender = "0";
         }else {
             gender = "1";
@@ -339,7 +339,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
             LogUtils.debug("LoginActivity 345 code === " + AppConfig.weChatCode);
             if (!TextUtils.isEmpty(AppConfig.weChatCode)) {
                 AppConfig.isWeChatLogin = false;
-                showProgress("\u6b63\u5728\u767b\u5f55\u00b7\u00b7\u00b7");
+                showProgress("正在登录···");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -360,7 +360,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                             Map<String, Object> userInfo = new HashMap<>();
                             userInfo.put("uid", userInfoJson.getString("openid"));
                             userInfo.put("profile_image_url", userInfoJson.getString("headimgurl"));
-                            userInfo.put("gender", userInfoJson.getString("sex").equals("1") ? "\u7537" : "\u5973");
+                            userInfo.put("gender", userInfoJson.getString("sex").equals("1") ? "男" : "女");
                             userInfo.put("screen_name", userInfoJson.getString("nickname"));
                             userInfo.put("access_token", token);
 
@@ -411,7 +411,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     public void onTick(XTimer timer) { // 倒计时中
         if (countdown > 1) {
             countdown--;
-            getCode.setText("\u91cd\u65b0\u83b7\u53d6("+countdown+")");
+            getCode.setText("重新获取("+countdown+")");
         } else {
             countdown = 0;
             timer.stop();
@@ -424,7 +424,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         countDownTimer.start();
         countdown = 60;
         getCode.setEnabled(false);
-        getCode.setText("\u91cd\u65b0\u83b7\u53d6("+countdown+")");
+        getCode.setText("重新获取("+countdown+")");
     }
 
     private boolean isValidPhone(String phone) { // 验证手机号
