@@ -175,7 +175,7 @@ public abstract class BaseActivity extends FragmentActivity implements CallBackL
 
 	protected void showUpdateDialog(final int actionType,int type){
 		LogUtils.debug("BaseActivity type == "+type);
-		if(type==62){
+		if(type==DownloadService.MSG_INSTALL){
 			dismissProgress();
 			if(updateDialogBuilder==null){
 				updateDialogBuilder=new AlertDialog.Builder(this);
