@@ -33,6 +33,7 @@ import com.jalledor.jalledor.bean.ProductContent;
 import com.jalledor.jalledor.bean.ProductSizeColor;
 import com.jalledor.jalledor.bean.User;
 import com.jalledor.jalledor.bean.WithProductBean;
+import com.jalledor.jalledor.easemob.utils.StringUtil;
 import com.jalledor.jalledor.ui.adapters.DetailsAdapter;
 import com.jalledor.jalledor.ui.adapters.GoodsAdapter;
 import com.jalledor.jalledor.ui.adapters.TopicImgViewPageAdapter;
@@ -399,7 +400,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
         final HttpBean httpBean = new HttpBean();
         httpBean.json = JSON.toJSONString(params);
         httpBean.type = PRODUCT_DETAIL_TYPE;
-        httpBean.url = com.jalledor.jalledor.easemob.utils.StringUtil.getUrl(35);
+        httpBean.url = StringUtil.getUrl(35);
         sendRequest(httpBean);
     }
 
@@ -477,7 +478,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
         params.put("favoriteItem", isFavorite);
         final HttpBean httpBean = new HttpBean();
         httpBean.json = JSON.toJSONString(params);
-        httpBean.url = com.jalledor.jalledor.easemob.utils.StringUtil.getUrl(36);
+        httpBean.url = StringUtil.getUrl(36);
         httpBean.type = FAVORITE_TYPE;
         sendRequest(httpBean);
     }
@@ -492,7 +493,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
         final HttpBean mHttpBean = new HttpBean();
         mHttpBean.json = json;
         mHttpBean.type = CART_ADD_TYPE;
-        mHttpBean.url = com.jalledor.jalledor.easemob.utils.StringUtil.getUrl(39);
+        mHttpBean.url = StringUtil.getUrl(39);
         sendRequest(mHttpBean);
     }
 
