@@ -281,10 +281,10 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
             sizeAdapter = new TagAdapter<ProductSizeColor>(itemSpecifications) {
 
                 @Override
-                public View getView(FlowLayout parent, int position, ProductSizeColor o) {
+                public View getView(FlowLayout parent, int position, ProductSizeColor spec) {
                     View tagView = inflater.inflate(R.layout.pay_txt,
                             parent, false);
-                    ((TextView) tagView.findViewById(R.id.txt)).setText(o.getValue());
+                    ((TextView) tagView.findViewById(R.id.txt)).setText(spec.getValue());
                     return tagView;
                 }
             };
@@ -295,9 +295,9 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
 
                 @Override
                 public void onSelected(Set<Integer> selectPosSet) {
-                    Object[] temp = selectPosSet.toArray();
-                    if (temp.length != 0) {
-                        int index = (int) temp[0];
+                    Object[] selected = selectPosSet.toArray();
+                    if (selected.length != 0) {
+                        int index = (int) selected[0];
                         selectedSize = itemSpecifications.get(index);
                     } else {
                         sizeAdapter.setSelectedList(new int[]{0});
@@ -311,10 +311,10 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
             colorAdapter = new TagAdapter<ProductSizeColor>(colorList) {
 
                 @Override
-                public View getView(FlowLayout parent, int position, ProductSizeColor o) {
+                public View getView(FlowLayout parent, int position, ProductSizeColor spec) {
                     View tagView = inflater.inflate(R.layout.pay_txt,
                             parent, false);
-                    ((TextView) tagView.findViewById(R.id.txt)).setText(o.getValue());
+                    ((TextView) tagView.findViewById(R.id.txt)).setText(spec.getValue());
                     return tagView;
                 }
             };
@@ -325,12 +325,12 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
 
                 @Override
                 public void onSelected(Set<Integer> selectPosSet) {
-                    Object[] temp = selectPosSet.toArray();
-                    if (temp.length == 0) {
+                    Object[] selected = selectPosSet.toArray();
+                    if (selected.length == 0) {
                         colorAdapter.setSelectedList(new int[]{0});
                         return;
                     }
-                    int index = (int) temp[0];
+                    int index = (int) selected[0];
                     selectedColor = colorList.get(index);
                 }
             });

@@ -336,13 +336,13 @@ public class FoundDetailsActivity extends SwipeBackActivity
     }
 
     private void showSharePopup(View view) {
-        View contentViews = LayoutInflater.from(this).inflate(R.layout.report_share_item, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.report_share_item, null);
 
         if (shareAdapter == null) {
             shareAdapter = new ShareAdapter(this);
         }
         shareAdapter.setOnItemClickListener(this);
-        shareRecycler = (RecyclerView) contentViews.findViewById(R.id.recycler_view);
+        shareRecycler = (RecyclerView) popupView.findViewById(R.id.recycler_view);
 
         shareRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         shareRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -358,14 +358,14 @@ public class FoundDetailsActivity extends SwipeBackActivity
             }
         });
         shareRecycler.setAdapter(shareAdapter);
-        contentViews.setOnClickListener(new View.OnClickListener() {
+        popupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sharePopup.dismiss();
             }
         });
 
-        View reportView = contentViews.findViewById(R.id.report);
+        View reportView = popupView.findViewById(R.id.report);
         reportView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,8 +374,8 @@ public class FoundDetailsActivity extends SwipeBackActivity
             }
         });
 
-        TextView collection = (TextView) contentViews.findViewById(R.id.collection);
-        ImageView collectionIcon = (ImageView) contentViews.findViewById(R.id.collection_icon);
+        TextView collection = (TextView) popupView.findViewById(R.id.collection);
+        ImageView collectionIcon = (ImageView) popupView.findViewById(R.id.collection_icon);
 
         collection.setVisibility(View.VISIBLE);
         if (topic.isFavorite()) {
@@ -393,7 +393,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
             }
         });
 
-        View cancel = contentViews.findViewById(R.id.cancel);
+        View cancel = popupView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,7 +401,7 @@ public class FoundDetailsActivity extends SwipeBackActivity
             }
         });
 
-        sharePopup = new PopupWindow(contentViews, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        sharePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         sharePopup.setTouchable(true);
         sharePopup.setFocusable(true);
         sharePopup.setOutsideTouchable(true);
@@ -1086,25 +1086,25 @@ public class FoundDetailsActivity extends SwipeBackActivity
         if (topic != null) {
             showProgress("请稍候...");
             sharedUtil = SharedUtil.getInstance(this, this);
-            String distUrl = StringUtil.getTopicShareUrl(itemId, channelId), title, titleUrl;
-            titleUrl = "";
+            String distUrl = StringUtil.getTopicShareUrl(itemId, channelId), shareContent, imageUrl;
+            imageUrl = "";
             if (imageUrls != null && imageUrls.size() != 0) {
-                titleUrl = StringUtil.getImageUrl(imageUrls.get(0));
+                imageUrl = StringUtil.getImageUrl(imageUrls.get(0));
             }
-            title = topic.getTitle();
+            shareContent = topic.getTitle();
             if (topicContents != null && topicContents.size() != 0) {
                 for (TopicContent topicContent : topicContents) {
                     if (topicContent.getType().equals("text")) {
-                        title = topicContent.getContent();
+                        shareContent = topicContent.getContent();
                         break;
                     }
                 }
             }
-            if (TextUtils.isEmpty(titleUrl)) {
+            if (TextUtils.isEmpty(imageUrl)) {
 
-                sharedUtil.setShareContent(title, topic.getTitle(), distUrl, this);
+                sharedUtil.setShareContent(shareContent, topic.getTitle(), distUrl, this);
             } else {
-                sharedUtil.setShareContentWithImage(title, titleUrl, topic.getTitle(), distUrl, this);
+                sharedUtil.setShareContentWithImage(shareContent, imageUrl, topic.getTitle(), distUrl, this);
             }
         }
     }
