@@ -69,12 +69,12 @@ public class SystemRunInfo {
 			instance = new SystemRunInfo();
 			dataHelper = DataHelper.getInstance(appContext);
 			currentUser = new User();
-			currentUser.setName(dataHelper.getString2("username", ""));
-			currentUser.setLoginPassword(dataHelper.getString2("password",""));
-			savePassword = dataHelper.getBoolean2("save", false);
-			autoLogin = dataHelper.getBoolean2("autologin", false);
-			hostUrl= dataHelper.getString2("hostUrl", "");
-			loginDate= dataHelper.getString2("login_date", "");
+			currentUser.setName(dataHelper.getString("username", ""));
+			currentUser.setLoginPassword(dataHelper.getString("password",""));
+			savePassword = dataHelper.getBoolean("save", false);
+			autoLogin = dataHelper.getBoolean("autologin", false);
+			hostUrl= dataHelper.getString("hostUrl", "");
+			loginDate= dataHelper.getString("login_date", "");
 		}
 		return instance;
 	}

@@ -17,11 +17,11 @@ public class DataHelper {
 		return new DataHelper(context.getApplicationContext());
 	}
 
-	public String getString2(String key, String defValue) {
+	public String getString(String key, String defValue) {
 		return prefs.getString(key, defValue);
 	}
 
-	public boolean getBoolean2(String key, boolean defValue) {
+	public boolean getBoolean(String key, boolean defValue) {
 		return prefs.getBoolean(key, defValue);
 	}
 
