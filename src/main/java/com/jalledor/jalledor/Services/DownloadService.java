@@ -93,8 +93,8 @@ public class DownloadService extends Service {
                     if (resp != null) {
                         VersionInfo info =(VersionInfo) resp.data;
                         if (info != null) {
-                            String appName = info.getDownloadUrl();
-                            SharedPreferenceUtil.getInstance(context).putString("update_content",appName);
+                            String updateContent = info.getDownloadUrl();
+                            SharedPreferenceUtil.getInstance(context).putString("update_content",updateContent);
                             String latestCode = info.getChecksum();
                             String latestVersion = info.getPackageName();
                             if (dbVersion == null) {
@@ -124,9 +124,9 @@ public class DownloadService extends Service {
                                     name = AppConfig.apkFileName + latestCode + ".apk";
                                 }
                                 AppConfig.apkFileName = name;
-                                boolean isNecessary = new File(AppConfig.downloadDir, name).exists();
+                                boolean isDownloaded = new File(AppConfig.downloadDir, name).exists();
                                 dbHelper.updateVersion(dbVersion);
-                                if (isNecessary) {
+                                if (isDownloaded) {
                                     sendAppInfo(MSG_INSTALL);
                                     break;
                                 } else {
@@ -249,13 +249,13 @@ public class DownloadService extends Service {
      * 版本名逐段比较(如 1.0.1 与 1.0)，不是数字的段按0算
      */
     private static boolean isNewerVersion(String latest, String current) {
-        String[] l = latest.split("\\.");
-        String[] c = current.split("\\.");
-        for (int i = 0; i < Math.max(l.length, c.length); i++) {
-            int a = i < l.length && l[i].matches("\\d{1,9}") ? Integer.parseInt(l[i]) : 0;
-            int b = i < c.length && c[i].matches("\\d{1,9}") ? Integer.parseInt(c[i]) : 0;
-            if (a != b) {
-                return a > b;
+        String[] latestParts = latest.split("\\.");
+        String[] currentParts = current.split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, currentParts.length); i++) {
+            int latestPart = i < latestParts.length && latestParts[i].matches("\\d{1,9}") ? Integer.parseInt(latestParts[i]) : 0;
+            int currentPart = i < currentParts.length && currentParts[i].matches("\\d{1,9}") ? Integer.parseInt(currentParts[i]) : 0;
+            if (latestPart != currentPart) {
+                return latestPart > currentPart;
             }
         }
         return false;

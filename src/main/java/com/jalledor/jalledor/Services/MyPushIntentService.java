@@ -40,28 +40,28 @@ public class MyPushIntentService extends UmengBaseIntentService {
             }
             Map<String, String> map = uMessage.extra;
             // 解析失败时沿用收到的 intent
-            Intent intent1 = intent;
+            Intent openIntent = intent;
             if (map != null) {
                 String type = map.get("type");
                 if (TextUtils.isEmpty(type)) type = map.get("pushType");
                 int t = TextUtils.isEmpty(type) ? 0 : Integer.parseInt(type);
                 switch (t) {
                     case 0:
-                        intent1 = new Intent(context, MainActivity.class);
+                        openIntent = new Intent(context, MainActivity.class);
                         break;
                     case 1:
                     case 2:
-                        intent1 = new Intent(context, SystemActivity.class);
+                        openIntent = new Intent(context, SystemActivity.class);
                         break;
                     case 3:
-                        intent1 = new Intent(context, SystemActivity.class);
-                        NotificationUtil.showNotification(context, intent1, uMessage.title, uMessage.text);
+                        openIntent = new Intent(context, SystemActivity.class);
+                        NotificationUtil.showNotification(context, openIntent, uMessage.title, uMessage.text);
                         break;
                     case 4:
                         try {
                             int itemId = Integer.parseInt(map.get("itemId"));
-                            intent1 = new Intent(context, CommodityDetailsActivity.class);
-                            intent1.putExtra("product_id", itemId);
+                            openIntent = new Intent(context, CommodityDetailsActivity.class);
+                            openIntent.putExtra("product_id", itemId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -69,9 +69,9 @@ public class MyPushIntentService extends UmengBaseIntentService {
                     case 5:
                         try {
                             int activeId = Integer.parseInt(map.get("activeId"));
-                            intent1 = new Intent(context, TypeDetailsActivity.class);
-                            intent1.putExtra("catId", activeId);
-                            intent1.putExtra("active", true);
+                            openIntent = new Intent(context, TypeDetailsActivity.class);
+                            openIntent.putExtra("catId", activeId);
+                            openIntent.putExtra("active", true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -79,11 +79,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
                     case 6:
                         try {
 
-                            int itemId = Integer.parseInt(map.get("topicId"));
-                            int catId = Integer.parseInt(map.get("channelId"));
-                            intent1 = new Intent(context, FoundDetailsActivity.class);
-                            intent1.putExtra("channelId", catId);
-                            intent1.putExtra("itemId", itemId);
+                            int topicId = Integer.parseInt(map.get("topicId"));
+                            int channelId = Integer.parseInt(map.get("channelId"));
+                            openIntent = new Intent(context, FoundDetailsActivity.class);
+                            openIntent.putExtra("channelId", channelId);
+                            openIntent.putExtra("itemId", topicId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -91,22 +91,22 @@ public class MyPushIntentService extends UmengBaseIntentService {
                     case 7:
                         String url = map.get("url");
                         if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://"))) {
-                            intent1 = new Intent(context, WebViewActivity.class);
-                            intent1.putExtra("url", url);
-                            intent1.putExtra("name", uMessage.title);
+                            openIntent = new Intent(context, WebViewActivity.class);
+                            openIntent.putExtra("url", url);
+                            openIntent.putExtra("name", uMessage.title);
                         }
                         break;
                     case 8:
-                        intent1 = new Intent(context, MyOrderActivity.class);
+                        openIntent = new Intent(context, MyOrderActivity.class);
                         break;
                     default:
-                        intent1 = new Intent(context, MainActivity.class);
+                        openIntent = new Intent(context, MainActivity.class);
                         break;
                 }
             } else {
-                intent1 = new Intent(context, MainActivity.class);
+                openIntent = new Intent(context, MainActivity.class);
             }
-            NotificationUtil.showNotification(context, intent1, uMessage.title, uMessage.text);
+            NotificationUtil.showNotification(context, openIntent, uMessage.title, uMessage.text);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }

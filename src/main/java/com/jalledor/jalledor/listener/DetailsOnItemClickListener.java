@@ -3,5 +3,5 @@ package com.jalledor.jalledor.listener;
 import com.jalledor.jalledor.bean.Topic;
 
 public interface DetailsOnItemClickListener {
-    void onItemClick(Topic comment);
+    void onItemClick(Topic topic);
 }

@@ -117,10 +117,10 @@ public class AppConfig {
 		//确定当前缓存的路径
 		if (!isSavePrivateDirExist && isExternalStorageMounted()) { //外部存储是否可用,主要目的也是获取缓存的路径
 			//保存当前的路径
-			File file_tmp = ctx.getExternalCacheDir();
-			if (file_tmp != null) { //判断
-				if (file_tmp.exists() && file_tmp.isDirectory() && file_tmp.canWrite()) {
-					cacheRoot = file_tmp.getAbsolutePath() + "/";
+			File externalCacheDir = ctx.getExternalCacheDir();
+			if (externalCacheDir != null) { //判断
+				if (externalCacheDir.exists() && externalCacheDir.isDirectory() && externalCacheDir.canWrite()) {
+					cacheRoot = externalCacheDir.getAbsolutePath() + "/";
 				} else {
 					cacheRoot = null;
 				}
@@ -136,9 +136,9 @@ public class AppConfig {
 			} 
 		} 
 		if (cacheRoot == null) { //如果外部缓存目录不可用 
-			File file_tmp2 = ctx.getCacheDir(); //获得项目缓存目录
-			if (file_tmp2.exists() && file_tmp2.isDirectory() && file_tmp2.canWrite()) { //判断路径
-				cacheRoot = file_tmp2.getAbsolutePath() + "/"; //得到项目缓存路径
+			File internalCacheDir = ctx.getCacheDir(); //获得项目缓存目录
+			if (internalCacheDir.exists() && internalCacheDir.isDirectory() && internalCacheDir.canWrite()) { //判断路径
+				cacheRoot = internalCacheDir.getAbsolutePath() + "/"; //得到项目缓存路径
 			} else {
 				cacheRoot = null;
 			}

@@ -832,8 +832,8 @@ public class CommonUtil {
 	 * @param two
 	 * @return one在two位置之后为真
 	 */
-	public static boolean isDateBefore(String one, String two) {
-		boolean isBeforer = false;
+	public static boolean isDateAfter(String one, String two) {
+		boolean isAfter = false;
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
 		Date dateone = new Date();
 		Date datetwo = new Date();
@@ -843,8 +843,8 @@ public class CommonUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		isBeforer = dateone.getTime() > datetwo.getTime();
-		return isBeforer;
+		isAfter = dateone.getTime() > datetwo.getTime();
+		return isAfter;
 	}
 	
 	public static long daysBetween(long dateone, long datetwo){

@@ -17,7 +17,7 @@ public class PullUtil {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, "UTF-8");//设置输入流 并指明编码方式
 
-        Map<String, String> books = null;
+        Map<String, String> emotions = null;
         String key = "";
         EmotionKeyVal keyVal = null;
         int eventType = parser.getEventType();
@@ -25,7 +25,7 @@ public class PullUtil {
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    books = new HashMap<>();
+                    emotions = new HashMap<>();
                     break;
                 case XmlPullParser.START_TAG:
                     String name = parser.getName();
@@ -48,8 +48,8 @@ public class PullUtil {
                     break;
                 case XmlPullParser.END_TAG:
                     if ("dict".equals(parser.getName())) {
-                        if (keyVal != null && books != null) {
-                            books.put(keyVal.chs, keyVal.png.replace(".png", ""));
+                        if (keyVal != null && emotions != null) {
+                            emotions.put(keyVal.chs, keyVal.png.replace(".png", ""));
                         }
                         keyVal = null;
                     }
@@ -57,14 +57,14 @@ public class PullUtil {
             }
             eventType = parser.next();
         }
-        return books;
+        return emotions;
     }
 
     public static ArrayList<EmotionKeyVal> parseEmotionList(InputStream in) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, "UTF-8");//设置输入流 并指明编码方式
 
-        ArrayList<EmotionKeyVal> books = null;
+        ArrayList<EmotionKeyVal> emotions = null;
         String key = "";
         EmotionKeyVal keyVal = null;
         int eventType = parser.getEventType();
@@ -72,7 +72,7 @@ public class PullUtil {
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    books = new ArrayList<>();
+                    emotions = new ArrayList<>();
                     break;
                 case XmlPullParser.START_TAG:
                     String name = parser.getName();
@@ -95,8 +95,8 @@ public class PullUtil {
                     break;
                 case XmlPullParser.END_TAG:
                     if ("dict".equals(parser.getName())) {
-                        if (keyVal != null && books != null) {
-                            books.add(keyVal);
+                        if (keyVal != null && emotions != null) {
+                            emotions.add(keyVal);
                         }
                         keyVal = null;
                     }
@@ -104,6 +104,6 @@ public class PullUtil {
             }
             eventType = parser.next();
         }
-        return books;
+        return emotions;
     }
 }
