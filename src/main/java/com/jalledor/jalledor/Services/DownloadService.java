@@ -88,7 +88,7 @@ public class DownloadService extends Service {
                 case MSG_VERSION_RESULT://获取来自YuyuService的相应数据
 
                     ResponseInfo resp = (ResponseInfo) msg.obj;
-                    AlarmDBHelper dbHelper = new AlarmDBHelper(context, "version_manager.db");
+                    AlarmDBHelper dbHelper = new AlarmDBHelper(context, AlarmDBHelper.VERSION_DB_NAME);
                     Version dbVersion = dbHelper.getVersion(AppConfig.versionName);
                     if (resp != null) {
                         VersionInfo info =(VersionInfo) resp.data;

@@ -96,7 +96,7 @@ public class AppConfig {
 		appContext = ctx.getApplicationContext();
 		try {
 			PackageInfo pi = ctx.getPackageManager().getPackageInfo(
-					ctx.getPackageName(), 16384);
+					ctx.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			versionName = pi.versionName;
 			versionCode = pi.versionCode;
 		} catch (Exception e) {
