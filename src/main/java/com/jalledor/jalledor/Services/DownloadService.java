@@ -279,7 +279,7 @@ public class DownloadService extends Service {
 
                 if (conn.getResponseCode() == 200) {
                     int currentProgress;
-                    int orginSize = (int) conn.getContentLength();
+                    int orginSize = conn.getContentLength();
                     InputStream is = conn.getInputStream();
                     File part = new File(file.getPath() + ".part"); //下载完才改成正式文件名，中断的下载不会被当成完整的
                     FileOutputStream fos = new FileOutputStream(part);

@@ -186,8 +186,7 @@ public class AlarmDBHelper extends SQLiteOpenHelper {
 	 */
 	public AlarmModel getAlarm(long id) {
 		AlarmModel alarm = null;
-		Cursor cur = null;
-		cur = getReadableDatabase().rawQuery(
+		Cursor cur = getReadableDatabase().rawQuery(
 				"SELECT * FROM alarm WHERE _id = " + id, null);
 		if (cur.moveToNext()) {
 			alarm = cursorToAlarm(cur);
@@ -202,14 +201,10 @@ public class AlarmDBHelper extends SQLiteOpenHelper {
 	 *         there are none.
 	 */
 	public List<AlarmModel> getAllAlarms() {
-		Cursor cur = null;
-		cur = getReadableDatabase().rawQuery("SELECT * FROM alarm", null);
+		Cursor cur = getReadableDatabase().rawQuery("SELECT * FROM alarm", null);
 		List<AlarmModel> alarms = new ArrayList<AlarmModel>();
 		while (cur.moveToNext()) {
-			AlarmModel alarm = null;
-			alarm = cursorToAlarm(cur);
-			alarms.add(alarm);
-			alarm = null;
+			alarms.add(cursorToAlarm(cur));
 		}
 		if (alarms.isEmpty())
 			return null;
@@ -233,8 +228,7 @@ public class AlarmDBHelper extends SQLiteOpenHelper {
 		if (versionName == null)
 			return null;
 		Version version=null;
-		Cursor cur = null;
-		cur = getReadableDatabase().rawQuery(
+		Cursor cur = getReadableDatabase().rawQuery(
 				"SELECT * FROM version WHERE versionName = ?", new String[] { versionName });
 		if (cur.moveToNext()) {
 			version = cursorToVersion(cur);

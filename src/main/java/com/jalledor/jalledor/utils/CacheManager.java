@@ -99,8 +99,7 @@ public class CacheManager {
 	 * @return
 	 */
 	public static boolean clearCache(Context context) {
-		boolean deleteSuccess = false;
-		deleteSuccess = deleteDir(context.getCacheDir());
+		boolean deleteSuccess = deleteDir(context.getCacheDir());
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 		deleteSuccess = deleteDir(context.getExternalCacheDir());

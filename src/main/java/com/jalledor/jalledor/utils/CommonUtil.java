@@ -133,8 +133,7 @@ public class CommonUtil {
 	public static byte[] bitmapToBytes(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		byte[] data = baos.toByteArray();
-		return data;
+		return baos.toByteArray();
 	}
 
 	/**
@@ -146,10 +145,8 @@ public class CommonUtil {
 	 */
 	public static int dp2px(Context context, float dp) {
 
-		int nowdp = (int) (context.getResources().getDisplayMetrics().density
+		return (int) (context.getResources().getDisplayMetrics().density
 				* dp + 0.5f);
-
-		return nowdp;
 
 	}
 
@@ -169,8 +166,7 @@ public class CommonUtil {
 	public static InputStream bitmapToInputStream(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		ByteArrayInputStream bis = new ByteArrayInputStream(baos.toByteArray());
-		return bis;
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	/**
@@ -659,12 +655,10 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String getFileUrl(Context context, String filepath) {
-		String filehttpUrl = (SystemRunInfo.getInstance(context).getEmptyValue()
+		return (SystemRunInfo.getInstance(context).getEmptyValue()
 				+ filepath.replace("D:\\\\MMS_FILE_SERVER\\\\", ""))
 				.replace("D:\\MMS_FILE_SERVER\\", "").replace("\\\\", "/")
 				.replace("\\", "/");
-
-		return filehttpUrl;
 	}
 
 
@@ -689,7 +683,7 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String getCurrentDateTime() {
-		return dtfmt.format(new Date()).toString();
+		return dtfmt.format(new Date());
 	}
 
 	/**
@@ -698,7 +692,7 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String getCurrentDateTimeMillis() {
-		return dtMillisFmt.format(new Date()).toString();
+		return dtMillisFmt.format(new Date());
 	}
 
 	/**
@@ -707,7 +701,7 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String getCurrentDate() {
-		return dfmt.format(new Date()).toString();
+		return dfmt.format(new Date());
 	}
 
 	/**
@@ -858,8 +852,7 @@ public class CommonUtil {
 			e.printStackTrace();
 		}
 		long l = one.getTime() - two.getTime();
-		long day = l / (24 * 60 * 60 * 1000);
-		return day;
+		return l / (24 * 60 * 60 * 1000);
 
 	}
 
@@ -875,8 +868,7 @@ public class CommonUtil {
 					"yyyy-MM-dd HH:mm:ss");
 			try {
 				Date date = sdfrmt.parse(time);
-				String datetime = sdfrmt.format(date);
-				return datetime;
+				return sdfrmt.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -1159,8 +1151,7 @@ public class CommonUtil {
 	 * @return 宽高分别对应int数组的0、1
 	 */
 	public static int[] getScreenSize(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
@@ -1174,8 +1165,7 @@ public class CommonUtil {
 	 * @return 屏幕密度
 	 */
 	public static float getScreenDensity(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 		return dm.density;
 	}

@@ -24,8 +24,8 @@ public class NotificationUtil {
     private static Vibrator vibrator;
 
     public static void init() {
-        audioManager = (AudioManager) (MallApplication.getAppContext()).getSystemService(Context.AUDIO_SERVICE);
-        vibrator = (Vibrator) (MallApplication.getAppContext()).getSystemService(Context.VIBRATOR_SERVICE);
+        audioManager = (AudioManager) MallApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        vibrator = (Vibrator) MallApplication.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
 
     }
 
