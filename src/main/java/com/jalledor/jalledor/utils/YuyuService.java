@@ -132,9 +132,9 @@ public class YuyuService {
     }
 
     public ResponseInfo fetchWxToken(String code){
-        String params = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + CommonConstant.WX_APP_ID
+        String requestUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + CommonConstant.WX_APP_ID
                 + "&secret=" + CommonConstant.WX_APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
-        String jsonResult = HttpUtils.getRequest(params) ;
+        String jsonResult = HttpUtils.getRequest(requestUrl) ;
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
             if(jsonResult.equals("requestError")){
@@ -214,58 +214,58 @@ public class YuyuService {
         try{
             JSONObject jsonObject = new JSONObject(jsonResult) ;
             JSONObject data = jsonObject.getJSONObject("data");
-            JSONObject device = data.getJSONObject("device");
-            JSONObject users = data.getJSONObject("user");
+            JSONObject deviceJson = data.getJSONObject("device");
+            JSONObject userJson = data.getJSONObject("user");
             String token = data.getString("sessionId");
             String msg = "";
             if(jsonObject.has("message")){
                 msg = jsonObject.getString("message");
             }
-            Device mDevice = new Device() ;
-            if(device.has("deviceId")){
-                mDevice.setDeviceId(device.getString("deviceId"));
+            Device device = new Device() ;
+            if(deviceJson.has("deviceId")){
+                device.setDeviceId(deviceJson.getString("deviceId"));
             }
-            if(device.has("id")){
-                mDevice.setId(device.getInt("id"));
+            if(deviceJson.has("id")){
+                device.setId(deviceJson.getInt("id"));
             }
-            if(device.has("mobileOS")){
-                mDevice.setMobileOS(device.getString("mobileOS"));
+            if(deviceJson.has("mobileOS")){
+                device.setMobileOS(deviceJson.getString("mobileOS"));
             }
-            if(device.has("type")){
-                mDevice.setType(device.getInt("type"));
+            if(deviceJson.has("type")){
+                device.setType(deviceJson.getInt("type"));
             }
-            if(device.has("userId")){
-                mDevice.setUserId(device.getInt("userId"));
+            if(deviceJson.has("userId")){
+                device.setUserId(deviceJson.getInt("userId"));
             }
 
-            User user1 = new User() ;
-            if(users.has("config")){
-                user1.setConfig(users.getString("config"));
+            User newUser = new User() ;
+            if(userJson.has("config")){
+                newUser.setConfig(userJson.getString("config"));
             }
-            if(users.has("gender")){
-                user1.setGender(users.getInt("gender"));
+            if(userJson.has("gender")){
+                newUser.setGender(userJson.getInt("gender"));
             }
-            if(users.has("id")){
-                user1.setId(users.getInt("id"));
+            if(userJson.has("id")){
+                newUser.setId(userJson.getInt("id"));
             }
-            if(users.has("loginCode")){
-                user1.setLoginCode(users.getString("loginCode"));
+            if(userJson.has("loginCode")){
+                newUser.setLoginCode(userJson.getString("loginCode"));
             }
-            if(users.has("loginPassword")){
-                user1.setLoginPassword(users.getString("loginPassword"));
+            if(userJson.has("loginPassword")){
+                newUser.setLoginPassword(userJson.getString("loginPassword"));
             }
-            if(users.has("loginToken")){
-                user1.setLoginToken(users.getString("loginToken"));
+            if(userJson.has("loginToken")){
+                newUser.setLoginToken(userJson.getString("loginToken"));
             }
-            if(users.has("name")){
-                user1.setName(users.getString("name"));
+            if(userJson.has("name")){
+                newUser.setName(userJson.getString("name"));
             }
-            if(users.has("source")){
-                user1.setSource(users.getString("source"));
+            if(userJson.has("source")){
+                newUser.setSource(userJson.getString("source"));
             }
             responseData.setToken(token);
-            responseData.setDevice(mDevice);
-            responseData.setUser(user1);
+            responseData.setDevice(device);
+            responseData.setUser(newUser);
             responseData.setMessage(msg);
         }catch (JSONException e){
             e.printStackTrace();
@@ -287,13 +287,13 @@ public class YuyuService {
                 try{
                     String address = JSON.parseObject(jsonResult).getString("userAdrss");
                     AddressBean addressBean = JSON.parseObject(address,AddressBean.class);
-                    String user = JSON.parseObject(jsonResult).getString("user");
-                    User user1 = JSON.parseObject(user,User.class);
+                    String userJson = JSON.parseObject(jsonResult).getString("user");
+                    User user = JSON.parseObject(userJson,User.class);
                     String labels = JSON.parseObject(jsonResult).getString("userLables");
                     List<UserLable> labelList = JSON.parseArray(labels,UserLable.class) ;
                     String channels = JSON.parseObject(jsonResult).getString("channels");
                     List<Channel> channelList = JSON.parseArray(channels,Channel.class);
-                    responseData.setUser(user1);
+                    responseData.setUser(user);
                     responseData.setAddress(addressBean);
                     responseData.setChannels(channelList);
                     responseData.setUserLabels(labelList);
@@ -344,11 +344,11 @@ public class YuyuService {
                             return responseInfo;
                         }
                     }
-                    String addresss = JSON.parseObject(jsonResult).getString("userAdrss");
-                    AddressBean addressBean = JSON.parseObject(addresss,AddressBean.class);
-                    String users = JSON.parseObject(jsonResult).getString("user");
-                    User user1 = JSON.parseObject(users,User.class);
-                    data.setUser(user1);
+                    String addressJson = JSON.parseObject(jsonResult).getString("userAdrss");
+                    AddressBean addressBean = JSON.parseObject(addressJson,AddressBean.class);
+                    String userJson = JSON.parseObject(jsonResult).getString("user");
+                    User savedUser = JSON.parseObject(userJson,User.class);
+                    data.setUser(savedUser);
                     data.setAddress(addressBean);
                     responseInfo.data = data ;
                     responseInfo.code = 200 ;
@@ -1655,11 +1655,11 @@ public class YuyuService {
                     responseInfo.msg = msg;
                     if(msg.equals("OK")){
                         PersonalData data = new PersonalData() ;
-                        String users = JSON.parseObject(jsonResult).getString("data");
-                        String user = JSON.parseObject(users).getString("user");
-                        User user1 = JSON.parseObject(user,User.class);
-                        data.setUser(user1);
-                        String channelInfo = JSON.parseObject(users).getString("channels");
+                        String dataJson = JSON.parseObject(jsonResult).getString("data");
+                        String userJson = JSON.parseObject(dataJson).getString("user");
+                        User user = JSON.parseObject(userJson,User.class);
+                        data.setUser(user);
+                        String channelInfo = JSON.parseObject(dataJson).getString("channels");
                         List<Channel> channels = JSON.parseArray(channelInfo,Channel.class);
                         data.setChannels(channels);
                         responseInfo.data = data;
