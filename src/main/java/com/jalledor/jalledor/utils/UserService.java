@@ -26,9 +26,9 @@ public class UserService {
 	/**
 	 * 上传视频访问量
 	 */
-	public static void reportVideoVisit(int itemId,int topicId){
+	public static void reportVideoVisit(int channelId,int topicId){
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("channelId", itemId);
+		map.put("channelId", channelId);
 		map.put("id", topicId);
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/forum/topic/videoVisitCount", json, AppConfig.authToken);
@@ -595,13 +595,13 @@ public class UserService {
 	 * @param currentPage
 	 * @return
 	 */
-	public static ResponseInfo getTopicMeasure(int currentPage,int topicId) {
+	public static ResponseInfo getTopicMeasure(int currentPage,int itemId) {
 		Page page = new Page();
 		page.setPageNum(currentPage);
 		page.setPageSize(10);
 		Map<String,Object> map = new HashMap<>();
 		map.put("page",page);
-		map.put("itemId",topicId);
+		map.put("itemId",itemId);
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/forum/topic/tpMeasure",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
@@ -900,31 +900,31 @@ public class UserService {
 	 * 编辑用户
 	 * @param id
 	 * @param emotionState	情感状态（仅在 genderType 为2且生日为0时传）
-	 * @param migrateDate	生日
+	 * @param birthDay	生日
 	 * @param genderType	性别（为2时不传）
 	 * @param userName	用户名称
-	 * @param head       头像
+	 * @param avatar     头像
 	 * @return
 	 */
-	public static ResponseInfo editUser(long id, int emotionState, long migrateDate,
-			int genderType, String userName, String head) {
+	public static ResponseInfo editUser(long id, int emotionState, long birthDay,
+			int genderType, String userName, String avatar) {
 
 		Map<String, Object> map = new HashMap<>();
 		map.put("id",id);
 		if(genderType == 2){
-			if(migrateDate != 0)	// 生日不为 0 时才传
-				map.put("birthDay", migrateDate);
+			if(birthDay != 0)	// 生日不为 0 时才传
+				map.put("birthDay", birthDay);
 			else		//否则传情感状态
 				map.put("emotionState", emotionState);
 		}else{
 			map.put("gender",genderType);
 		}
-		if(migrateDate != 0)	// 生日不为 0 时才传
-			map.put("birthDay", migrateDate);
+		if(birthDay != 0)	// 生日不为 0 时才传
+			map.put("birthDay", birthDay);
 		if(!TextUtils.isEmpty(userName))
 			map.put("name",userName);
-		if(!TextUtils.isEmpty(head))
-			map.put("avatar",head);
+		if(!TextUtils.isEmpty(avatar))
+			map.put("avatar",avatar);
 
 		Map<String , Object> user = new HashMap<String, Object>();
 		user.put("user",map);
@@ -946,11 +946,11 @@ public class UserService {
 	}
 	/**
 	 * 添加标签
-	 * @param tagIds	标签 id
+	 * @param tagId	标签 id
 	 * @return
 	 */
-	public static ResponseInfo insertLabel(int tagIds) {
-		String json = JSON.toJSONString(new int[]{tagIds});
+	public static ResponseInfo insertLabel(int tagId) {
+		String json = JSON.toJSONString(new int[]{tagId});
 		String result = HttpUtils.postJson("/lable/insert",json , AppConfig.authToken);
 		return parseResponse(result);
 	}

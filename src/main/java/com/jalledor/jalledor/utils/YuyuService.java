@@ -648,20 +648,20 @@ public class YuyuService {
     /**
      * description: 获取分类商品列表
      * @param pageSize 每页大小
-     * @param num 第几页
-     * @param cat_id 商品分类ID
+     * @param pageNum 第几页
+     * @param catId 商品分类ID
      * @return list
      */
-    public ResponseInfo getItemsByCategory(int pageSize,int num,int cat_id) {
+    public ResponseInfo getItemsByCategory(int pageSize,int pageNum,int catId) {
         Map<String, Object> params = new HashMap<>();
         Page page = new Page() ;
         page.setPageSize(pageSize);
-        page.setPageNum(num);
+        page.setPageNum(pageNum);
         params.put("page",page);
         /**
          * 二级分类
          */
-        params.put("catId", cat_id);
+        params.put("catId", catId);
 
         String url = "/item/catId";
         String jsonResult = HttpUtils.postJson(url, JSON.toJSONString(params), AppConfig.authToken);
@@ -703,7 +703,7 @@ public class YuyuService {
 
     /**
      * description: 搜索商品
-     * @param pageNum 每页大小
+     * @param pageNum 第几页
      * @param keyword 搜索关键字
      * @return ResponseInfo data: List<ProductBean>  total:精确数量
      */
@@ -884,8 +884,8 @@ public class YuyuService {
 
     /**
      * description: 获取商品评论
-     * @param pageNum   一页评论数量
-     * @param pageSize  页号
+     * @param pageNum   页号
+     * @param pageSize  一页评论数量
      * @param itemId    商品ID
      * */
     public static ResponseInfo getItemComments(int pageNum,int pageSize,int itemId){
@@ -1033,14 +1033,14 @@ public class YuyuService {
 
     /**
      * description: 获取订单列表
-     * @param start 从起始值获取
-     * @param counts 订单数量
+     * @param pageNo 第几页
+     * @param pageSize 每页订单数量
      * @return ResponseInfo
      */
-    public static ResponseInfo getOrderList(int start,int counts){
+    public static ResponseInfo getOrderList(int pageNo,int pageSize){
         Map<String,Object> params = new HashMap<>() ;
-        params.put("pageNo",start);
-        params.put("pageSize",counts);
+        params.put("pageNo",pageNo);
+        params.put("pageSize",pageSize);
         String url = "/orders/list";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
 
@@ -1198,10 +1198,10 @@ public class YuyuService {
      * @param ordersId 订单ID
      * @return ResponseInfo
      */
-    public ResponseInfo payOrder(int ordersId,String itemNo){
+    public ResponseInfo payOrder(int ordersId,String transactionNo){
         Map<String,Object> params = new HashMap<>() ;
         params.put("ordersId",ordersId);
-        params.put("transactionNo",itemNo);
+        params.put("transactionNo",transactionNo);
         String postParams = JSON.toJSONString(params);
         String url = "/orders/payment";
         LogUtils.info("payOrderById:" , url);
@@ -1435,12 +1435,12 @@ public class YuyuService {
 
     /**
      * description: 把商品从购物车中移除
-     * @param itemId 商品ID
+     * @param cartId 购物车ID
      * @return ResponseInfo
      */
-    public ResponseInfo removeCartItem(int itemId){
+    public ResponseInfo removeCartItem(int cartId){
         Map<String,Object> params = new HashMap<>() ;
-        params.put("id",itemId);
+        params.put("id",cartId);
         String url = "/ordersItem/delete";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
@@ -1476,15 +1476,15 @@ public class YuyuService {
 
     /**
      * description: 获取免费领取商品列表
-     * @param num 第几页
-     * @param numPerPage 每页大小
+     * @param pageNum 第几页
+     * @param pageSize 每页大小
      * @return ResponseInfo freeFetchItemList
      */
-    public ResponseInfo getFreeItems(int num, int numPerPage){
+    public ResponseInfo getFreeItems(int pageNum, int pageSize){
         Map<String,Object> params = new HashMap<>() ;
         Page page = new Page() ;
-        page.setPageSize(numPerPage);
-        page.setPageNum(num);
+        page.setPageSize(pageSize);
+        page.setPageNum(pageNum);
         params.put("page",page);
         String url = "/free/item/list";
         String param  = JSON.toJSONString(params);
@@ -1675,16 +1675,16 @@ public class YuyuService {
 
     /**
      * description: 获取帖子列表
-     * @param num 一页大小
-     * @param page 第几页
+     * @param pageSize 一页大小
+     * @param pageNum 第几页
      * @param userId 帖子作者
      * @return ResponseInfo List<Topic>
      */
-    public ResponseInfo getUserTopics(int num,int page,long userId){
+    public ResponseInfo getUserTopics(int pageSize,int pageNum,long userId){
         Map<String,Object> params = new HashMap<>() ;
         Page pageData = new Page() ;
-        pageData.setPageSize(num);
-        pageData.setPageNum(page);
+        pageData.setPageSize(pageSize);
+        pageData.setPageNum(pageNum);
         params.put("page",pageData);
         params.put("userId",userId);
         String url = "/user/viewTopic";
