@@ -21,7 +21,6 @@ import com.jalledor.jalledor.bean.TopicContent;
 import com.jalledor.jalledor.bean.Topics;
 import com.jalledor.jalledor.bean.UserLable;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -865,7 +864,6 @@ public class YuyuForumService {
 	}
 
 	public static ResponseInfo uploadFile(String path){
-		File file = new File(path);
 		String result = UploadUtil.uploadFile("/f/upload", path, "");
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){

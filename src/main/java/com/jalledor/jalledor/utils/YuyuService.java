@@ -761,7 +761,6 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url, "", AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductSizeColor> colorList = new ArrayList<>() ;
-        List<ProductDesc> result = new ArrayList<>() ;
         List<ProductSizeColor> sizeList = new ArrayList<>() ;
         ProductDetailBean detailBean = new ProductDetailBean();
         if(jsonResult != null && jsonResult.length() > 0){
@@ -769,7 +768,6 @@ public class YuyuService {
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
-                String errCode = JSON.parseObject(jsonResult).getString("error");
                 String errMsg = JSON.parseObject(jsonResult).getString("message");
                 if(errMsg != null && errMsg.length() > 0){
                     responseInfo.code = 400 ;
@@ -819,7 +817,6 @@ public class YuyuService {
         LogUtils.debug("YuyuService 953 jsonResult 商品详情 == "+jsonResult);
 
         ResponseInfo responseInfo = new ResponseInfo() ;
-        List<ProductDesc> list = new ArrayList<>();
         if(jsonResult != null && jsonResult.length() > 0){
             if(jsonResult.equals("requestError")){
                 responseInfo.code = 400 ;
@@ -1362,8 +1359,7 @@ public class YuyuService {
     public static ResponseInfo addCartItem(String cart){
         String url = "/ordersItem/insert";
         String jsonResult = HttpUtils.postJson(url,cart,AppConfig.authToken);
-        ResponseInfo info = parseHeadResponse(jsonResult);
-        return info;
+        return parseHeadResponse(jsonResult);
     }
 
     /**
