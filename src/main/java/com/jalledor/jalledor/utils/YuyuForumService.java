@@ -50,10 +50,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					Topic topic = JSON.parseObject(result, Topic.class);
@@ -105,11 +105,11 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
 
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -182,10 +182,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -221,11 +221,11 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
 
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -273,11 +273,11 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
 
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -323,10 +323,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -363,14 +363,14 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
-					String rStatus = JSON.parseObject(result).getString("status");
-					head.setStatus(rStatus);
+					String status = JSON.parseObject(result).getString("status");
+					head.setStatus(status);
 					info.code = 200;
 					info.data = head;
 				}
@@ -398,10 +398,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					List<ForumReply> replies = JSON.parseArray(JSON.parseObject(result).getString("replies"), ForumReply.class);
@@ -429,10 +429,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -443,8 +443,8 @@ public class YuyuForumService {
 							return info;
 						}
 					}
-					String rStatus = JSON.parseObject(result).getString("status");
-					head.setStatus(rStatus);
+					String status = JSON.parseObject(result).getString("status");
+					head.setStatus(status);
 					info.code = 200;
 					info.data = head;
 				}
@@ -467,10 +467,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -481,8 +481,8 @@ public class YuyuForumService {
 							return info;
 						}
 					}
-					String rStatus = JSON.parseObject(result).getString("status");
-					head.setStatus(rStatus);
+					String status = JSON.parseObject(result).getString("status");
+					head.setStatus(status);
 					info.code = 200;
 					info.data = head;
 				}
@@ -507,14 +507,14 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
-					String rStatus = JSON.parseObject(result).getString("status");
-					head.setStatus(rStatus);
+					String status = JSON.parseObject(result).getString("status");
+					head.setStatus(status);
 					info.code = 200;
 					info.data = head;
 				}
@@ -539,14 +539,14 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
-					String rStatus = JSON.parseObject(result).getString("status");
-					head.setStatus(rStatus);
+					String status = JSON.parseObject(result).getString("status");
+					head.setStatus(status);
 					info.code = 200;
 					info.data = head;
 				}
@@ -570,10 +570,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -617,10 +617,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -665,10 +665,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -703,10 +703,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -742,14 +742,14 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
-					String rStatus = JSON.parseObject(result).getString("status");
-					head.setStatus(rStatus);
+					String status = JSON.parseObject(result).getString("status");
+					head.setStatus(status);
 					info.code = 200;
 					info.data = head;
 				}
@@ -772,10 +772,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					List<ForumRecommend> recommendList = JSON.parseArray(JSON.parseObject(result).getString("forumRecommendList"), ForumRecommend.class);
@@ -805,10 +805,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				int status = JSON.parseObject(result).getIntValue("error");
+				int errCode = JSON.parseObject(result).getIntValue("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status > 0){
-					info.code = status;
+				if(errCode > 0){
+					info.code = errCode;
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -819,9 +819,9 @@ public class YuyuForumService {
 							return info;
 						}
 					}
-					List<Channel> recommendList = JSON.parseArray(JSON.parseObject(result).getJSONObject("data").getString("forumChannelList"), Channel.class);
+					List<Channel> channels = JSON.parseArray(JSON.parseObject(result).getJSONObject("data").getString("forumChannelList"), Channel.class);
 					info.code = 200;
-					info.data = recommendList;
+					info.data = channels;
 					info.total = JSON.parseObject(result).getJSONObject("data").getIntValue("total");
 				}
 			}
@@ -846,10 +846,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					List<Topic> topics = JSON.parseArray(JSON.parseObject(result).getString("topics"), Topic.class);
@@ -871,10 +871,10 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
-				if(status != null && status.length() > 0){
-					info.code = Integer.valueOf(status);
+				if(errCode != null && errCode.length() > 0){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -911,11 +911,11 @@ public class YuyuForumService {
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
-				String status = JSON.parseObject(result).getString("error");
+				String errCode = JSON.parseObject(result).getString("error");
 				String msg = JSON.parseObject(result).getString("msg");
 
-				if(!TextUtils.isEmpty(status)){
-					info.code = Integer.valueOf(status);
+				if(!TextUtils.isEmpty(errCode)){
+					info.code = Integer.valueOf(errCode);
 					info.msg = msg;
 				} else {
 					JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -965,11 +965,11 @@ public class YuyuForumService {
 				info.msg = "请求失败";
 			}else{
 				try {
-					String status = JSON.parseObject(result).getString("error");
+					String errCode = JSON.parseObject(result).getString("error");
 					String msg = JSON.parseObject(result).getString("msg");
 
-					if(!TextUtils.isEmpty(status)){
-						info.code = Integer.valueOf(status);
+					if(!TextUtils.isEmpty(errCode)){
+						info.code = Integer.valueOf(errCode);
 						info.msg = msg;
 					} else {
 						JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
@@ -1130,9 +1130,9 @@ public class YuyuForumService {
 						return info;
 					}
 				}
-				List<Channel> types = JSON.parseArray(JSON.parseObject(result).getString("data"), Channel.class);
+				List<Channel> channels = JSON.parseArray(JSON.parseObject(result).getString("data"), Channel.class);
 				info.code = 200;
-				info.data = types;
+				info.data = channels;
 			}catch (Exception e){
 				e.printStackTrace();
 				info.code = 400;
@@ -1163,10 +1163,10 @@ public class YuyuForumService {
 					return info;
 				}
 			}
-			List<UserLable> types = JSON.parseArray(JSON.parseObject(result).getString("data"), UserLable.class);
+			List<UserLable> labels = JSON.parseArray(JSON.parseObject(result).getString("data"), UserLable.class);
 
 			info.code = 200;
-			info.data = types;
+			info.data = labels;
 		}else{
 			info.code = 400;
 			info.msg = "未知错误";
