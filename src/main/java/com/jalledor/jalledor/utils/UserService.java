@@ -42,13 +42,13 @@ public class UserService {
 		String json = HttpUtils.postJson("/user/newCheckin", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(json) && !json.equals("requestError")){
-			JSONObject objs = JSON.parseObject(json);
+			JSONObject response = JSON.parseObject(json);
 
-			JSONObject clientMessage = objs.getJSONObject("clientMessage");
+			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");
 			if (info.code == 200) {
-				info.data = JSON.parseObject(objs.getString("data"), SignIn.class);
+				info.data = JSON.parseObject(response.getString("data"), SignIn.class);
 			}
 		} else {
 			info.code = 400;
@@ -66,8 +66,8 @@ public class UserService {
 		String result = HttpUtils.postJson("/focus/myFocus",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result);
-			JSONObject clientMessage = objs.getJSONObject("clientMessage");
+			JSONObject response = JSON.parseObject(result);
+			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");
 			if(info.code == 200){
@@ -114,8 +114,8 @@ public class UserService {
 		String result = HttpUtils.postJson("/item/isMeasured",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result);
-			JSONObject clientMessage = objs.getJSONObject("clientMessage");
+			JSONObject response = JSON.parseObject(result);
+			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");
 			if(info.code == 200){
@@ -138,8 +138,8 @@ public class UserService {
 		String result = HttpUtils.postJson("/friend/viewMyFansCount",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result);
-			JSONObject clientMessage = objs.getJSONObject("clientMessage");
+			JSONObject response = JSON.parseObject(result);
+			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");
 			if(info.code == 200){
@@ -235,8 +235,8 @@ public class UserService {
 		String result = HttpUtils.postJson(url,json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result);
-			JSONObject clientMessage = objs.getJSONObject("clientMessage");
+			JSONObject response = JSON.parseObject(result);
+			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");
 			if(info.code == 200){
@@ -349,9 +349,9 @@ public class UserService {
 				info.msg = msg;
 			}else {
 
-				JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-				info.code = objs.getIntValue("code");
-				info.msg = objs.getString("msgContent");
+				JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+				info.code = clientMessage.getIntValue("code");
+				info.msg = clientMessage.getString("msgContent");
 				if (info.code == 200) {
 					List<RecommendTopic> topicList = JSON.parseArray(JSON.parseObject(result).getString("data"), RecommendTopic.class);
 					info.data = topicList;
@@ -381,9 +381,9 @@ public class UserService {
 				info.code = error;
 				info.msg = JSON.parseObject(result).getString("msg");
 				if(error == 0){	//没有服务器端错误
-					JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-					info.code = objs.getIntValue("code");
-					info.msg = objs.getString("msgContent");
+					JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+					info.code = clientMessage.getIntValue("code");
+					info.msg = clientMessage.getString("msgContent");
 					if (info.code == 200) {
 						List<HotFour> fourList = JSON.parseArray(JSON.parseObject(result).getString("data"), HotFour.class);
 						info.data = fourList;
@@ -429,8 +429,8 @@ public class UserService {
 					info.msg = msg;
 				}else{
 
-					JSONObject objs = JSON.parseObject(result).getJSONObject("data");
-					List<Topic> topicList = JSON.parseArray(objs.getString("topics"), Topic.class);
+					JSONObject data = JSON.parseObject(result).getJSONObject("data");
+					List<Topic> topicList = JSON.parseArray(data.getString("topics"), Topic.class);
 					String total = JSON.parseObject(result).getJSONObject("data").getString("total");
 					info.code = 200;
 					info.data = topicList;
@@ -454,9 +454,9 @@ public class UserService {
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
 
-			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-			int code = objs.getIntValue("code");
-			String msg = objs.getString("msgContent");
+			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+			int code = clientMessage.getIntValue("code");
+			String msg = clientMessage.getString("msgContent");
 			if (code == 200) {
 				List<Face> fanList = JSON.parseArray(JSON.parseObject(result).getString("data"), Face.class);
 				info.code = code;
@@ -530,9 +530,9 @@ public class UserService {
 		String result = HttpUtils.postJson("/user/myMoney", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-			int code = objs.getIntValue("code");
-			String msg = objs.getString("msgContent");
+			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+			int code = clientMessage.getIntValue("code");
+			String msg = clientMessage.getString("msgContent");
 			info.code = code;
 			info.msg = msg;
 			if (code == 200) {
@@ -634,9 +634,9 @@ public class UserService {
 		String result = HttpUtils.postJson("/tonight/newTonight",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-			int code = objs.getIntValue("code");
-			String msg = objs.getString("msgContent");
+			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+			int code = clientMessage.getIntValue("code");
+			String msg = clientMessage.getString("msgContent");
 			info.code = code;
 			info.msg = msg;
 			if (code == 200) {
@@ -652,12 +652,12 @@ public class UserService {
 	/**
 	 * 我的订单
 	 */
-	public static ResponseInfo getMyApplies(int page) {
-		Page p = new Page();
-		p.setPageSize(10);
-		p.setPageNum(page);
+	public static ResponseInfo getMyApplies(int currentPage) {
+		Page page = new Page();
+		page.setPageSize(10);
+		page.setPageNum(currentPage);
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("page", p);
+		map.put("page", page);
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/free/user/myApply", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
@@ -673,9 +673,9 @@ public class UserService {
 					info.code = error;
 					info.msg = msg;
 				}else {
-					JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-					int code = objs.getIntValue("code");
-					String msg = objs.getString("msgContent");
+					JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+					int code = clientMessage.getIntValue("code");
+					String msg = clientMessage.getString("msgContent");
 					if (code == 200) {
 						JSONObject objData = JSON.parseObject(result).getJSONObject("data");
 						List<FreeFetchItem> freeItemList = JSON.parseArray(objData.getString("freeFetchItemList"), FreeFetchItem.class);
@@ -728,12 +728,12 @@ public class UserService {
 		String result = HttpUtils.postJson("/free/user/toApply",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
+			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 			String msg = "";
 			int code = 200;
-			if(objs != null){
-				code = objs.getIntValue("code");
-				msg = objs.getString("msgContent");
+			if(clientMessage != null){
+				code = clientMessage.getIntValue("code");
+				msg = clientMessage.getString("msgContent");
 			}
 			if (code == 200) {
 				FreeFetchItem freeFetchItem = JSON.parseObject(JSON.parseObject(result).getString("data"), FreeFetchItem.class);
@@ -772,11 +772,11 @@ public class UserService {
 					info.code = error;
 					info.msg = msg;
 				}else {
-					JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
+					JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 					int code = 200;
-					if(objs != null){
-						code = objs.getIntValue("code");
-						msg = objs.getString("msgContent");
+					if(clientMessage != null){
+						code = clientMessage.getIntValue("code");
+						msg = clientMessage.getString("msgContent");
 					}
 					if (code == 200) {
 						List<FreeFetchItem> freeItemList = JSON.parseArray(JSON.parseObject(result).getJSONObject("data").getString("freeFetchItemList"), FreeFetchItem.class);
@@ -819,13 +819,13 @@ public class UserService {
 		HttpUtils.postJson("/system/message/tagread", json, AppConfig.authToken);
 	}
 
-	public static ResponseInfo getFriendList(long userId, int page, boolean showAllFocusers) {
+	public static ResponseInfo getFriendList(long userId, int currentPage, boolean showAllFocusers) {
 
-		Page p = new Page();
-		p.setPageNum(page);
-		p.setPageSize(10);
+		Page page = new Page();
+		page.setPageNum(currentPage);
+		page.setPageSize(10);
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("page", p);
+		map.put("page", page);
 		if(!showAllFocusers)
 			map.put("fromId", userId);
 		if(showAllFocusers)
@@ -834,20 +834,20 @@ public class UserService {
 		String result = HttpUtils.postJson("/friend/friendList", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
-			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
-			int code = objs.getIntValue("code");
-			String msg = objs.getString("msgContent");
+			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
+			int code = clientMessage.getIntValue("code");
+			String msg = clientMessage.getString("msgContent");
 			if (code == 200) {
 				JSONObject objData = JSON.parseObject(result).getJSONObject("data");
-				List<Face> fansList = JSON.parseArray(objData.getString("userFriendList"), Face.class);
+				List<Face> friendList = JSON.parseArray(objData.getString("userFriendList"), Face.class);
 				int total = objData.getIntValue("userFriendListCount");
-				Map<String, Object> temp = new HashMap<String, Object>();
-				temp.put("userFriendList", fansList);
-				temp.put("count", total);
+				Map<String, Object> friends = new HashMap<String, Object>();
+				friends.put("userFriendList", friendList);
+				friends.put("count", total);
 
 				info.total = objData.getIntValue("userFriendListCount");
 				info.code = code;
-				info.data = temp;
+				info.data = friends;
 			} else {
 				info.code = code;
 				info.msg = msg;
@@ -865,16 +865,16 @@ public class UserService {
 
 		try {
 			if (!TextUtils.isEmpty(result)) {
-				JSONObject module = JSON.parseObject(result);
-				Map<String, Object> temp = new HashMap<String, Object>();
-				temp.put("commentNum", module.getIntValue("commentNum"));
-				temp.put("replyNum", module.getIntValue("replyNum"));
-				temp.put("replyType", module.getIntValue("replyType"));
-				temp.put("submeterNum", module.getIntValue("submeterNum"));
-				temp.put("systemMessageNum", module.getIntValue("systemMessageNum"));
-				temp.put("userId", module.getLongValue("userId"));
+				JSONObject response = JSON.parseObject(result);
+				Map<String, Object> counts = new HashMap<String, Object>();
+				counts.put("commentNum", response.getIntValue("commentNum"));
+				counts.put("replyNum", response.getIntValue("replyNum"));
+				counts.put("replyType", response.getIntValue("replyType"));
+				counts.put("submeterNum", response.getIntValue("submeterNum"));
+				counts.put("systemMessageNum", response.getIntValue("systemMessageNum"));
+				counts.put("userId", response.getLongValue("userId"));
 				info.code = 200;
-				info.data = temp;
+				info.data = counts;
 			} else {
 				info.code = 400;
 				info.msg = "未知错误";
@@ -956,10 +956,10 @@ public class UserService {
 	}
 	private static ResponseInfo parseResponse(String result) {
 		ResponseInfo info = new ResponseInfo();
-		JSONObject objs = TextUtils.isEmpty(result) || result.equals("requestError") ? null : JSON.parseObject(result).getJSONObject("clientMessage");
-		if (objs != null) {
-			info.code = objs.getIntValue("code");
-			info.msg = objs.getString("msgContent");
+		JSONObject clientMessage = TextUtils.isEmpty(result) || result.equals("requestError") ? null : JSON.parseObject(result).getJSONObject("clientMessage");
+		if (clientMessage != null) {
+			info.code = clientMessage.getIntValue("code");
+			info.msg = clientMessage.getString("msgContent");
 			
 		} else {
 			info.code = 400;
