@@ -42,18 +42,18 @@ public class ParseUtil {
                     responseInfo.msg = msg;
                 } else {
 
-                    JSONObject messageClient = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
-                    if (messageClient != null) {
-                        responseInfo.code = messageClient.getIntValue("code");
+                    JSONObject clientMessage = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
+                    if (clientMessage != null) {
+                        responseInfo.code = clientMessage.getIntValue("code");
                         if (responseInfo.code != 200) {
-                            responseInfo.msg = messageClient.getString("msgContent");
+                            responseInfo.msg = clientMessage.getString("msgContent");
                             return responseInfo;
                         }
                     }
 
-                    OrderPay op = JSON.parseObject(jsonResult, OrderPay.class);
+                    OrderPay orderPay = JSON.parseObject(jsonResult, OrderPay.class);
                     responseInfo.code = 200;
-                    responseInfo.data = op;
+                    responseInfo.data = orderPay;
                 }
 
             }
@@ -88,11 +88,11 @@ public class ParseUtil {
                 }
 
                 try {
-                    JSONObject messageClient = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
-                    if (messageClient != null) {
-                        responseInfo.code = messageClient.getIntValue("code");
+                    JSONObject clientMessage = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
+                    if (clientMessage != null) {
+                        responseInfo.code = clientMessage.getIntValue("code");
                         if (responseInfo.code != 200) {
-                            responseInfo.msg = messageClient.getString("msgContent");
+                            responseInfo.msg = clientMessage.getString("msgContent");
                             return responseInfo;
                         }
                     }
@@ -197,14 +197,14 @@ public class ParseUtil {
                                 List<Single> items = shop.getItemList();
                                 if (items != null) {
                                     if (items.size() != 0) {
-                                        ShopObj shopObj = new ShopObj();
-                                        shopObj.setTitle(shop.getCatName());
-                                        lists.add(shopObj);
+                                        ShopObj titleObj = new ShopObj();
+                                        titleObj.setTitle(shop.getCatName());
+                                        lists.add(titleObj);
 
                                         for (Single single : items) {
-                                            ShopObj shopObj2 = new ShopObj();
-                                            shopObj2.setSingles(single);
-                                            lists.add(shopObj2);
+                                            ShopObj singleObj = new ShopObj();
+                                            singleObj.setSingles(single);
+                                            lists.add(singleObj);
                                         }
                                     }
                                 }
@@ -292,9 +292,9 @@ public class ParseUtil {
                 JSONObject itemDesc = object.getJSONObject("data").getJSONObject("itemDesc");
                 String content = itemDesc.getString("content");
                 LogUtils.debug("ParseUtil 311  content ========== " + content);
-                String arr = JSON.parseObject(content).getString("contents");
-                LogUtils.debug("ParseUtil 312 arr ======== " + arr);
-                List<ProductContent> contents = JSON.parseArray(arr, ProductContent.class);
+                String contentsJson = JSON.parseObject(content).getString("contents");
+                LogUtils.debug("ParseUtil 312 arr ======== " + contentsJson);
+                List<ProductContent> contents = JSON.parseArray(contentsJson, ProductContent.class);
                 commodity.setContents(contents);
                 return commodity;
             } catch (Exception e) {
@@ -316,11 +316,11 @@ public class ParseUtil {
                 responseInfo.msg = msg;
             } else {
 
-                JSONObject messageClient = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
-                if (messageClient != null) {
-                    responseInfo.code = messageClient.getIntValue("code");
+                JSONObject clientMessage = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
+                if (clientMessage != null) {
+                    responseInfo.code = clientMessage.getIntValue("code");
                     if (responseInfo.code != 200) {
-                        responseInfo.msg = messageClient.getString("msgContent");
+                        responseInfo.msg = clientMessage.getString("msgContent");
                         return responseInfo;
                     }
                 }
