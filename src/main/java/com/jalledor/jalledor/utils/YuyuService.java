@@ -1555,7 +1555,7 @@ public class YuyuService {
      * @param valType 验证类型
      * @return ResponseInfo
      */
-    public ResponseInfo checkValidationCode(String mobile,String valType){
+    public ResponseInfo requestValidationCode(String mobile,String valType){
         Map<String,Object> params = new HashMap<>() ;
         params.put("mobile",mobile);
         params.put("valType",valType);
