@@ -30,7 +30,7 @@ public class ParseUtil {
         ResponseInfo responseInfo = new ResponseInfo();
 
         if (!TextUtils.isEmpty(jsonResult)) {
-            if (jsonResult.equals("requestError")) {
+            if (jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
                 responseInfo.code = 400;
                 responseInfo.msg = "请求失败";
             } else {
@@ -70,7 +70,7 @@ public class ParseUtil {
         List<Cart> lists = new ArrayList<>();
 
         if (!TextUtils.isEmpty(jsonResult)) {
-            if (jsonResult.equals("requestError")) {
+            if (jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
                 responseInfo.code = 400;
                 responseInfo.msg = "请求失败";
             } else {
@@ -133,7 +133,7 @@ public class ParseUtil {
 
     public static List<AddressBean> parseAddressList(String jsonResult) {
         List<AddressBean> lists = new ArrayList<>();
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             String data = JSON.parseObject(jsonResult).getString("data");
             if (!TextUtils.isEmpty(data)) {
                 lists = JSON.parseArray(data, AddressBean.class);
@@ -149,7 +149,7 @@ public class ParseUtil {
         JSONObject data;
         int total;
 
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             data = JSON.parseObject(jsonResult).getJSONObject("data");
             if (data != null) {
                 String topicsStr = data.getString("topics");
@@ -166,7 +166,7 @@ public class ParseUtil {
 
     public static List<Active> parseActiveList(String jsonResult) {
         List<Active> lists = new ArrayList<>();
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             lists = JSON.parseArray(jsonResult, Active.class);
         }
         return lists;
@@ -174,7 +174,7 @@ public class ParseUtil {
 
     public static List<Advertise> parseAdvertiseList(String jsonResult) {
         List<Advertise> lists = new ArrayList<>();
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             lists = JSON.parseArray(jsonResult, Advertise.class);
         }
         return lists;
@@ -224,7 +224,7 @@ public class ParseUtil {
     public static ResponseInfo parseTopics(String jsonResult) {
         ResponseInfo responseInfo = new ResponseInfo();
 
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             JSONObject data = JSON.parseObject(jsonResult).getJSONObject("data");
             if (data != null) {
                 List<Topic> lists = JSON.parseArray(data.getString("topics"), Topic.class);
@@ -239,7 +239,7 @@ public class ParseUtil {
     public static ResponseInfo parseSystemMessages(String jsonResult) {
         ResponseInfo responseInfo = new ResponseInfo();
 
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             String systemMessages = JSON.parseObject(jsonResult).getString("systemMessages");
             if (!TextUtils.isEmpty(systemMessages)) {
                 List<SystemMessage> lists = JSON.parseArray(systemMessages, SystemMessage.class);
@@ -257,7 +257,7 @@ public class ParseUtil {
 
         List<FavForumComment> lists = new ArrayList<>();
 
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             String replyMessages = JSON.parseObject(jsonResult).getString("replyMessages");
             if (!TextUtils.isEmpty(replyMessages)) {
                 lists = JSON.parseArray(replyMessages, FavForumComment.class);
@@ -307,7 +307,7 @@ public class ParseUtil {
     public static ResponseInfo parseOrders(String jsonResult) {
 
         ResponseInfo responseInfo = new ResponseInfo();
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             String error = JSON.parseObject(jsonResult).getString("error");
             String msg = JSON.parseObject(jsonResult).getString("msg");
 
@@ -341,7 +341,7 @@ public class ParseUtil {
     public static ResponseInfo parseSingleItems(String jsonResult) {
         ResponseInfo responseInfo = new ResponseInfo();
         responseInfo.msg = "未知错误";
-        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")) {
+        if (!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             JSONObject object = JSON.parseObject(jsonResult);
             if (object != null) {
                 JSONObject data = object.getJSONObject("data");

@@ -41,7 +41,7 @@ public class UserService {
 	public static ResponseInfo checkIn() {
 		String json = HttpUtils.postJson("/user/newCheckin", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(json) && !json.equals("requestError")){
+		if (!TextUtils.isEmpty(json) && !json.equals(HttpUtils.REQUEST_ERROR)){
 			JSONObject response = JSON.parseObject(json);
 
 			JSONObject clientMessage = response.getJSONObject("clientMessage");
@@ -65,7 +65,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/focus/myFocus",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject response = JSON.parseObject(result);
 			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -113,7 +113,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/item/isMeasured",json , AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject response = JSON.parseObject(result);
 			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -137,7 +137,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/friend/viewMyFansCount",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject response = JSON.parseObject(result);
 			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -167,7 +167,7 @@ public class UserService {
 		String result = HttpUtils.postJson("/forum/topic/searchTopics",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if (!TextUtils.isEmpty(result)) {
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else {
@@ -234,7 +234,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson(url,json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject response = JSON.parseObject(result);
 			JSONObject clientMessage = response.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -271,7 +271,7 @@ public class UserService {
 		String result = HttpUtils.postJson("/user/richMan",json,AppConfig.authToken);
 
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -312,7 +312,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/user/score/celebrity",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject objs = JSON.parseObject(result);
 			JSONObject clientMessage = objs.getJSONObject("clientMessage");
 			info.code = clientMessage.getIntValue("code");
@@ -340,7 +340,7 @@ public class UserService {
 		String json =JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/forum/channel/recChannel", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 
 			int error = JSON.parseObject(result).getIntValue("error");	//错误code
 			if(error > 0){	//服务器端错误
@@ -417,7 +417,7 @@ public class UserService {
 		ResponseInfo info = new ResponseInfo();
 
 		if (result != null && result.length() > 0) {
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else {
@@ -452,7 +452,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/friend/viewMyFans",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 
 			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = clientMessage.getIntValue("code");
@@ -496,7 +496,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/user/bagDetail", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");
@@ -529,7 +529,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/user/myMoney", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = clientMessage.getIntValue("code");
 			String msg = clientMessage.getString("msgContent");
@@ -562,7 +562,7 @@ public class UserService {
 		ResponseInfo info = new ResponseInfo();
 		if (result != null && result.length() > 0) {
 			LogUtils.debug("getTopicRecommendTopics::", result);
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else {
@@ -605,7 +605,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/forum/topic/tpMeasure",json,AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject objs = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = objs.getIntValue("code");
 			String msg = objs.getString("msgContent");
@@ -633,7 +633,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/tonight/newTonight",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = clientMessage.getIntValue("code");
 			String msg = clientMessage.getString("msgContent");
@@ -727,7 +727,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/free/user/toApply",json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 			String msg = "";
 			int code = 200;
@@ -833,7 +833,7 @@ public class UserService {
 		String json = JSON.toJSONString(map);
 		String result = HttpUtils.postJson("/friend/friendList", json, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if (!TextUtils.isEmpty(result) && !result.equals("requestError")) {
+		if (!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)) {
 			JSONObject clientMessage = JSON.parseObject(result).getJSONObject("clientMessage");
 			int code = clientMessage.getIntValue("code");
 			String msg = clientMessage.getString("msgContent");
@@ -956,7 +956,7 @@ public class UserService {
 	}
 	private static ResponseInfo parseResponse(String result) {
 		ResponseInfo info = new ResponseInfo();
-		JSONObject clientMessage = TextUtils.isEmpty(result) || result.equals("requestError") ? null : JSON.parseObject(result).getJSONObject("clientMessage");
+		JSONObject clientMessage = TextUtils.isEmpty(result) || result.equals(HttpUtils.REQUEST_ERROR) ? null : JSON.parseObject(result).getJSONObject("clientMessage");
 		if (clientMessage != null) {
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");

@@ -46,7 +46,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
 			LogUtils.debug("postTopic: ", result);
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -101,7 +101,7 @@ public class YuyuForumService {
 
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -156,7 +156,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/topic/query/whole", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -178,7 +178,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/topic/query/complex", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -217,7 +217,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/comment/post", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -269,7 +269,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/reply/post", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -319,7 +319,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/comment/list", strJson, "");
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -359,7 +359,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -394,7 +394,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/reply/list", strJson, "");
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -425,7 +425,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -463,7 +463,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -503,7 +503,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -535,7 +535,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -566,7 +566,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/user/topics", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -613,7 +613,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/viewCollect", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -661,7 +661,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/replymessage/newList", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -699,7 +699,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/system/message/list", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -738,7 +738,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		Head head = new Head();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -768,7 +768,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/recommend/list", strJson, "");
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -801,7 +801,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/channel/hotChannels", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -842,7 +842,7 @@ public class YuyuForumService {
 		String result = HttpUtils.postJson("/forum/channel/list", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -867,7 +867,7 @@ public class YuyuForumService {
 		String result = UploadUtil.uploadFile("/f/upload", path, "");
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -907,7 +907,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){
 			LogUtils.debug("getTopicRecommendTopics::", result);
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -960,7 +960,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		if(!TextUtils.isEmpty(result)){
 			LogUtils.debug("getTopicRecommendTopics::", result);
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -1007,7 +1007,7 @@ public class YuyuForumService {
 		ResponseInfo info = new ResponseInfo();
 		if(result != null && result.length() > 0){
 			LogUtils.debug("getTopicRecommendTopics::", result);
-			if(result.equals("requestError")){
+			if(result.equals(HttpUtils.REQUEST_ERROR)){
 				info.code = 400;
 				info.msg = "请求失败";
 			}else{
@@ -1035,7 +1035,7 @@ public class YuyuForumService {
 	public static ResponseInfo listPostTypes(){
 		String result = HttpUtils.postJson("/forum/channel/clist", "", AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if(!TextUtils.isEmpty(result) && !result.equals("requestError")){
+		if(!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)){
 			JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 			if (cliMsg != null){
 				info.code = cliMsg.getIntValue("code");
@@ -1154,7 +1154,7 @@ public class YuyuForumService {
 
 		String result = HttpUtils.postJson("/lable/list", strJson, AppConfig.authToken);
 		ResponseInfo info = new ResponseInfo();
-		if(!TextUtils.isEmpty(result) && !result.equals("requestError")){
+		if(!TextUtils.isEmpty(result) && !result.equals(HttpUtils.REQUEST_ERROR)){
 			JSONObject cliMsg = JSON.parseObject(result).getJSONObject("clientMessage");
 			if (cliMsg != null){
 				info.code = cliMsg.getIntValue("code");

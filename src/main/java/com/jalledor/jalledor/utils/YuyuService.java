@@ -137,7 +137,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.getRequest(requestUrl) ;
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
                 return responseInfo;
@@ -162,7 +162,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
             LogUtils.info("getWXToken: ",jsonResult);
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
                 return responseInfo;
@@ -281,7 +281,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url, JSON.toJSONString(params), AppConfig.authToken);
         ResponseData responseData = new ResponseData() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseData = null ;
             }else{
                 try{
@@ -325,7 +325,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         ResponseData data = new ResponseData() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -371,7 +371,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         Head head = new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -401,7 +401,7 @@ public class YuyuService {
         String url = "/user/item/favorite";
         String jsonResult  = HttpUtils.postJson(url, JSON.toJSONString(params), AppConfig.authToken);
 
-        if (jsonResult!=null&&jsonResult.length()>0&&!jsonResult.equals("requestError")) {
+        if (jsonResult!=null&&jsonResult.length()>0&&!jsonResult.equals(HttpUtils.REQUEST_ERROR)) {
             String itemList = JSON.parseObject(jsonResult).getString("items");
             return JSON.parseArray(itemList, ProductBean.class);
         }
@@ -484,7 +484,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<Advertise> list = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
             }else{
                 try{
@@ -525,7 +525,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductBean> list = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
             }else{
                 String errCode = JSON.parseObject(jsonResult).getString("error");
@@ -561,7 +561,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url,"","");
         List<ProductTypeBean> list = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 list = null ;
             }else{
                 try{
@@ -583,7 +583,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url,"","");
         List<ProductTypeBean> list = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 list = null ;
             }else{
                 try{
@@ -615,7 +615,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductBean> products = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
             }else{
                 String errCode = JSON.parseObject(jsonResult).getString("error");
@@ -671,7 +671,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductBean> products = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
             }else {
                 String errCode = JSON.parseObject(jsonResult).getString("error");
@@ -720,7 +720,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductBean> products = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败！" ;
             }else{
@@ -764,7 +764,7 @@ public class YuyuService {
         List<ProductSizeColor> sizeList = new ArrayList<>() ;
         ProductDetailBean detailBean = new ProductDetailBean();
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -818,7 +818,7 @@ public class YuyuService {
 
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -867,7 +867,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<ProductBean> products = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -898,7 +898,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         List<Comment> comments = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -935,7 +935,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         Head head = new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -967,7 +967,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         Order order = new Order() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1000,7 +1000,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         Order order = new Order() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1044,7 +1044,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         List<Order> orders = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400;
                 info.msg = "请求失败" ;
             }else{
@@ -1089,7 +1089,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         Order order = new Order() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1130,7 +1130,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         Head head = new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败"  ;
             }else{
@@ -1162,7 +1162,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         Head head= new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1207,7 +1207,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         Head head = new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败";
             }else{
@@ -1242,7 +1242,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         Head head = new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1285,7 +1285,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         VersionInfo versionInfo = new VersionInfo();
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1317,7 +1317,7 @@ public class YuyuService {
         ResponseInfo info = new ResponseInfo() ;
         List<Cart> list = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1397,7 +1397,7 @@ public class YuyuService {
     private static ResponseInfo parseHeadResponse(String jsonResult){
         ResponseInfo info = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1441,7 +1441,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1490,7 +1490,7 @@ public class YuyuService {
         List<FreeFetchItem> list = new ArrayList<>() ;
         if(jsonResult != null && jsonResult.length() > 0){
             LogUtils.info("freeItemList: ",jsonResult);
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1530,7 +1530,7 @@ public class YuyuService {
         Head head = new Head() ;
         if(jsonResult != null && jsonResult.length() > 0){
             LogUtils.info("freeItemList: ",jsonResult);
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 info.code = 400 ;
                 info.msg = "请求失败" ;
             }else{
@@ -1564,7 +1564,7 @@ public class YuyuService {
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(!TextUtils.isEmpty(jsonResult)){
             LogUtils.info("freeItemList: ",jsonResult);
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else {
@@ -1600,7 +1600,7 @@ public class YuyuService {
         String jsonResult  = HttpUtils.postJson(url, JSON.toJSONString(params), "");
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1639,7 +1639,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url, JSON.toJSONString(params), AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(jsonResult != null && jsonResult.length() > 0){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1688,7 +1688,7 @@ public class YuyuService {
         LogUtils.debug("YuyuService 1919 获取帖子列表 response == "+jsonResult);
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(!TextUtils.isEmpty(jsonResult)){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1742,7 +1742,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(!TextUtils.isEmpty(jsonResult)){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1786,7 +1786,7 @@ public class YuyuService {
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
         if(!TextUtils.isEmpty(jsonResult)){
-            if(jsonResult.equals("requestError")){
+            if(jsonResult.equals(HttpUtils.REQUEST_ERROR)){
                 responseInfo.code = 400 ;
                 responseInfo.msg = "请求失败" ;
             }else{
@@ -1833,7 +1833,7 @@ public class YuyuService {
         String url = "/user/chatUser";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)){
             try{
                 com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
                 if(msgJson != null){
@@ -1872,7 +1872,7 @@ public class YuyuService {
         String url = "/item/favoriteList";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)){
             com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
             String msg = msgJson.getString("msgContent");
             Integer code = msgJson.getInteger("code");
@@ -1908,7 +1908,7 @@ public class YuyuService {
         String url = "/item/hasBuy";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)){
             com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
             String msg = msgJson.getString("msgContent");
             Integer code = msgJson.getInteger("code");
@@ -1940,7 +1940,7 @@ public class YuyuService {
         String url = "/orders/insert";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo responseInfo = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)){
             OrderPay orderPay = JSON.parseObject(jsonResult,OrderPay.class) ;
             responseInfo.code = 200 ;
             responseInfo.data = orderPay ;
@@ -1964,7 +1964,7 @@ public class YuyuService {
         String url = "/friend/add";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params), AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)){
             try{
                 com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
                 if(msgJson != null){
@@ -2007,7 +2007,7 @@ public class YuyuService {
         String url = "/orders/confirm";
         String jsonResult = HttpUtils.postJson(url,JSON.toJSONString(params),AppConfig.authToken);
         ResponseInfo info = new ResponseInfo() ;
-        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals("requestError")){
+        if(!TextUtils.isEmpty(jsonResult) && !jsonResult.equals(HttpUtils.REQUEST_ERROR)){
             com.alibaba.fastjson.JSONObject msgJson = JSON.parseObject(jsonResult).getJSONObject("clientMessage");
             int code = msgJson.getIntValue("code") ;
             String msg = msgJson.getString("msgContent") ;
