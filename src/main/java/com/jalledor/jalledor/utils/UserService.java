@@ -71,8 +71,7 @@ public class UserService {
 			info.code = clientMessage.getIntValue("code");
 			info.msg = clientMessage.getString("msgContent");
 			if(info.code == 200){
-				JSONObject obj = JSON.parseObject(result);
-				info.data = JSON.parseArray(obj.getString("data"),RecommendTopic.class);
+				info.data = JSON.parseArray(response.getString("data"),RecommendTopic.class);
 			}
 		}else {
 			info.code = 400;
