@@ -791,11 +791,11 @@ public class YuyuService {
                         String size = JSON.parseObject(colorAndSize).getString("尺码") ;
                         sizeList = JSON.parseArray(size,ProductSizeColor.class);
                     }
-                    ProductBean mProductBean = JSON.parseObject(jsonResult,ProductBean.class) ;
+                    ProductBean productBean = JSON.parseObject(jsonResult,ProductBean.class) ;
                     String packages = JSON.parseObject(jsonResult).getString("withPackages");
                     List<WithProductBean> products = JSON.parseArray(packages,WithProductBean.class) ;
                     detailBean.setActive(active);
-                    detailBean.setProduct(mProductBean);
+                    detailBean.setProduct(productBean);
                     detailBean.setColorList(colorList);
                     detailBean.setSizeList(sizeList);
                     detailBean.setWithProducts(products);
