@@ -86,7 +86,6 @@ public class AttentionAdapter extends ArrayAdapter<Face> {
                         90, 90), holder.avatar,
                         ImageUtil.getDisplayOptions(defaultAvatar, new RoundedBitmapDisplayer(90)));
             }
-            f.getToId();
             long id = isIncoming ? f.getFromId() : f.getToId();
             holder.type.setVisibility(View.VISIBLE);
             // Hide the follow button for the current user

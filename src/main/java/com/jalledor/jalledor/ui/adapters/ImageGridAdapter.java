@@ -174,7 +174,6 @@ public class ImageGridAdapter extends BaseAdapter {
             }
             if (holde != null) {
                 holde.bind(getImage(position));
-                getImage(position);
                 holde.iv_choose_area.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -185,7 +184,6 @@ public class ImageGridAdapter extends BaseAdapter {
             }
 
         }
-        AbsListView.LayoutParams params = (AbsListView.LayoutParams) convertView.getLayoutParams();
         convertView.setLayoutParams(layoutParams);
         return convertView;
     }

@@ -58,8 +58,6 @@ public class MyOrderAdapter extends ArrayAdapter<Order> {
         }
         final Order order = getItem(position);
         try {
-            order.getExpressType();
-            order.getOrderItemList();
             String time = XTimer.formatDate(order.getCreated());
             holder.orderNumber.setText(time);
             int status = order.getStatus();

@@ -63,7 +63,6 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
             final Holder holder = (Holder) viewHolder;
             final Topic topic = getItem(position);
 
-            topic.getTop();
             avatarLayoutParams = holder.avatar.getLayoutParams();
             holder.gridLinear.setVisibility(View.GONE);
             holder.bottom.setVisibility(View.VISIBLE);

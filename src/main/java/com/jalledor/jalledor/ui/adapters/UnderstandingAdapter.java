@@ -82,7 +82,6 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                 @Override
                 public void onClick(View v) {
 
-                    Holder holder2 = (Holder) v.getTag();
                     if (itemClickListener != null) {
                         Topic topic = (Topic) v.getTag(R.id.avatar);
                         if (topic != null) {
