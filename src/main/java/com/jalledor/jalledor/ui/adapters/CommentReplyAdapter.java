@@ -87,8 +87,7 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View v = inflater.inflate(layoutRes, viewGroup, false);
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     class Holder extends RecyclerView.ViewHolder {

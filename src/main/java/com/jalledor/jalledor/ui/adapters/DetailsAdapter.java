@@ -49,7 +49,7 @@ public class DetailsAdapter  extends ArrayAdapter<ProductContent> {
         double w = content.getSort();
 
         if (h != 0 && w != 0) {
-            int itemH = (int) ((double) AppConfig.screenWidth / (double) h * w);
+            int itemH = (int) (AppConfig.screenWidth / h * w);
             itemLayoutParams = new AbsListView.LayoutParams(AppConfig.screenWidth, itemH);
         }
 

@@ -64,8 +64,7 @@ public class ForumDetailImageAdapter extends ArrayAdapter<TopicContent> {
 			layoutParams = holder.img.getLayoutParams();
 			layoutParams.width = AppConfig.screenWidth;
 			if(content.getImgWidth() != 0 && content.getImgHeight() != 0){
-			    int height = (int) (((double)AppConfig.screenWidth / content.getImgWidth()) * content.getImgHeight());
-			    layoutParams.height = height;
+			    layoutParams.height = (int) (((double)AppConfig.screenWidth / content.getImgWidth()) * content.getImgHeight());
 			}
 			holder.img.setLayoutParams(layoutParams);
 	      if(!TextUtils.isEmpty(content.getContent())){

@@ -52,7 +52,7 @@ public class HomeAdapter extends ArrayAdapter<Topic>
 						if (topicContent.getType().equals("img"))
 						{
 							ViewGroup.LayoutParams imageLayoutParams = holder.img.getLayoutParams();
-							imageLayoutParams.width = (int) ((AppConfig.screenWidth - 30) / 2);
+							imageLayoutParams.width = (AppConfig.screenWidth - 30) / 2;
 							if (topicContent.getImgWidth() != 0 && topicContent.getImgHeight() != 0)
 							{
 								imageLayoutParams.height = (int) ((double) imageLayoutParams.width / topicContent.getImgWidth() * topicContent.getImgHeight());
@@ -93,8 +93,7 @@ public class HomeAdapter extends ArrayAdapter<Topic>
 	public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = inflater.inflate(R.layout.home_topic_item, parent, false);
-		Holder holder = new Holder(v);
-		return holder;
+		return new Holder(v);
 	}
 
 	class Holder extends RecyclerView.ViewHolder

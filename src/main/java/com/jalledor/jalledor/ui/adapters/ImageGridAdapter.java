@@ -160,7 +160,6 @@ public class ImageGridAdapter extends BaseAdapter {
                 convertView = new View(context);
             convertView.setTag(null);
         } else if (type == TYPE_IMAGE) {
-            final int pos = position;
             ViewHolde holde;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.choose_list_item_image, parent, false);
@@ -178,7 +177,7 @@ public class ImageGridAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         itemClickListener.onImageItemClick(images,
-                                pos);
+                                position);
                     }
                 });
             }
