@@ -102,7 +102,7 @@ public class BigViewpagerAdapter extends PagerAdapter {
 
             }
         });
-        container.addView(view, -1, -1);
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return view;
     }
 

@@ -28,7 +28,7 @@ public class CommentGridAdapter extends BaseAdapter {
         this.imagePaths = imagePaths;
         this.context = context;
         this.itemClickListener = itemClickListener;
-        itemLayoutParams = new AbsListView.LayoutParams(-1, -1);
+        itemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
     }
 
     public void setImagePaths(ArrayList<String> arrayList) {
