@@ -67,11 +67,11 @@ public class AttentionAdapter extends ArrayAdapter<Face> {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        Face f = getItem(position);
-        if (f != null && f.getUser() != null) {
-            holder.name.setText(f.getUser().getName());
+        Face face = getItem(position);
+        if (face != null && face.getUser() != null) {
+            holder.name.setText(face.getUser().getName());
             int defaultAvatar;
-            if (f.getUser().getGender() == 0) {
+            if (face.getUser().getGender() == 0) {
                 holder.sex.setImageResource(R.drawable.icon_gender_male);
                 defaultAvatar = R.drawable.icon_man;
             } else {
@@ -79,14 +79,14 @@ public class AttentionAdapter extends ArrayAdapter<Face> {
                 defaultAvatar = R.drawable.icon_woman;
             }
 
-            if (TextUtils.isEmpty(f.getUser().getAvatar())) {
+            if (TextUtils.isEmpty(face.getUser().getAvatar())) {
                 holder.avatar.setImageResource(defaultAvatar);
             } else {
-                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(f.getUser().getAvatar(),
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(face.getUser().getAvatar(),
                         90, 90), holder.avatar,
                         ImageUtil.getDisplayOptions(defaultAvatar, new RoundedBitmapDisplayer(90)));
             }
-            long id = isIncoming ? f.getFromId() : f.getToId();
+            long id = isIncoming ? face.getFromId() : face.getToId();
             holder.type.setVisibility(View.VISIBLE);
             // Hide the follow button for the current user
             if (id == AppConfig.appAccount.userInfo.getUserBase().getId()) {
@@ -94,14 +94,14 @@ public class AttentionAdapter extends ArrayAdapter<Face> {
             } else {
                 holder.type.setVisibility(View.VISIBLE);
             }
-            if (f.getFromStatus() == 1) {
+            if (face.getFromStatus() == 1) {
                 holder.type.setText("取消关注");
             } else {
                 holder.type.setText("  关注  ");
             }
         }
-        holder.type.setTag(f);
-        holder.avatar.setTag(f);
+        holder.type.setTag(face);
+        holder.avatar.setTag(face);
         return convertView;
     }
 

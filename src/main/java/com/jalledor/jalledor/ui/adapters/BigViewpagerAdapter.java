@@ -97,7 +97,7 @@ public class BigViewpagerAdapter extends PagerAdapter {
             }
         }, new ImageLoadingProgressListener() {
             @Override
-            public void onProgressUpdate(String s, View view, int current, int total) {
+            public void onProgressUpdate(String imageUri, View view, int current, int total) {
                 wheel.setProgress(current * 360 / total);
 
             }

@@ -31,10 +31,10 @@ public class CommentGridAdapter extends BaseAdapter {
         itemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
     }
 
-    public void setImagePaths(ArrayList<String> arrayList) {
-        if (imagePaths != arrayList)
+    public void setImagePaths(ArrayList<String> paths) {
+        if (imagePaths != paths)
             imagePaths.clear();
-        this.imagePaths = arrayList;
+        this.imagePaths = paths;
         notifyDataSetChanged();
     }
 

@@ -33,14 +33,14 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
     private LayoutInflater inflater;
     private int layoutRes;
 
-    public CommentReplyAdapter(Context context, int layoutR) {
+    public CommentReplyAdapter(Context context, int layout) {
         super(context);
-        layoutRes = layoutR;
+        layoutRes = layout;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i, FavForumComment comment) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, FavForumComment comment) {
         try {
             if (viewHolder == null || comment == null)
                 return;
@@ -59,8 +59,8 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
                 EmotionUtil.setEmotionText(getContext(), holder.content, content);
             }
             String title = comment.getTopicTitle();
-            String s3 = "回复我的评论:" + title;
-            EmotionUtil.setEmotionText(getContext(), holder.reply, s3);
+            String replyText = "回复我的评论:" + title;
+            EmotionUtil.setEmotionText(getContext(), holder.reply, replyText);
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.reply.getText());
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.black_80));
             int textLength = builder.length();
@@ -85,7 +85,7 @@ public class CommentReplyAdapter extends ArrayAdapter<FavForumComment> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(layoutRes, viewGroup, false);
         return new Holder(v);
     }

@@ -97,11 +97,11 @@ public class DetailsCommentAdapter extends ArrayAdapter<Topic> {
             StringBuffer sb = new StringBuffer();
 
 
-            long t = user.getBirthDay();
-            if (t != 0) {
-                String time = XTimer.formatDate(t);
-                String ea = time.split("-")[0];
-                String age = AgeUtils.getAge(Integer.parseInt(ea));
+            long birthDay = user.getBirthDay();
+            if (birthDay != 0) {
+                String time = XTimer.formatDate(birthDay);
+                String year = time.split("-")[0];
+                String age = AgeUtils.getAge(Integer.parseInt(year));
                 sb.append(age);
                 sb.append("  ");
             }
@@ -121,14 +121,14 @@ public class DetailsCommentAdapter extends ArrayAdapter<Topic> {
 
         }
 
-        String loactionText = comment.getTopicAddress();
+        String locationText = comment.getTopicAddress();
         holder.location.setVisibility(View.GONE);
         holder.iconLocation.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(loactionText)) {
+        if (!TextUtils.isEmpty(locationText)) {
             holder.location.setVisibility(View.VISIBLE);
             holder.iconLocation.setVisibility(View.VISIBLE);
-            holder.location.setText(loactionText);
+            holder.location.setText(locationText);
         }
         view.setTag(R.id.comment_image, comment);
         return view;

@@ -28,11 +28,11 @@ public class EmotionGridAdapter extends ArrayAdapter<EmotionKeyVal> {
     private int layoutRes;
     private Context context;
 
-    public EmotionGridAdapter(Context context, int layoutR, ArrayList<EmotionKeyVal> emotionList) {
-        super(context, layoutR, emotionList);
+    public EmotionGridAdapter(Context context, int layout, ArrayList<EmotionKeyVal> emotionList) {
+        super(context, layout, emotionList);
         inflater = LayoutInflater.from(context);
         this.context = context;
-        layoutRes = layoutR;
+        layoutRes = layout;
         int h = (int) (AppConfig.screenWidth / 7.0);
         itemLayoutParams = new AbsListView.LayoutParams(h, h);
         LogUtils.debug("EmotionGridAdapter 33 count == " + emotionList.size());
@@ -59,8 +59,8 @@ public class EmotionGridAdapter extends ArrayAdapter<EmotionKeyVal> {
         EmotionKeyVal val = getItem(position);
 
         if (val.png.contains("delete_expression")) {
-            int omageId = context.getResources().getIdentifier(val.png, "drawable", context.getPackageName());
-            holder.img.setImageResource(omageId);
+            int imageId = context.getResources().getIdentifier(val.png, "drawable", context.getPackageName());
+            holder.img.setImageResource(imageId);
         } else {
             StringBuffer sb = new StringBuffer();
             sb.append("assets://img/").append(val.png).append(".png");

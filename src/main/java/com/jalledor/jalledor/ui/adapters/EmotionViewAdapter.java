@@ -30,28 +30,28 @@ public class EmotionViewAdapter extends PagerAdapter {
 		
 		this.context =context ;
 		this.inflater=LayoutInflater.from(context);
-		int value = AppConfig.emotionKeys.size() / 20 ;
+		int fullPages = AppConfig.emotionKeys.size() / 20 ;
 		if(AppConfig.emotionKeys.size() % 20 != 0){
-			pageCount = value + 1;
+			pageCount = fullPages + 1;
 		}else{
-			pageCount = value ;
+			pageCount = fullPages ;
 		}
 		for(int i =0 ; i < pageCount ;i++){
 			ArrayList<EmotionKeyVal> buttons = new ArrayList<>();
-			int e =0 ;
+			int end =0 ;
 			if((i+1) * 20  >AppConfig.emotionKeys.size()){
-				e = AppConfig.emotionKeys.size();
+				end = AppConfig.emotionKeys.size();
 			}else{
-				e = (i+1) * 20 ;
+				end = (i+1) * 20 ;
 			}
-			for(int j = i * 20; j<e ;j++){
+			for(int j = i * 20; j<end ;j++){
 				EmotionKeyVal emotionKeyVal = AppConfig.emotionKeys.get(j);
 				buttons.add(emotionKeyVal);
-				if(j==e-1){
-					EmotionKeyVal dele = new EmotionKeyVal();
-					dele.chs = String.valueOf(i) ;
-					dele.png = "selector_delete_expression";
-					buttons.add(dele);
+				if(j==end-1){
+					EmotionKeyVal deleteKey = new EmotionKeyVal();
+					deleteKey.chs = String.valueOf(i) ;
+					deleteKey.png = "selector_delete_expression";
+					buttons.add(deleteKey);
 				}
 			}
 			emotionsByPage.put(i ,buttons);
@@ -66,8 +66,8 @@ public class EmotionViewAdapter extends PagerAdapter {
 	 }
 
 	 @Override
-	 public boolean isViewFromObject(View arg0, Object arg1) {
-	  return arg0 == arg1;
+	 public boolean isViewFromObject(View view, Object object) {
+	  return view == object;
 	 }
 
 	 @Override

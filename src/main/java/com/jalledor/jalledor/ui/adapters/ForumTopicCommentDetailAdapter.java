@@ -85,10 +85,10 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
     /**
      * 设置主贴用户id及楼主是否匿名
      */
-    public void setOwnerInfo(long ownerInfo, boolean isOwner) {
-        anonymous = isOwner;
-        if (ownerId != ownerInfo) {
-            this.ownerId = ownerInfo;
+    public void setOwnerInfo(long id, boolean isAnonymous) {
+        anonymous = isAnonymous;
+        if (ownerId != id) {
+            this.ownerId = id;
             notifyDataSetChanged();
         }
     }

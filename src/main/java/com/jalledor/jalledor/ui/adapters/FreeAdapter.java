@@ -120,8 +120,8 @@ public class FreeAdapter extends ArrayAdapter<FreeFetchItem> {
             case 1:
                 holder.hintTxt.setVisibility(View.VISIBLE);
                 holder.btn.setBackgroundResource(R.drawable.selector_greensea);
-                String str = StringUtil.formatTime(item.getStartDate());
-                holder.hintTxt.setText(str+"开始");
+                String startTime = StringUtil.formatTime(item.getStartDate());
+                holder.hintTxt.setText(startTime+"开始");
                 holder.btn.setText("提醒我");
                 holder.btn.setSelected(true);
                 if (alarms!=null){

@@ -66,13 +66,13 @@ public class GoodsAdapter extends ArrayAdapter<WithProductBean> {
         holder.pic.setText("\u00A5"+
                 String.format("%.2f",item.getDiscount()));
         holder.num.setText(item.getQuantity()+"人购买");
-        List<ProductImageBean> proImgs = item.getImages();
+        List<ProductImageBean> images = item.getImages();
 
         // Two columns; the height follows the first image's aspect ratio
         layoutParams = holder.img.getLayoutParams();
-        if (proImgs.size() > 0) {
+        if (images.size() > 0) {
             layoutParams.width = (AppConfig.screenWidth - SizeUtil.dpToPx(12.0F)) / 2;
-            layoutParams.height = (int)((double)layoutParams.width / proImgs.get(0).getWidth() * proImgs.get(0).getHigh());
+            layoutParams.height = (int)((double)layoutParams.width / images.get(0).getWidth() * images.get(0).getHigh());
         } else {
             layoutParams.width = (AppConfig.screenWidth - SizeUtil.dpToPx(12.0F)) / 2;
             layoutParams.height = layoutParams.width ;

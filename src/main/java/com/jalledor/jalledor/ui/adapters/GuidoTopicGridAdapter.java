@@ -85,18 +85,18 @@ public class GuidoTopicGridAdapter extends BaseAdapter
 			holder.tagFlowLayout.setAdapter(new TagAdapter<Channel>(channels)
 			{
 				@Override
-				public View getView(FlowLayout parent, int i, Channel instance)
+				public View getView(FlowLayout parent, int position, Channel channel)
 				{
 					View view = LayoutInflater.from(context).inflate(R.layout.guido_item_text, parent, false);
 					TextView tv = (TextView) view.findViewById(R.id.txt);
-					tv.setText(instance.getName());
+					tv.setText(channel.getName());
 					return view;
 				}
 			});
 			holder.tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener()
 			{
 				@Override
-				public boolean onTagClick(View view, int i, FlowLayout parent)
+				public boolean onTagClick(View view, int position, FlowLayout parent)
 				{
 					return true;
 				}

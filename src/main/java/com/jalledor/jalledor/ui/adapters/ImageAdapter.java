@@ -87,6 +87,6 @@ public class ImageAdapter extends ArrayAdapter<TopicContent>
 	}
 
 	public interface RepImgOnClickListener{
-		void onImageClick(TopicContent url);
+		void onImageClick(TopicContent content);
 	}
 }

@@ -160,20 +160,20 @@ public class ImageGridAdapter extends BaseAdapter {
                 convertView = new View(context);
             convertView.setTag(null);
         } else if (type == TYPE_IMAGE) {
-            ViewHolde holde;
+            ViewHolde holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.choose_list_item_image, parent, false);
-                holde = new ViewHolde(convertView);
+                holder = new ViewHolde(convertView);
             } else {
-                holde = (ViewHolde) convertView.getTag();
-                if (holde == null) {
+                holder = (ViewHolde) convertView.getTag();
+                if (holder == null) {
                     convertView = inflater.inflate(R.layout.choose_list_item_image, parent, false);
-                    holde = new ViewHolde(convertView);
+                    holder = new ViewHolde(convertView);
                 }
             }
-            if (holde != null) {
-                holde.bind(getImage(position));
-                holde.iv_choose_area.setOnClickListener(new View.OnClickListener() {
+            if (holder != null) {
+                holder.bind(getImage(position));
+                holder.iv_choose_area.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         itemClickListener.onImageItemClick(images,

@@ -39,8 +39,8 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
         layoutRes = resource;
     }
 
-    public void setOnClickObjectListener(OnClickObjectListener lick) {
-        listener = lick;
+    public void setOnClickObjectListener(OnClickObjectListener clickListener) {
+        listener = clickListener;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        Holder holder1 = (Holder) v.getTag();
-                        listener.onClick(holder1.title.getTag());
+                        Holder holder = (Holder) v.getTag();
+                        listener.onClick(holder.title.getTag());
                     }
                 }
             });
@@ -64,19 +64,19 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
 
         }
         Topics topics = getItem(position);
-        Topic top = topics.getTopic();
+        Topic topic = topics.getTopic();
 
         holder.type.setText(topics.getChannelName());
-        holder.title.setText(top.getTitle());
+        holder.title.setText(topic.getTitle());
         String time = CommonUtil.formatTime(topics.getCreated(), 4);
         holder.time.setText(time);
-        User user = top.getUser();
+        User user = topic.getUser();
         if (user.getGender() == 0)
             holder.sex.setImageResource(R.drawable.icon_gender_male);
         else
             holder.sex.setImageResource(R.drawable.icon_gender_female);
 
-        if (top.getIsAnonymous() != 1) {
+        if (topic.getIsAnonymous() != 1) {
             if (user.getName().length() > 7)
                 holder.userName.setText(user.getName().substring(0, 7) + "···");
             else
@@ -84,28 +84,28 @@ public class InvitationCollectionAdapter extends ArrayAdapter<Topics> {
         } else
             holder.userName.setText("匿名用户");
         holder.linearLayout.removeAllViews();
-        if (top.getImgNum() != 0) {
-            List<TopicContent> lists = top.getImgUrls();
-            int size = lists.size();
+        if (topic.getImgNum() != 0) {
+            List<TopicContent> contents = topic.getImgUrls();
+            int size = contents.size();
             List<String> urls = new ArrayList<>();
             for (int i = 0; i < size; i++) {
-                if (lists.get(i).getType().equals("img"))
-                    urls.add(lists.get(i).getContent());
+                if (contents.get(i).getType().equals("img"))
+                    urls.add(contents.get(i).getContent());
             }
-            FoundGridAdapter linearAdapter = new FoundGridAdapter(getContext(), urls);
+            FoundGridAdapter gridAdapter = new FoundGridAdapter(getContext(), urls);
             int width = AppConfig.screenWidth;
             int margin = getContext().getResources().getDimensionPixelOffset(R.dimen.space_size);
-            linearAdapter.setColumnWidth(urls.size() > 1 ? (width - margin * 2 - SizeUtil.dpToPx(56 + 32)) / 3 : (width - margin * 2 - SizeUtil.dpToPx(60)) / 2);
-            int count = linearAdapter.getCount();
+            gridAdapter.setColumnWidth(urls.size() > 1 ? (width - margin * 2 - SizeUtil.dpToPx(56 + 32)) / 3 : (width - margin * 2 - SizeUtil.dpToPx(60)) / 2);
+            int count = gridAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                View linView = linearAdapter.getView(i, null, holder.linearLayout);
-                linView.setPadding(SizeUtil.dpToPx(2), 0, 0, 0);
-                holder.linearLayout.addView(linView);
+                View itemView = gridAdapter.getView(i, null, holder.linearLayout);
+                itemView.setPadding(SizeUtil.dpToPx(2), 0, 0, 0);
+                holder.linearLayout.addView(itemView);
 
             }
         }
         /**将topic记录在控件中，方便点击时取出*/
-        holder.title.setTag(top);
+        holder.title.setTag(topic);
         return convertView;
     }
 

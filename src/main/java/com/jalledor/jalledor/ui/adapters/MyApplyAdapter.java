@@ -40,8 +40,8 @@ public class MyApplyAdapter extends ArrayAdapter<FreeFetchItem> {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setOnFreeClickListener(FreeAdapter.OnFreeClickListener lis) {
-        listener=lis;
+    public void setOnFreeClickListener(FreeAdapter.OnFreeClickListener clickListener) {
+        listener=clickListener;
     }
 
     @Override
@@ -78,21 +78,21 @@ public class MyApplyAdapter extends ArrayAdapter<FreeFetchItem> {
         params.height = params.width;
         holder.imageView.setLayoutParams(params);
         if(item!=null) {
-            FreeItem fi = item.getItem();
-            if (fi != null) {
-                double market = fi.getMarketPrice();
+            FreeItem freeItem = item.getItem();
+            if (freeItem != null) {
+                double marketPrice = freeItem.getMarketPrice();
                 holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                holder.price.setText("￥" + String.format("%.2f", market));
-                holder.title.setText(fi.getTitle());
-                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(fi.getPicOrderUrl(),
+                holder.price.setText("￥" + String.format("%.2f", marketPrice));
+                holder.title.setText(freeItem.getTitle());
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(freeItem.getPicOrderUrl(),
                         params.width), holder.imageView, ImageUtil.getDisplayOptions(new RoundedBitmapDisplayer(8)));
             }
             String time = StringUtil.formatDate(item.getCreated());
             time += "申请";
             holder.time.setText(time);
             int total = item.getTotal();
-            String ptal = "评测:" + total + "份";
-            SpannableStringBuilder style = new SpannableStringBuilder(ptal);
+            String totalText = "评测:" + total + "份";
+            SpannableStringBuilder style = new SpannableStringBuilder(totalText);
             style.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.btn_color)), 3, style.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.total.setText(style);
             holder.btn.setTag(item);

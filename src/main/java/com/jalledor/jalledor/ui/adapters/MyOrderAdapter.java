@@ -48,8 +48,8 @@ public class MyOrderAdapter extends ArrayAdapter<Order> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        Order tag = (Order) v.getTag(R.id.np__increment);
-                        listener.onClick(tag);
+                        Order order = (Order) v.getTag(R.id.np__increment);
+                        listener.onClick(order);
                     }
                 }
             });
@@ -102,9 +102,9 @@ public class MyOrderAdapter extends ArrayAdapter<Order> {
                 for (int i = 0; i < adapter.getCount(); i++) {
                     View v = adapter.getView(i, null, holder.item);
                     holder.item.addView(v);
-                    int s = list.get(i).getBuyNum();
-                    count = count + s;
-                    double price = list.get(i).getPrice() * s;
+                    int buyNum = list.get(i).getBuyNum();
+                    count = count + buyNum;
+                    double price = list.get(i).getPrice() * buyNum;
                     total = total + price;
                 }
                 holder.orderTime.setText("共" + count + "件商品");

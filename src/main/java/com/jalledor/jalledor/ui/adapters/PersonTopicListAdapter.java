@@ -101,10 +101,10 @@ public class PersonTopicListAdapter extends ArrayAdapter<Topic> {
                 for (int i = 0; i<imgUrls.size();i++){
                     TopicContent content = imgUrls.get(i);
                     if (content!=null && content.getType().equals("img")){
-                        String contentIm = content.getContent();
+                        String imageUrl = content.getContent();
                         if(commentMode){
                             holder.imgContent.setVisibility(View.VISIBLE);
-                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(contentIm), holder.imgContent, ImageUtil.getDefaultOptions());
+                            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(imageUrl), holder.imgContent, ImageUtil.getDefaultOptions());
                         }else {
                             holder.img.setVisibility(View.VISIBLE);
                         }

@@ -30,7 +30,7 @@ public class ReplyAdapter extends ArrayAdapter<FCommentContent> {
 
     private int layoutId;
 
-    private long currentUserId;
+    private long ownerId;
 
     private boolean anonymousMode;
 
@@ -39,12 +39,12 @@ public class ReplyAdapter extends ArrayAdapter<FCommentContent> {
     ForumComment comment;
 
 
-    public ReplyAdapter(Context context, int layoutId, List<FCommentContent> objs, long currentUserId,
+    public ReplyAdapter(Context context, int layoutId, List<FCommentContent> replies, long ownerId,
                         boolean anonymousMode) {
-        super(context, layoutId, objs);
+        super(context, layoutId, replies);
         inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
-        this.currentUserId = currentUserId;
+        this.ownerId = ownerId;
         this.anonymousMode = anonymousMode;
     }
 
@@ -78,24 +78,24 @@ public class ReplyAdapter extends ArrayAdapter<FCommentContent> {
         User user = content.getUser();
         User toUser = content.getToUser();
         if (user != null && toUser != null) {
-            String rep = user.getName();
-            String toReq = toUser.getName();
+            String userName = user.getName();
+            String toUserName = toUser.getName();
 
-            LogUtils.debug("ReplyAdapter 61 rep == " + rep + " \n toREp == "+ toReq +
+            LogUtils.debug("ReplyAdapter 61 rep == " + userName + " \n toREp == "+ toUserName +
             " \n getid = " + user.getId() + " \n = toUserIg == " + toUser.getId());
-            if (currentUserId == user.getId() && anonymousMode)
-                rep = "匿名用户";
-            if (currentUserId == toUser.getId() && anonymousMode)
-                toReq = "匿名用户";
+            if (ownerId == user.getId() && anonymousMode)
+                userName = "匿名用户";
+            if (ownerId == toUser.getId() && anonymousMode)
+                toUserName = "匿名用户";
 
-            EmotionUtil.setEmotionText(getContext(), holder.content, rep + "回复" + toReq + ":" + content.getText());
+            EmotionUtil.setEmotionText(getContext(), holder.content, userName + "回复" + toUserName + ":" + content.getText());
             SpannableStringBuilder spannableString = new SpannableStringBuilder(holder.content.getText());
-            ForegroundColorSpan span1 = new ForegroundColorSpan(getContext().getResources().getColor(R.color.btn_color));
-            ForegroundColorSpan span2 = new ForegroundColorSpan(getContext().getResources().getColor(R.color.btn_color));
+            ForegroundColorSpan toUserSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.btn_color));
+            ForegroundColorSpan userSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.btn_color));
             try {
-                spannableString.setSpan(span2, 0, rep.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(userSpan, 0, userName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 // skip the two-character reply marker between the names
-                spannableString.setSpan(span1, rep.length() + 2, rep.length() + 2 + toReq.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(toUserSpan, userName.length() + 2, userName.length() + 2 + toUserName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.content.setText(spannableString);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -148,22 +148,22 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
             if (imgUrls != null) {
                 int size = imgUrls.size();
                 List<String> imgList = new ArrayList<>();
-                boolean existVide = false;
+                boolean hasVideo = false;
                 for (int i = 0; i < size; i++) {
                     if (imgUrls.get(i).getType().equals("img")) {
                         imgList.add(imgUrls.get(i).getContent());
                     } else if (imgUrls.get(i).getType().equals("text")) {
                         if (topic.getChannelId() == 7) {
-                            String s = imgUrls.get(i).getContent();
-                            if (s.contains("[")) {
-                                EmotionUtil.setEmotionText(getContext(), holder.content, s);
+                            String text = imgUrls.get(i).getContent();
+                            if (text.contains("[")) {
+                                EmotionUtil.setEmotionText(getContext(), holder.content, text);
                             } else {
-                                holder.content.setText(s);
+                                holder.content.setText(text);
                             }
                         }
                     } else if (imgUrls.get(i).getType().equals("mp4")) {
                         holder.video.setVisibility(View.VISIBLE);
-                        existVide = true;
+                        hasVideo = true;
                         String content = imgUrls.get(i).getContent();
                         ViewGroup.LayoutParams params = holder.video.getLayoutParams();
                         params.width = AppConfig.screenWidth - SizeUtil.dpToPx(75.0F);
@@ -172,7 +172,7 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                         holder.video.setLayoutParams(params);
                     }
                 }
-                if (topic.getImgNum() != 0 && !existVide) {
+                if (topic.getImgNum() != 0 && !hasVideo) {
                     holder.gridLinear.setVisibility(View.VISIBLE);
                     FoundGridAdapter adapter = new FoundGridAdapter(getContext(), imgList);
                     int width = 0;
@@ -192,7 +192,7 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                         holder.gridLinear.addView(itemView);
                     }
                 }
-                if (existVide) {
+                if (hasVideo) {
                     if (imgList.size() != 0) {
                         ViewGroup.LayoutParams params = holder.videoBack.getLayoutParams();
                         params.width = AppConfig.screenWidth - SizeUtil.dpToPx(75.0F);

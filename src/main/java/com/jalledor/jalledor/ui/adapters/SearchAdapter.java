@@ -42,10 +42,10 @@ public class SearchAdapter extends CursorAdapter {
     public void bindView(View convertView, Context context, Cursor cursor) {
         TextView textView = (TextView) convertView;
         try {
-            final String stns = cursor.getString(cursor.getColumnIndex("CONTENT"));
+            final String keyword = cursor.getString(cursor.getColumnIndex("CONTENT"));
             // Set TextView.
-            textView.setText(stns);
-            convertView.setTag(stns);
+            textView.setText(keyword);
+            convertView.setTag(keyword);
 
         } catch (Exception e) {
             LogUtils.error("SearchAdapter e = " + e);

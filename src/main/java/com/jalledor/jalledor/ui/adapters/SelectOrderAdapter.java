@@ -43,8 +43,8 @@ public class SelectOrderAdapter extends ArrayAdapter<OrderItem> {
         if(orderItem != null){
             Commodity item = orderItem.getItem();
             if(item != null){
-               String img =  item.getItemPic();
-                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(img),holder.img, ImageUtil.getDefaultOptions());
+               String itemPic =  item.getItemPic();
+                ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(itemPic),holder.img, ImageUtil.getDefaultOptions());
                 holder.contentShop.setText(item.getTitle());
             }
             int buyNum = orderItem.getBuyNum();
@@ -55,8 +55,8 @@ public class SelectOrderAdapter extends ArrayAdapter<OrderItem> {
             List<ProductSizeColor> itemSpecifications = orderItem.getItemSpecifications();
             if(itemSpecifications != null && itemSpecifications.size()!=0){
                 StringBuffer buffer = new StringBuffer();
-                for(ProductSizeColor psc :itemSpecifications){
-                    buffer.append(psc.getValue());
+                for(ProductSizeColor spec :itemSpecifications){
+                    buffer.append(spec.getValue());
                     buffer.append(",");
                 }
                 holder.sizeColor.setText(buffer);

@@ -33,24 +33,24 @@ public class ShopFragmentAdapter extends ArrayAdapter<Single> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Single item) {
         if (item == null || holder == null) return;
 
-        Holder holder1 = (Holder) holder;
+        Holder itemHolder = (Holder) holder;
         //设置高与宽相等
         int width = (AppConfig.screenWidth - SizeUtil.dpToPx(18)) / 2;
-        layoutParams = holder1.img.getLayoutParams();
+        layoutParams = itemHolder.img.getLayoutParams();
         layoutParams.height = width;
         layoutParams.width = width;
-        holder1.img.setLayoutParams(layoutParams);
+        itemHolder.img.setLayoutParams(layoutParams);
         if (item != null) {
-            holder1.item.setVisibility(View.VISIBLE);
-            holder1.itemTitle.setVisibility(View.GONE);
-            holder1.title.setText(item.getTitle());
-            holder1.subTitle.setText(item.getSubTitle());
-            ViewGroup.LayoutParams layoutParams = holder1.img.getLayoutParams();
+            itemHolder.item.setVisibility(View.VISIBLE);
+            itemHolder.itemTitle.setVisibility(View.GONE);
+            itemHolder.title.setText(item.getTitle());
+            itemHolder.subTitle.setText(item.getSubTitle());
+            ViewGroup.LayoutParams layoutParams = itemHolder.img.getLayoutParams();
             layoutParams.width = (AppConfig.screenWidth - 8) / 2;
             layoutParams.height = layoutParams.width;
-            holder1.img.setLayoutParams(layoutParams);
-            holder1.price.setText(String.format("￥%.2f", item.getMemberPrice()).replace(".00",""));
-            ImageLoader.getInstance().displayImage( item.getItemPic(), holder1.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+            itemHolder.img.setLayoutParams(layoutParams);
+            itemHolder.price.setText(String.format("￥%.2f", item.getMemberPrice()).replace(".00",""));
+            ImageLoader.getInstance().displayImage( item.getItemPic(), itemHolder.img, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         }
 
 

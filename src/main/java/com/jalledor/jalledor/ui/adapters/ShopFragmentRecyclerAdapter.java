@@ -89,16 +89,16 @@ public class ShopFragmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(getItemViewType(position) ==2) {
-            Holder holderChild= (Holder) holder;
+            Holder itemHolder= (Holder) holder;
             Active item = (Active) getItem(position);
             int width=(AppConfig.screenWidth-SizeUtil.dpToPx(2))/2;
             double maxHeight=(double) width/item.getWidth()*item.getHigh();
-            int  hehe=(int)maxHeight;
-            if(hehe==0) {
+            int  height=(int)maxHeight;
+            if(height==0) {
 
             }
-            ImageLoader.getInstance().displayImage(item.getPicUrl(), holderChild.img, ImageUtil.getDefaultOptions());
-            holderChild.img.setTag(item);
+            ImageLoader.getInstance().displayImage(item.getPicUrl(), itemHolder.img, ImageUtil.getDefaultOptions());
+            itemHolder.img.setTag(item);
         }
     }
 

@@ -77,7 +77,7 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter<ShopRecyclerAdapte
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(layoutRes, viewGroup, false);
         final Holder holder = new Holder(view);
         view.setOnClickListener(new View.OnClickListener() {
@@ -94,8 +94,8 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter<ShopRecyclerAdapte
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int i) {
-        ProductBean product = products.get(i);
+    public void onBindViewHolder(Holder holder, int position) {
+        ProductBean product = products.get(position);
         holder.title.setText(product.getTitle());
 
         ViewGroup.LayoutParams params = holder.img.getLayoutParams();

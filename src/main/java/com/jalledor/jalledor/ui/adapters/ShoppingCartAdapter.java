@@ -96,10 +96,10 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
         viewHolder.checkItem.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CheckBox checkBox, boolean isCecked) {
+            public void onCheckedChanged(CheckBox checkBox, boolean isChecked) {
                 Cart cart = (Cart) checkBox.getTag();
                 if (cart != null) {
-                    cart.setCheckItem(isCecked);
+                    cart.setCheckItem(isChecked);
                     if (itemClickListener != null) {
                         itemClickListener.onCheckChanged(cart);
                     }
@@ -161,7 +161,7 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(layoutRes, viewGroup, false);
         return new Holder(view);
     }

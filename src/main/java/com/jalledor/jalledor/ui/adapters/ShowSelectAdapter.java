@@ -48,12 +48,12 @@ public class ShowSelectAdapter extends PagerAdapter {
     }
 
     @Override
-    public View instantiateItem(ViewGroup container, int i) {
+    public View instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = (PhotoView) LayoutInflater.from(context).inflate(R.layout.photo_view, null);
         if (isRemote) {
-            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(images.get(i)), photoView, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+            ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(images.get(position)), photoView, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         } else {
-            ImageLoader.getInstance().displayImage("file://" + images.get(i), photoView, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
+            ImageLoader.getInstance().displayImage("file://" + images.get(position), photoView, ImageUtil.getDisplayOptions(ImageUtil.getDefaultImage()));
         }
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return photoView;

@@ -28,7 +28,7 @@ public class SystemAdapter extends ArrayAdapter<SystemMessage> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i, SystemMessage systemMessage) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, SystemMessage systemMessage) {
         if (holder == null || systemMessage == null) return;
         Holder viewHolder = (Holder) holder;
         viewHolder.content.setText(systemMessage.getContent());
@@ -43,7 +43,7 @@ public class SystemAdapter extends ArrayAdapter<SystemMessage> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(layoutRes, viewGroup, false);
         return new Holder(view);
     }

@@ -50,8 +50,8 @@ public class TopicImgViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TopicImgViewPageAdapter extends PagerAdapter {
     }
 
     public static interface ViewPageImageItemClickListener {
-        public void onImageClick(List<String> imgs, int position);
+        public void onImageClick(List<String> imageUrls, int position);
     }
 
 

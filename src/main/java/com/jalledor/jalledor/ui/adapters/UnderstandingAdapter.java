@@ -49,8 +49,8 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
     private int layoutResId;
     private boolean topEnabled;
 
-    public UnderstandingAdapter(Context context, int layoutResId, List<Topic> datas) {
-        super(context, layoutResId, datas);
+    public UnderstandingAdapter(Context context, int layoutResId, List<Topic> topics) {
+        super(context, layoutResId, topics);
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.layoutResId = layoutResId;
@@ -173,9 +173,9 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                             ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 90, 90), holder.avatar, ImageUtil.getDisplayOptions(R.drawable.icon_man,
                                     new RoundedBitmapDisplayer(SizeUtil.dpToPx(45) * 2)));
                         } else {
-                            Bitmap createRoundBitmap = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
+                            Bitmap roundAvatar = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
                                     R.drawable.icon_man));
-                            holder.avatar.setImageBitmap(createRoundBitmap);
+                            holder.avatar.setImageBitmap(roundAvatar);
                         }
                 } else {
                     holder.userSex.setImageResource(R.drawable.woman);
@@ -189,9 +189,9 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                             ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 90, 90), holder.avatar, ImageUtil.getDisplayOptions(R.drawable.icon_woman,
                                     new RoundedBitmapDisplayer(SizeUtil.dpToPx(45) * 2)));
                         } else {
-                            Bitmap createRoundBitmap = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
+                            Bitmap roundAvatar = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
                                     R.drawable.icon_woman));
-                            holder.avatar.setImageBitmap(createRoundBitmap);
+                            holder.avatar.setImageBitmap(roundAvatar);
                         }
                 }
 
@@ -199,10 +199,10 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                 long birthDay = user.getBirthDay();
                 if (birthDay != 0) {
                     holder.ageItem.setVisibility(View.VISIBLE);
-                    String v = XTimer.formatDate(birthDay);
-                    String[] split = v.split("-");
-                    int years = Integer.parseInt(split[0]);
-                    holder.age.setText(AgeUtils.getAge(years));//年龄
+                    String birthDate = XTimer.formatDate(birthDay);
+                    String[] dateParts = birthDate.split("-");
+                    int birthYear = Integer.parseInt(dateParts[0]);
+                    holder.age.setText(AgeUtils.getAge(birthYear));//年龄
                 } else {
                     holder.ageItem.setVisibility(View.GONE);
                 }
@@ -211,9 +211,9 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
 
             if (isAnonymous == 1) {
                 try {
-                    Bitmap createRoundBitmap = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
+                    Bitmap roundAvatar = RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getContext().getResources(),
                             R.drawable.no_name));
-                    holder.avatar.setImageBitmap(createRoundBitmap);
+                    holder.avatar.setImageBitmap(roundAvatar);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -265,12 +265,12 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                     else if (imgUrls.get(i).getType().equals("mp4")){
                         holder.video.setVisibility(View.VISIBLE);
                         isVideo = true;
-                        String vio = imgUrls.get(i).getContent();//视频播放链接
+                        String videoUrl = imgUrls.get(i).getContent();//视频播放链接
 
                         ViewGroup.LayoutParams layoutParams = holder.video.getLayoutParams();
                         layoutParams.width = AppConfig.screenWidth - SizeUtil.dpToPx(75);
                         layoutParams.height = (int) (layoutParams.width * 0.5);
-                        holder.video.setTag(vio);
+                        holder.video.setTag(videoUrl);
                         //设置布局参数
                         holder.video.setLayoutParams(layoutParams);
                     }
@@ -284,8 +284,8 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                     adapter.setColumnWidth(urls.size() > 1 ? (width - space * 2 - SizeUtil.dpToPx(88)) / 3 : (width - space * 2 - SizeUtil.dpToPx(60)) / 2);
                     adapter.setOnImgItemClickListener(imgItemClickListener);
                     holder.gridLinear.removeAllViews();
-                    int size5 = adapter.getCount();
-                    for (int j = 0; j < size5; j++) {
+                    int count = adapter.getCount();
+                    for (int j = 0; j < count; j++) {
                         View view = adapter.getView(j, null, holder.gridLinear);
                         view.setPadding(SizeUtil.dpToPx(2), 0, 0, 0);
                         holder.gridLinear.addView(view);
@@ -392,8 +392,8 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
     }
 
     public interface FoundOnItemClickListener {
-        void onItemClick(Topic message);
+        void onItemClick(Topic topic);
 
-        void onAvatarClick(Topic message);
+        void onAvatarClick(Topic topic);
     }
 }

@@ -58,8 +58,8 @@ public class WithProductAdapter extends ArrayAdapter<WithProductBean> {
                 @Override
                 public void onClick(View view) {
                     if (itemClickListener != null) {
-                        Holder holder1 = (Holder) view.getTag();
-                        itemClickListener.onItemClick((WithProductBean) holder1.img.getTag());
+                        Holder holder = (Holder) view.getTag();
+                        itemClickListener.onItemClick((WithProductBean) holder.img.getTag());
                     }
                 }
             });
