@@ -19,8 +19,8 @@ public class ForumTopicCommentDetailAdapter$Holder$$ViewInjector {
     target.content = (TextView) finder.findRequiredView(source, R.id.tiezi_content_text, "field 'content'");
     target.emotional = (TextView) finder.findRequiredView(source, R.id.emotional, "field 'emotional'");
     target.personal = (TextView) finder.findRequiredView(source, R.id.personal, "field 'personal'");
-    target.forunmLL = (LinearLayout) finder.findRequiredView(source, R.id.forumImg1, "field 'forunmLL'");
-    target.repliest = (MyListView) finder.findRequiredView(source, R.id.repliesList, "field 'repliest'");
+    target.imagesLayout = (LinearLayout) finder.findRequiredView(source, R.id.forumImg1, "field 'imagesLayout'");
+    target.repliesList = (MyListView) finder.findRequiredView(source, R.id.repliesList, "field 'repliesList'");
     target.reply = (TextView) finder.findRequiredView(source, R.id.reply, "field 'reply'");
     target.age = (TextView) finder.findRequiredView(source, R.id.age, "field 'age'");
   }
@@ -34,8 +34,8 @@ public class ForumTopicCommentDetailAdapter$Holder$$ViewInjector {
     target.content = null;
     target.emotional = null;
     target.personal = null;
-    target.forunmLL = null;
-    target.repliest = null;
+    target.imagesLayout = null;
+    target.repliesList = null;
     target.reply = null;
     target.age = null;
   }

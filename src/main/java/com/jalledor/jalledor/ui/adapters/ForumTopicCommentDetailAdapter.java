@@ -188,37 +188,37 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
         List<TopicContent> imgList = forumComment.getImages();
         if (imgList != null) {
             if (imgList.size() != 0) {
-                holder.forunmLL.setVisibility(View.VISIBLE);
+                holder.imagesLayout.setVisibility(View.VISIBLE);
                 ImageAdapter imgAdapter = new ImageAdapter(getContext(), R.layout.img_item,
                         imgList);
                 imgAdapter.setOnImageClickListener(imgClickListener);
-                holder.forunmLL.removeAllViews();
+                holder.imagesLayout.removeAllViews();
                 for (int j = 0; j < imgAdapter.getCount(); j++) {
-                    View item = imgAdapter.getView(j, null, holder.forunmLL);
+                    View item = imgAdapter.getView(j, null, holder.imagesLayout);
                     item.setPadding(0, SizeUtil.dpToPx(5.0F), 0, 0);
-                    holder.forunmLL.addView(item);
+                    holder.imagesLayout.addView(item);
                 }
 
             } else {
-                holder.forunmLL.setVisibility(View.GONE);
+                holder.imagesLayout.setVisibility(View.GONE);
             }
         } else {
-            holder.forunmLL.setVisibility(View.GONE);
+            holder.imagesLayout.setVisibility(View.GONE);
         }
 
         List<FCommentContent> replies = forumComment.getReplies();
         if (replies != null) {
             if (replies.size() != 0) {
-                holder.repliest.setVisibility(View.VISIBLE);
+                holder.repliesList.setVisibility(View.VISIBLE);
                 ReplyAdapter adapter = new ReplyAdapter(getContext(), R.layout.reply_item,
                         replies, ownerId, anonymous);
                 adapter.setItemClickListener(itemClickListener, forumComment);
-                holder.repliest.setAdapter(adapter);
+                holder.repliesList.setAdapter(adapter);
             } else {
-                holder.repliest.setVisibility(View.GONE);
+                holder.repliesList.setVisibility(View.GONE);
             }
         } else {
-            holder.repliest.setVisibility(View.GONE);
+            holder.repliesList.setVisibility(View.GONE);
         }
         holder.avatar.setTag(forumComment);
         holder.reply.setTag(forumComment);
@@ -252,10 +252,10 @@ public class ForumTopicCommentDetailAdapter extends ArrayAdapter<ForumComment> {
         TextView personal;
 
         @InjectView(R.id.forumImg1)
-        LinearLayout forunmLL;
+        LinearLayout imagesLayout;
 
         @InjectView(R.id.repliesList)
-        MyListView repliest;
+        MyListView repliesList;
 
         @InjectView(R.id.reply)
         TextView reply;

@@ -11,13 +11,13 @@ public class ImageGridAdapter$ViewHolde$$ViewInjector {
     target.image = (ImageView) finder.findRequiredView(source, R.id.image, "field 'image'");
     target.indicator = (ImageView) finder.findRequiredView(source, R.id.checkmark, "field 'indicator'");
     target.mask = finder.findRequiredView(source, R.id.mask, "field 'mask'");
-    target.iv_choose_area = (ImageView) finder.findRequiredView(source, R.id.iv_choose_area, "field 'iv_choose_area'");
+    target.chooseArea = (ImageView) finder.findRequiredView(source, R.id.iv_choose_area, "field 'chooseArea'");
   }
 
   public static void reset(ImageGridAdapter.ViewHolde target) {
     target.image = null;
     target.indicator = null;
     target.mask = null;
-    target.iv_choose_area = null;
+    target.chooseArea = null;
   }
 }

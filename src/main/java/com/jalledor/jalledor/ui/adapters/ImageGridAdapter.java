@@ -173,7 +173,7 @@ public class ImageGridAdapter extends BaseAdapter {
             }
             if (holder != null) {
                 holder.bind(getImage(position));
-                holder.iv_choose_area.setOnClickListener(new View.OnClickListener() {
+                holder.chooseArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         itemClickListener.onImageItemClick(images,
@@ -195,7 +195,7 @@ public class ImageGridAdapter extends BaseAdapter {
         @InjectView(R.id.mask)
         View mask;
         @InjectView(R.id.iv_choose_area)
-        ImageView iv_choose_area;
+        ImageView chooseArea;
 
         ViewHolde(View view) {
             ButterKnife.inject(this, view);

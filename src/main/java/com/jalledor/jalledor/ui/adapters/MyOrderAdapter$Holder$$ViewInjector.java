@@ -11,7 +11,7 @@ public class MyOrderAdapter$Holder$$ViewInjector {
 
     public static void inject(final ButterKnife.Finder finder, final MyOrderAdapter.Holder target, Object source) {
         target.orderNumber = (TextView) finder.findRequiredView(source, R.id.order_number, "field 'orderNumber'");
-        target.orderStartus = (TextView) finder.findRequiredView(source, R.id.orderStatus, "field 'orderStartus'");
+        target.orderStatus = (TextView) finder.findRequiredView(source, R.id.orderStatus, "field 'orderStatus'");
         target.orderTime = (TextView) finder.findRequiredView(source, R.id.orderTime, "field 'orderTime'");
         target.orderMoney = (TextView) finder.findRequiredView(source, R.id.orderPlayMoney, "field 'orderMoney'");
         target.item = (LinearLayout) finder.findRequiredView(source, R.id.item, "field 'item'");
@@ -19,7 +19,7 @@ public class MyOrderAdapter$Holder$$ViewInjector {
 
     public static void reset(MyOrderAdapter.Holder target) {
         target.orderNumber = null;
-        target.orderStartus = null;
+        target.orderStatus = null;
         target.orderTime = null;
         target.orderMoney = null;
         target.item = null;

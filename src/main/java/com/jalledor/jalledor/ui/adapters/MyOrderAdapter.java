@@ -91,7 +91,7 @@ public class MyOrderAdapter extends ArrayAdapter<Order> {
                     statusStr = "已删除订单";
                     break;
             }
-            holder.orderStartus.setText(statusStr);
+            holder.orderStatus.setText(statusStr);
             List<OrderItem> list = order.getOrderItemList();
             if (list != null && list.size() != 0) {
                 holder.item.removeAllViews();
@@ -121,7 +121,7 @@ public class MyOrderAdapter extends ArrayAdapter<Order> {
         @InjectView(R.id.order_number)
         TextView orderNumber;
         @InjectView(R.id.orderStatus)
-        TextView orderStartus;
+        TextView orderStatus;
         @InjectView(R.id.orderTime)
         TextView orderTime;
         @InjectView(R.id.orderPlayMoney)
