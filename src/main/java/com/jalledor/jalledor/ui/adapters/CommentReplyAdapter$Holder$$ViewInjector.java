@@ -9,23 +9,23 @@ import com.jalledor.jalledor.R;
 
 public class CommentReplyAdapter$Holder$$ViewInjector
 {
-    public static void inject(ButterKnife.Finder paramFinder, final CommentReplyAdapter.Holder paramHolder, Object paramObject)
+    public static void inject(ButterKnife.Finder finder, final CommentReplyAdapter.Holder target, Object source)
     {
-        paramHolder.avatar = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.avatar, "field 'avatar'"));
-        paramHolder.userName = ((TextView)paramFinder.findRequiredView(paramObject, R.id.userName, "field 'userName'"));
-        paramHolder.time = ((TextView)paramFinder.findRequiredView(paramObject, R.id.time, "field 'time'"));
-        paramHolder.content = ((TextView)paramFinder.findRequiredView(paramObject, R.id.content, "field 'content'"));
-        paramHolder.reply = ((TextView)paramFinder.findRequiredView(paramObject, R.id.reply, "field 'reply'"));
-        paramHolder.dot = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.dot, "field 'dot'"));
+        target.avatar = ((ImageView)finder.findRequiredView(source, R.id.avatar, "field 'avatar'"));
+        target.userName = ((TextView)finder.findRequiredView(source, R.id.userName, "field 'userName'"));
+        target.time = ((TextView)finder.findRequiredView(source, R.id.time, "field 'time'"));
+        target.content = ((TextView)finder.findRequiredView(source, R.id.content, "field 'content'"));
+        target.reply = ((TextView)finder.findRequiredView(source, R.id.reply, "field 'reply'"));
+        target.dot = ((ImageView)finder.findRequiredView(source, R.id.dot, "field 'dot'"));
     }
     
-    public static void reset(CommentReplyAdapter.Holder paramHolder)
+    public static void reset(CommentReplyAdapter.Holder target)
     {
-        paramHolder.avatar = null;
-        paramHolder.userName = null;
-        paramHolder.time = null;
-        paramHolder.content = null;
-        paramHolder.reply = null;
-        paramHolder.dot = null;
+        target.avatar = null;
+        target.userName = null;
+        target.time = null;
+        target.content = null;
+        target.reply = null;
+        target.dot = null;
     }
 }

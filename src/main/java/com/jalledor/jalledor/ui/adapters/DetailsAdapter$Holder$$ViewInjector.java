@@ -8,13 +8,13 @@ import com.jalledor.jalledor.R;
 
 public class DetailsAdapter$Holder$$ViewInjector
 {
-    public static void inject(ButterKnife.Finder paramFinder, final DetailsAdapter.Holder paramHolder, Object paramObject)
+    public static void inject(ButterKnife.Finder finder, final DetailsAdapter.Holder target, Object source)
     {
-        paramHolder.img = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.product_item_img, "field 'img'"));
+        target.img = ((ImageView)finder.findRequiredView(source, R.id.product_item_img, "field 'img'"));
     }
     
-    public static void reset(DetailsAdapter.Holder paramHolder)
+    public static void reset(DetailsAdapter.Holder target)
     {
-        paramHolder.img = null;
+        target.img = null;
     }
 }

@@ -9,27 +9,27 @@ import com.jalledor.jalledor.R;
 
 public class DetailsCommentAdapter$Holder$$ViewInjector
 {
-    public static void inject(ButterKnife.Finder paramFinder, final DetailsCommentAdapter.Holder paramHolder, Object paramObject)
+    public static void inject(ButterKnife.Finder finder, final DetailsCommentAdapter.Holder target, Object source)
     {
-        paramHolder.avatar = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.comment_image, "field 'avatar'"));
-        paramHolder.name = ((TextView)paramFinder.findRequiredView(paramObject, R.id.comment_name, "field 'name'"));
-        paramHolder.sex = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.comment_sex, "field 'sex'"));
-        paramHolder.time = ((TextView)paramFinder.findRequiredView(paramObject, R.id.comment_time, "field 'time'"));
-        paramHolder.content = ((TextView)paramFinder.findRequiredView(paramObject, R.id.comment_content, "field 'content'"));
-        paramHolder.all = ((TextView)paramFinder.findRequiredView(paramObject, R.id.all, "field 'all'"));
-        paramHolder.location = ((TextView)paramFinder.findRequiredView(paramObject, R.id.location, "field 'location'"));
-        paramHolder.iconLocation = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.location_icon, "field 'iconLocation'"));
+        target.avatar = ((ImageView)finder.findRequiredView(source, R.id.comment_image, "field 'avatar'"));
+        target.name = ((TextView)finder.findRequiredView(source, R.id.comment_name, "field 'name'"));
+        target.sex = ((ImageView)finder.findRequiredView(source, R.id.comment_sex, "field 'sex'"));
+        target.time = ((TextView)finder.findRequiredView(source, R.id.comment_time, "field 'time'"));
+        target.content = ((TextView)finder.findRequiredView(source, R.id.comment_content, "field 'content'"));
+        target.all = ((TextView)finder.findRequiredView(source, R.id.all, "field 'all'"));
+        target.location = ((TextView)finder.findRequiredView(source, R.id.location, "field 'location'"));
+        target.iconLocation = ((ImageView)finder.findRequiredView(source, R.id.location_icon, "field 'iconLocation'"));
     }
     
-    public static void reset(DetailsCommentAdapter.Holder paramHolder)
+    public static void reset(DetailsCommentAdapter.Holder target)
     {
-        paramHolder.avatar = null;
-        paramHolder.name = null;
-        paramHolder.sex = null;
-        paramHolder.time = null;
-        paramHolder.content = null;
-        paramHolder.all = null;
-        paramHolder.location = null;
-        paramHolder.iconLocation = null;
+        target.avatar = null;
+        target.name = null;
+        target.sex = null;
+        target.time = null;
+        target.content = null;
+        target.all = null;
+        target.location = null;
+        target.iconLocation = null;
     }
 }

@@ -9,17 +9,17 @@ import com.jalledor.jalledor.R;
 
 public class EditListAdapter$ViewHolder$$ViewInjector
 {
-    public static void inject(ButterKnife.Finder paramFinder, final EditListAdapter.ViewHolder paramViewHolder, Object paramObject)
+    public static void inject(ButterKnife.Finder finder, final EditListAdapter.ViewHolder target, Object source)
     {
-        paramViewHolder.title = ((TextView)paramFinder.findRequiredView(paramObject, R.id.titles, "field 'title'"));
-        paramViewHolder.img = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.img, "field 'img'"));
-        paramViewHolder.redIcon = ((TextView)paramFinder.findRequiredView(paramObject, R.id.red_icon, "field 'redIcon'"));
+        target.title = ((TextView)finder.findRequiredView(source, R.id.titles, "field 'title'"));
+        target.img = ((ImageView)finder.findRequiredView(source, R.id.img, "field 'img'"));
+        target.redIcon = ((TextView)finder.findRequiredView(source, R.id.red_icon, "field 'redIcon'"));
     }
     
-    public static void reset(EditListAdapter.ViewHolder paramViewHolder)
+    public static void reset(EditListAdapter.ViewHolder target)
     {
-        paramViewHolder.title = null;
-        paramViewHolder.img = null;
-        paramViewHolder.redIcon = null;
+        target.title = null;
+        target.img = null;
+        target.redIcon = null;
     }
 }

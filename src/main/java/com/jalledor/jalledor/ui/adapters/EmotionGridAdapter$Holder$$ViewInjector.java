@@ -8,13 +8,13 @@ import com.jalledor.jalledor.R;
 
 public class EmotionGridAdapter$Holder$$ViewInjector
 {
-    public static void inject(ButterKnife.Finder paramFinder, final EmotionGridAdapter.Holder paramHolder, Object paramObject)
+    public static void inject(ButterKnife.Finder finder, final EmotionGridAdapter.Holder target, Object source)
     {
-        paramHolder.img = ((ImageView)paramFinder.findRequiredView(paramObject, R.id.img, "field 'img'"));
+        target.img = ((ImageView)finder.findRequiredView(source, R.id.img, "field 'img'"));
     }
     
-    public static void reset(EmotionGridAdapter.Holder paramHolder)
+    public static void reset(EmotionGridAdapter.Holder target)
     {
-        paramHolder.img = null;
+        target.img = null;
     }
 }
