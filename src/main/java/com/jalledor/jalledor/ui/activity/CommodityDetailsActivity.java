@@ -502,7 +502,7 @@ public class CommodityDetailsActivity extends SwipeBackActivity implements View.
     }
 
     @Override
-    public void onItemClick2(WithProductBean mWithProductBean) {
+    public void onGoodsClick(WithProductBean mWithProductBean) {
         intent = new Intent(this, CommodityDetailsActivity.class);
         intent.putExtra("product_id", mWithProductBean.getId());
         startActivity(intent);

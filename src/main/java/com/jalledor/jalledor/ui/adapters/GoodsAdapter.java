@@ -52,7 +52,7 @@ public class GoodsAdapter extends ArrayAdapter<WithProductBean> {
                         Holder h = (Holder) v.getTag();
                         WithProductBean item = (WithProductBean) h.img.getTag();
                         if (item!=null){
-                            listener.onItemClick2(item);
+                            listener.onGoodsClick(item);
                         }
                     }
                 }
@@ -107,6 +107,6 @@ public class GoodsAdapter extends ArrayAdapter<WithProductBean> {
 
 
     public interface OnItemClickListener{
-        void onItemClick2(WithProductBean bean);
+        void onGoodsClick(WithProductBean bean);
     }
 }
