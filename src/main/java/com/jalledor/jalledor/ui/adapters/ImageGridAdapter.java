@@ -160,15 +160,15 @@ public class ImageGridAdapter extends BaseAdapter {
                 convertView = new View(context);
             convertView.setTag(null);
         } else if (type == TYPE_IMAGE) {
-            ViewHolde holder;
+            ViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.choose_list_item_image, parent, false);
-                holder = new ViewHolde(convertView);
+                holder = new ViewHolder(convertView);
             } else {
-                holder = (ViewHolde) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
                 if (holder == null) {
                     convertView = inflater.inflate(R.layout.choose_list_item_image, parent, false);
-                    holder = new ViewHolde(convertView);
+                    holder = new ViewHolder(convertView);
                 }
             }
             if (holder != null) {
@@ -187,7 +187,7 @@ public class ImageGridAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class ViewHolde {
+    class ViewHolder {
         @InjectView(R.id.image)
         ImageView image;
         @InjectView(R.id.checkmark)
@@ -197,7 +197,7 @@ public class ImageGridAdapter extends BaseAdapter {
         @InjectView(R.id.iv_choose_area)
         ImageView chooseArea;
 
-        ViewHolde(View view) {
+        ViewHolder(View view) {
             ButterKnife.inject(this, view);
             view.setTag(this);
         }
