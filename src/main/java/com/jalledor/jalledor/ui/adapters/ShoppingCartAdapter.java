@@ -234,6 +234,6 @@ public class ShoppingCartAdapter extends ArrayAdapter<Cart> {
                 submitUpdate(this, cart);
             }
         };
-        handler.postDelayed(runnable, 2000);
+        handler.postDelayed(runnable, AppConfig.DEFAULT_DELAY_MS);
     }
 }
