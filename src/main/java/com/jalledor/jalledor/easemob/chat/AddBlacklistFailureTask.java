@@ -5,9 +5,9 @@ import com.jalledor.jalledor.utils.ToastUtil;
 
 class AddBlacklistFailureTask implements Runnable {
 
-    final EAChatActivityClosure13 task;
+    final AddBlacklistTask task;
 
-    AddBlacklistFailureTask(EAChatActivityClosure13 task) {
+    AddBlacklistFailureTask(AddBlacklistTask task) {
         this.task = task;
     }
 

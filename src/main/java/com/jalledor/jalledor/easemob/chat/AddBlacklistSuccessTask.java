@@ -5,9 +5,9 @@ import com.jalledor.jalledor.utils.ToastUtil;
 
 class AddBlacklistSuccessTask implements Runnable {
 
-    final EAChatActivityClosure13 task;
+    final AddBlacklistTask task;
 
-    AddBlacklistSuccessTask(EAChatActivityClosure13 task) {
+    AddBlacklistSuccessTask(AddBlacklistTask task) {
         this.task = task;
     }
 

@@ -115,11 +115,11 @@ public class EAChatActivity extends BaseActivity implements View.OnClickListener
     EMGroup group;
     EMChatRoom chatRoom;
     Drawable[] voiceDrawables; //录音时话筒的动画（树中没有录音的类）
-    Handler handler = new EAChatActivityClosure(this);
+    Handler handler = new ChatHandler(this);
     boolean loadingMore;
     boolean hasMoreMessages = true;
     GroupListener groupListener;
-    EAChatActivityClosure6 chatRoomListener;
+    ChatRoomListener chatRoomListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,18 +134,18 @@ public class EAChatActivity extends BaseActivity implements View.OnClickListener
         chatType = getIntent().getIntExtra("chatType", 1);
         title.setText(getIntent().getStringExtra("name"));
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.chat_swipe_layout);
-        refreshLayout.setOnRefreshListener(new EAChatActivityClosure5(this));
-        listView.setOnTouchListener(new EAChatActivityClosure7(this));
-        mEditTextContent.setOnFocusChangeListener(new EAChatActivityClosure2(this));
-        mEditTextContent.setOnClickListener(new EAChatActivityClosure3(this));
-        mEditTextContent.addTextChangedListener(new EAChatActivityClosure4(this));
+        refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
+        listView.setOnTouchListener(new ListTouchListener(this));
+        mEditTextContent.setOnFocusChangeListener(new InputFocusListener(this));
+        mEditTextContent.setOnClickListener(new InputClickListener(this));
+        mEditTextContent.addTextChangedListener(new InputTextWatcher(this));
         back.setOnClickListener(this);
         next.setOnClickListener(this);
         buttonSend.setOnClickListener(this);
         iv_emoticons_normal.setOnClickListener(this);
         iv_emoticons_checked.setOnClickListener(this);
         EmotionViewAdapter emotionAdapter = new EmotionViewAdapter(this);
-        emotionAdapter.setListener(new EAChatActivityClosure14(this));
+        emotionAdapter.setListener(new EmotionClickListener(this));
         expressionViewpager.setAdapter(emotionAdapter);
         indicator.setViewPager(expressionViewpager);
 
@@ -163,15 +163,15 @@ public class EAChatActivity extends BaseActivity implements View.OnClickListener
             loadMessages(EMConversation.EMConversationType.GroupChat);
             new Thread() { // 先加入群，再取群的人数
                 public void run() {
-                    new EAChatActivityClosure8(EAChatActivity.this).run();
-                    new EAChatActivityClosure9(EAChatActivity.this).run();
+                    new JoinGroupTask(EAChatActivity.this).run();
+                    new LoadGroupTask(EAChatActivity.this).run();
                 }
             }.start();
         } else {
-            chatRoomListener = new EAChatActivityClosure6(this);
+            chatRoomListener = new ChatRoomListener(this);
             EMChatManager.getInstance().addChatRoomChangeListener(chatRoomListener);
             ProgressDialog dialog = ProgressDialog.show(this, null, "正在加入聊天室...", true);
-            EMChatManager.getInstance().joinChatRoom(toChatUsername, new EAChatActivityClosure10(this, dialog));
+            EMChatManager.getInstance().joinChatRoom(toChatUsername, new JoinRoomCallback(this, dialog));
         }
     }
 
@@ -238,15 +238,15 @@ public class EAChatActivity extends BaseActivity implements View.OnClickListener
     /** 把用户加入黑名单 */
     private void addUserToBlacklist(String username) {
         ProgressDialog dialog = ProgressDialog.show(this, null, "正在移入黑名单...", true);
-        new Thread(new EAChatActivityClosure13(this, username, dialog)).start();
+        new Thread(new AddBlacklistTask(this, username, dialog)).start();
     }
 
     @Override
     public void onEvent(EMNotifierEvent event) {
         if (event.getEvent() != EMNotifierEvent.Event.EventNewMessage) {
-            runOnUiThread(new EAChatActivityClosure11(this));
+            runOnUiThread(new RefreshListTask(this));
         } else if (toChatUsername.equals(((EMMessage) event.getData()).getUserName()) && chatAdapter != null) {
-            runOnUiThread(new EAChatActivityClosure12(this));
+            runOnUiThread(new RefreshSelectLastTask(this));
         }
     }
 
@@ -300,8 +300,8 @@ public class EAChatActivity extends BaseActivity implements View.OnClickListener
 
         private void leave(String groupId) {
             if (activity.toChatUsername.equals(groupId)) {
-                activity.runOnUiThread(new EAChatActivityGroupListenerClosure(this));
-                activity.runOnUiThread(new EAChatActivityGroupListenerClosure2(this));
+                activity.runOnUiThread(new GroupRemovedUiTask(this));
+                activity.runOnUiThread(new GroupRemovedFinishTask(this));
             }
         }
     }

@@ -2,9 +2,9 @@ package com.jalledor.jalledor.easemob.chat;
 
 class JoinRoomFailureTask implements Runnable {
 
-    final EAChatActivityClosure10 callback;
+    final JoinRoomCallback callback;
 
-    JoinRoomFailureTask(EAChatActivityClosure10 callback) {
+    JoinRoomFailureTask(JoinRoomCallback callback) {
         this.callback = callback;
     }
 

@@ -4,9 +4,9 @@ import com.easemob.chat.EMChatManager;
 
 class JoinRoomSuccessTask implements Runnable {
 
-    final EAChatActivityClosure10 callback;
+    final JoinRoomCallback callback;
 
-    JoinRoomSuccessTask(EAChatActivityClosure10 callback) {
+    JoinRoomSuccessTask(JoinRoomCallback callback) {
         this.callback = callback;
     }
 

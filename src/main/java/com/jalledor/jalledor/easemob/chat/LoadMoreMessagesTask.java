@@ -9,9 +9,9 @@ import java.util.List;
 
 class LoadMoreMessagesTask implements Runnable {
 
-    final EAChatActivityClosure5 listener;
+    final HistoryRefreshListener listener;
 
-    LoadMoreMessagesTask(EAChatActivityClosure5 listener) {
+    LoadMoreMessagesTask(HistoryRefreshListener listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.easemob.chat.EMContactManager;
 import com.easemob.exceptions.EaseMobException;
 
-class EAChatActivityClosure13 implements Runnable {
+class AddBlacklistTask implements Runnable {
 
     final EAChatActivity activity;
 
@@ -13,7 +13,7 @@ class EAChatActivityClosure13 implements Runnable {
 
     final ProgressDialog dialog;
 
-    EAChatActivityClosure13(EAChatActivity activity,
+    AddBlacklistTask(EAChatActivity activity,
                      String username, ProgressDialog dialog) {
         this.activity = activity;
         this.username = username;

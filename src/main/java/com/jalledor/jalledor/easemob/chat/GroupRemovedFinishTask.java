@@ -2,11 +2,11 @@ package com.jalledor.jalledor.easemob.chat;
 
 import com.jalledor.jalledor.utils.AppManager;
 
-class EAChatActivityGroupListenerClosure2 implements Runnable {
+class GroupRemovedFinishTask implements Runnable {
 
         final EAChatActivity.GroupListener listener;
 
-    EAChatActivityGroupListenerClosure2(EAChatActivity.GroupListener listener) {
+    GroupRemovedFinishTask(EAChatActivity.GroupListener listener) {
         this.listener = listener;
     }
 

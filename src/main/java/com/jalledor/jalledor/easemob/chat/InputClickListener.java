@@ -1,25 +1,24 @@
 package com.jalledor.jalledor.easemob.chat;
 
-import android.view.MotionEvent;
 import android.view.View;
 
-class EAChatActivityClosure7 implements View.OnTouchListener {
+import com.jalledor.jalledor.R;
+
+class InputClickListener implements View.OnClickListener {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure7(EAChatActivity activity) {
+    InputClickListener(EAChatActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        activity.hideInputs();
+    public void onClick(View v) {
+        activity.edittext_layout.setBackgroundResource(R.drawable.input_bar_bg_active);
         activity.more.setVisibility(View.GONE);
         activity.iv_emoticons_normal.setVisibility(View.VISIBLE);
         activity.iv_emoticons_checked.setVisibility(View.INVISIBLE);
         activity.emojiIconContainer.setVisibility(View.GONE);
         activity.btnContainer.setVisibility(View.GONE);
-
-        return false;
     }
 }

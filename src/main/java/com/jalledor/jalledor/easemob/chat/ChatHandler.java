@@ -3,11 +3,11 @@ package com.jalledor.jalledor.easemob.chat;
 import android.os.Handler;
 import android.os.Message;
 
-class EAChatActivityClosure extends Handler {
+class ChatHandler extends Handler {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure(EAChatActivity activity) {
+    ChatHandler(EAChatActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.jalledor.jalledor.easemob.chat;
 import com.easemob.EMChatRoomChangeListener;
 import com.easemob.chat.EMChatManager;
 
-class EAChatActivityClosure6 implements EMChatRoomChangeListener {
+class ChatRoomListener implements EMChatRoomChangeListener {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure6(EAChatActivity activity) {
+    ChatRoomListener(EAChatActivity activity) {
         this.activity = activity;
     }
 

@@ -1,24 +1,25 @@
 package com.jalledor.jalledor.easemob.chat;
 
+import android.view.MotionEvent;
 import android.view.View;
 
-import com.jalledor.jalledor.R;
-
-class EAChatActivityClosure3 implements View.OnClickListener {
+class ListTouchListener implements View.OnTouchListener {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure3(EAChatActivity activity) {
+    ListTouchListener(EAChatActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View v) {
-        activity.edittext_layout.setBackgroundResource(R.drawable.input_bar_bg_active);
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.hideInputs();
         activity.more.setVisibility(View.GONE);
         activity.iv_emoticons_normal.setVisibility(View.VISIBLE);
         activity.iv_emoticons_checked.setVisibility(View.INVISIBLE);
         activity.emojiIconContainer.setVisibility(View.GONE);
         activity.btnContainer.setVisibility(View.GONE);
+
+        return false;
     }
 }

@@ -6,11 +6,11 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.jalledor.jalledor.utils.LogUtils;
 
-class EAChatActivityClosure9 implements Runnable {
+class LoadGroupTask implements Runnable {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure9(EAChatActivity activity) {
+    LoadGroupTask(EAChatActivity activity) {
         this.activity = activity;
     }
 

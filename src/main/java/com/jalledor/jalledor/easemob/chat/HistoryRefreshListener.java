@@ -3,11 +3,11 @@ package com.jalledor.jalledor.easemob.chat;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class EAChatActivityClosure5 implements SwipeRefreshLayout.OnRefreshListener {
+class HistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure5(EAChatActivity activity) {
+    HistoryRefreshListener(EAChatActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.easemob.EMValueCallBack;
 import com.easemob.chat.EMChatRoom;
 import com.easemob.util.EMLog;
 
-class EAChatActivityClosure10 implements EMValueCallBack {
+class JoinRoomCallback implements EMValueCallBack {
 
     final EAChatActivity activity;
     final ProgressDialog dialog;
 
-    EAChatActivityClosure10(EAChatActivity activity, ProgressDialog dialog) {
+    JoinRoomCallback(EAChatActivity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

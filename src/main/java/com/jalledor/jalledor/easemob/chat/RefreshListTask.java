@@ -1,10 +1,10 @@
 package com.jalledor.jalledor.easemob.chat;
 
-class EAChatActivityClosure11 implements Runnable {
+class RefreshListTask implements Runnable {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure11(EAChatActivity activity) {
+    RefreshListTask(EAChatActivity activity) {
         this.activity = activity;
     }
 

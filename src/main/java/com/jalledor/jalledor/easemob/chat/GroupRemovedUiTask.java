@@ -1,10 +1,10 @@
 package com.jalledor.jalledor.easemob.chat;
 
-class EAChatActivityGroupListenerClosure implements Runnable {
+class GroupRemovedUiTask implements Runnable {
 
         final EAChatActivity.GroupListener listener;
 
-    EAChatActivityGroupListenerClosure(EAChatActivity.GroupListener listener) {
+    GroupRemovedUiTask(EAChatActivity.GroupListener listener) {
         this.listener = listener;
     }
 

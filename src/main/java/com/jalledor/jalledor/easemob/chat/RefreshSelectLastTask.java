@@ -1,10 +1,10 @@
 package com.jalledor.jalledor.easemob.chat;
 
-class EAChatActivityClosure12 implements Runnable {
+class RefreshSelectLastTask implements Runnable {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure12(EAChatActivity activity) {
+    RefreshSelectLastTask(EAChatActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.jalledor.jalledor.listener.OnClickObjectListener;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.EmotionUtil;
 
-class EAChatActivityClosure14 implements OnClickObjectListener {
+class EmotionClickListener implements OnClickObjectListener {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure14(EAChatActivity activity) {
+    EmotionClickListener(EAChatActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-class EAChatActivityClosure4 implements TextWatcher {
+class InputTextWatcher implements TextWatcher {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure4(EAChatActivity activity) {
+    InputTextWatcher(EAChatActivity activity) {
         this.activity = activity;
     }
 

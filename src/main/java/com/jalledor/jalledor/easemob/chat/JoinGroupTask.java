@@ -4,11 +4,11 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 import com.jalledor.jalledor.utils.AppManager;
 
-class EAChatActivityClosure8 implements Runnable {
+class JoinGroupTask implements Runnable {
 
     final EAChatActivity activity;
 
-    EAChatActivityClosure8(EAChatActivity activity) {
+    JoinGroupTask(EAChatActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalledor.jalledor.R;
 
-class EAChatActivityClosure2 implements View.OnFocusChangeListener {
+class InputFocusListener implements View.OnFocusChangeListener {
 
         final EAChatActivity activity;
 
-    EAChatActivityClosure2(EAChatActivity activity) {
+    InputFocusListener(EAChatActivity activity) {
         this.activity = activity;
     }
 
