@@ -17,8 +17,7 @@ class ChatHandler extends Handler {
             // 859: group info was loaded, update the member count
             case 859:
                 if (activity.group != null) {
-                    int anchorNumber = activity.group.getAffiliationsCount() ;
-                    activity.anchorNumber.setText(String.valueOf(anchorNumber));
+                    activity.anchorNumber.setText(String.valueOf(activity.group.getAffiliationsCount()));
                 }
                 break;
             default:
