@@ -3,6 +3,7 @@ package com.jalledor.jalledor.ui.fragments;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -29,6 +30,7 @@ import com.jalledor.jalledor.ui.activity.SearchActivity;
 import com.jalledor.jalledor.ui.adapters.ShopAdapter;
 import com.jalledor.jalledor.utils.AppManager;
 import com.jalledor.jalledor.utils.ParseUtil;
+import com.jalledor.jalledor.utils.SizeUtil;
 import com.jalledor.jalledor.utils.Util;
 import com.xiaoxiaoyin.recycler.Listener.OnItemClickListener;
 
@@ -85,10 +87,10 @@ public class ShopFragment extends BaseFragment
 
     adapter = new ShopAdapter(context);
     adapter.setOnItemClickListener(this);
-    recyclerView.addItemDecoration(new ShopFragment$1(this));
+    recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
     final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
     recyclerView.setLayoutManager(layoutManager);
-    layoutManager.setSpanSizeLookup(new ShopFragment$2(this, layoutManager));
+    layoutManager.setSpanSizeLookup(new TitleSpanSizeLookup(this, layoutManager));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(adapter);
     requestShopList();
@@ -148,5 +150,35 @@ public class ShopFragment extends BaseFragment
         }
       }
     }
+  }
+
+  static class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+    ItemSpacingDecoration(ShopFragment shopFragment) {
+      super();
+      this.shopFragment = shopFragment;
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+      super.getItemOffsets(rect, view, recyclerView, state);
+      rect.set(SizeUtil.dpToPx(2.0f), 0, SizeUtil.dpToPx(2.0f), SizeUtil.dpToPx(4.0f));
+    }
+
+    final ShopFragment shopFragment;
+  }
+
+  static class TitleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    TitleSpanSizeLookup(ShopFragment shopFragment, GridLayoutManager gridLayoutManager) {
+      this.shopFragment = shopFragment;
+      this.layoutManager = gridLayoutManager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+      return shopFragment.adapter.getItemViewType(position) == 0 ? layoutManager.getSpanCount() : 1;
+    }
+
+    final ShopFragment shopFragment;
+    final GridLayoutManager layoutManager;
   }
 }

@@ -2,6 +2,7 @@ package com.jalledor.jalledor.ui.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -47,6 +48,7 @@ import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.AppManager;
 import com.jalledor.jalledor.utils.LogUtils;
 import com.jalledor.jalledor.utils.ParseUtil;
+import com.jalledor.jalledor.utils.SizeUtil;
 import com.xiaoxiaoyin.recycler.Listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -120,13 +122,13 @@ public class ShoppingCartFragment extends BaseFragment
     RecyclerView.LayoutManager gridManager = new LinearLayoutManager(getContext());
     gridView.setLayoutManager(gridManager);
     ((LinearLayoutManager) gridManager).setOrientation(LinearLayoutManager.VERTICAL);
-    gridView.addItemDecoration(new ShoppingCartFragment$1(this));
+    gridView.addItemDecoration(new ItemSpacingDecoration(this));
     gridView.setItemAnimator(new DefaultItemAnimator());
     adapter = new ShoppingCartAdapter(context, R.layout.cart_item);
     adapter.setItemClickListener(this);
     adapter.setOnItemClickListener(this);
     gridView.setAdapter(adapter);
-    checkAll.setOnClickListener(new ShoppingCartFragment$2(this));
+    checkAll.setOnClickListener(new CheckAllClickListener(this));
     pay.setOnClickListener(this);
     pay.setEnabled(false);
   }
@@ -320,5 +322,48 @@ public class ShoppingCartFragment extends BaseFragment
 
   @Override public void onItemClick(Cart cart, View view) {
     onItemClick(cart);
+  }
+
+  static class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+    ItemSpacingDecoration(ShoppingCartFragment shoppingCartFragment) {
+      super();
+      this.shoppingCartFragment = shoppingCartFragment;
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+      super.getItemOffsets(rect, view, recyclerView, state);
+      rect.set(0, SizeUtil.dpToPx(10.0f), 0, 0);
+    }
+
+    final ShoppingCartFragment shoppingCartFragment;
+  }
+
+  static class CheckAllClickListener implements View.OnClickListener {
+    CheckAllClickListener(ShoppingCartFragment shoppingCartFragment) {
+      this.shoppingCartFragment = shoppingCartFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+      boolean select = shoppingCartFragment.checkAll.isChecked();
+      LogUtils.debug("ShoppingCartActivity 107 select == " + select);
+      shoppingCartFragment.checkAll.setChecked(!select);
+      int count = shoppingCartFragment.adapter.getItemCount();
+
+      for (int i = 0; i < count; ++i) {
+        Cart cart = shoppingCartFragment.adapter.getItem(i);
+        if (select) {
+          cart.setCheckItem(true);
+        } else {
+          cart.setCheckItem(false);
+        }
+      }
+
+      shoppingCartFragment.adapter.notifyDataSetChanged();
+      shoppingCartFragment.updateTotals();
+    }
+
+    final ShoppingCartFragment shoppingCartFragment;
   }
 }

@@ -37,7 +37,9 @@ import com.jalledor.jalledor.utils.LogUtils;
 import com.jalledor.jalledor.utils.RoundImageUtil;
 import com.jalledor.jalledor.views.MyListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xiaoxiaoyin.recycler.Listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -184,7 +186,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 editTxt.setVisibility(View.VISIBLE);
                 int imageId = user.getGender() == 0 ? R.drawable.icon_man : R.drawable.icon_woman;
                 if (!TextUtils.isEmpty(user.getAvatar())) {
-                    ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 100, 100), avatar, ImageUtil.getDisplayOptions(imageId, new RoundedBitmapDisplayer(120)), new UserInfoFragment$1(this));
+                    ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(user.getAvatar(), 100, 100), avatar, ImageUtil.getDisplayOptions(imageId, new RoundedBitmapDisplayer(120)), new AvatarLoadingListener(this));
                 } else { // 显示默认用户头像
                     avatar.setImageBitmap(RoundImageUtil.createRoundBitmapWithBorder(BitmapFactory.decodeResource(context.getResources(), imageId),2));
                 }
@@ -248,6 +250,27 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 intent.putExtra("status", status);
             }
             startActivity(intent);
+        }
+    }
+
+    static class AvatarLoadingListener implements ImageLoadingListener {
+        final UserInfoFragment fragment;
+
+        AvatarLoadingListener(UserInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onLoadingStarted(String s, View view) {
+        }
+
+        public void onLoadingFailed(String s, View view, FailReason failReason) {
+        }
+
+        public void onLoadingComplete(String s, View view, Bitmap loadeBitmap) {
+            ImageUtil.processBitmap(loadeBitmap, 10);
+        }
+
+        public void onLoadingCancelled(String s, View view) {
         }
     }
 }
