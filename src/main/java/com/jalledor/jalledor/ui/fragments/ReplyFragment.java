@@ -51,8 +51,7 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_recycler_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_recycler_item, container, false);
     }
 
     @Override
@@ -96,8 +95,7 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
         page1.setPageSize(10);
         params.put("page", page1);
         HttpBean bean = new HttpBean();
-        String json = JSON.toJSONString(params);
-        bean.json = json;
+        bean.json = JSON.toJSONString(params);
         bean.type = REPLY_TYPE;
         bean.url = StringUtil.getUrl(24);
         sendRequest(bean);
@@ -166,8 +164,7 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void markRead(long... mids) {
         HttpBean bean = new HttpBean();
-        String json = JSON.toJSONString(mids);
-        bean.json = json;
+        bean.json = JSON.toJSONString(mids);
         bean.url = StringUtil.getUrl(23);
         bean.type = 134;
         sendRequest(bean);

@@ -126,9 +126,8 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
         page.setPageSize(10);
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        String json = JSON.toJSONString(params);
         bean = new HttpBean();
-        bean.json = json;
+        bean.json = JSON.toJSONString(params);
         bean.url = StringUtil.getUrl(14);
         bean.type = REVIEW_TYPE;
         sendRequest(bean);
@@ -192,9 +191,8 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
         Map<String, Object> params = new HashMap<>();
         params.put("channelId", channelId);
         params.put("id", itemId);
-        String json = JSON.toJSONString(params);
         bean = new HttpBean();
-        bean.json = json;
+        bean.json = JSON.toJSONString(params);
         bean.type = 87;
         bean.url = StringUtil.getUrl(15);
         sendRequest(bean);

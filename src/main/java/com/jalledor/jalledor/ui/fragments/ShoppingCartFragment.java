@@ -307,9 +307,8 @@ public class ShoppingCartFragment extends BaseFragment
   private void requestOrder(List<OrderItem> orderItemList) {
     Map<String, List<OrderItem>> orderParam = new HashMap<>();
     orderParam.put("orderItemList", orderItemList);
-    String jsonString = JSON.toJSONString(orderParam);
     request = new HttpBean();
-    request.json = jsonString;
+    request.json = JSON.toJSONString(orderParam);
     request.url = (StringUtil.getUrl(5));
     request.type = ORDER_REQUEST_TYPE;
     sendRequest(request);

@@ -46,7 +46,6 @@ public class SignDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle arg0) {
         Window window = getDialog().getWindow();
-        WindowManager.LayoutParams windowParams = window.getAttributes();
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// set the background
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
