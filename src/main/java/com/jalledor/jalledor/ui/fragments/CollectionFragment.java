@@ -106,7 +106,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
         });
 
         adapter = new ShopFragmentAdapter(context);
-        adapter.setOnItemClickListener(CollectionFragment.this);
+        adapter.setOnItemClickListener(this);
         gridView.setAdapter(adapter);
         gridView.setLoadNextListener(this);
     }

@@ -119,9 +119,9 @@ public class ShoppingCartFragment extends BaseFragment
     swipeRefresh.setColorSchemeResources(R.color.oranges, R.color.navigationbarcolor,
         R.color.pumpkin, R.color.pomegranate);
     swipeRefresh.setOnRefreshListener(this);
-    RecyclerView.LayoutManager gridManager = new LinearLayoutManager(getContext());
-    gridView.setLayoutManager(gridManager);
-    ((LinearLayoutManager) gridManager).setOrientation(LinearLayoutManager.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+    gridView.setLayoutManager(layoutManager);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     gridView.addItemDecoration(new ItemSpacingDecoration(this));
     gridView.setItemAnimator(new DefaultItemAnimator());
     adapter = new ShoppingCartAdapter(context, R.layout.cart_item);
@@ -179,7 +179,7 @@ public class ShoppingCartFragment extends BaseFragment
   private void requestCart() {
     request = new HttpBean();
     request.type = CART_REQUEST_TYPE;
-    request.url = (StringUtil.getUrl(4));
+    request.url = StringUtil.getUrl(4);
     viewFlipper.setDisplayedChild(0);
     sendRequest(request);
   }
@@ -309,7 +309,7 @@ public class ShoppingCartFragment extends BaseFragment
     orderParam.put("orderItemList", orderItemList);
     request = new HttpBean();
     request.json = JSON.toJSONString(orderParam);
-    request.url = (StringUtil.getUrl(5));
+    request.url = StringUtil.getUrl(5);
     request.type = ORDER_REQUEST_TYPE;
     sendRequest(request);
   }
