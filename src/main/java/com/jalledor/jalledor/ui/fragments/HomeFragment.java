@@ -132,11 +132,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		page.setPageNum(index);
 		page.setPageSize(10);
 		pageParams.put("page", page);
-		HttpBean params = new HttpBean();
-		params.json = JSON.toJSONString(pageParams);
-		params.type = 809L;
-		params.url = StringUtil.getUrl(31);
-		sendRequest(params);
+		HttpBean request = new HttpBean();
+		request.json = JSON.toJSONString(pageParams);
+		request.type = 809L;
+		request.url = StringUtil.getUrl(31);
+		sendRequest(request);
 	}
 
 	@Override

@@ -137,9 +137,9 @@ public class MyApplyFragment extends BaseFragment implements SwipeRefreshLayout.
                     } else {
                         swipeRefresh.setRefreshing(false);
                         gridView.setState(LoadingFooter.State.TheEnd);
-                        final String msg1 = info.msg;
-                        if (!TextUtils.isEmpty(msg1)) {
-                            ToastUtil.showToast(context, msg1);
+                        final String error = info.msg;
+                        if (!TextUtils.isEmpty(error)) {
+                            ToastUtil.showToast(context, error);
                         }
                     }
                     break;

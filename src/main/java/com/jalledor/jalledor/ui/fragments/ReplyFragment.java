@@ -87,13 +87,13 @@ public class ReplyFragment extends BaseFragment implements SwipeRefreshLayout.On
         loadPage(page);
     }
 
-    private void loadPage(int page) {
+    private void loadPage(int pageNum) {
         params.clear();
         params.put("replyType", 1);
-        Page page1 = new Page();
-        page1.setPageNum(page);
-        page1.setPageSize(10);
-        params.put("page", page1);
+        Page page = new Page();
+        page.setPageNum(pageNum);
+        page.setPageSize(10);
+        params.put("page", page);
         HttpBean bean = new HttpBean();
         bean.json = JSON.toJSONString(params);
         bean.type = REPLY_TYPE;

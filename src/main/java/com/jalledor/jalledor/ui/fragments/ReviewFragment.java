@@ -48,7 +48,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
     SwipeRefreshLayout swipeRefresh;
 
     @InjectView(R.id.page_grid_view)
-    PageRecyclerView pageGrid;
+    PageRecyclerView recyclerView;
     private ReviewFragmentAdapter adapter;
     @InjectView(R.id.view_flipper)
     ViewFlipper viewFlipper;
@@ -79,23 +79,23 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void setupViews() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        pageGrid.setLayoutManager(manager);
+        recyclerView.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        pageGrid.addItemDecoration(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.set(0, SizeUtil.dpToPx(10.0F), 0, 0);
             }
         });
-        pageGrid.setItemAnimator(new DefaultItemAnimator());
-        pageGrid.setLoadNextListener(this);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLoadNextListener(this);
         swipeRefresh.setOnRefreshListener(this);
         adapter = new ReviewFragmentAdapter(context);
         adapter.setOnItemClickListener(this);
         adapter.setVideoClickListener(this);
-        pageGrid.setAdapter(adapter);
-        pageGrid.setState(LoadingFooter.State.Idle);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setState(LoadingFooter.State.Idle);
 
         swipeRefresh.setColorSchemeResources(R.color.oranges,
                 R.color.navigationbarcolor,
@@ -116,7 +116,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         page = 1;
-        pageGrid.setState(LoadingFooter.State.Idle);
+        recyclerView.setState(LoadingFooter.State.Idle);
         loadPage(page);
     }
 
@@ -139,7 +139,7 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
         swipeRefresh.setRefreshing(false);
         if (type == REVIEW_TYPE && page > 1) {
             page--;
-            pageGrid.setState(LoadingFooter.State.Idle);
+            recyclerView.setState(LoadingFooter.State.Idle);
         }
     }
 
@@ -150,19 +150,19 @@ public class ReviewFragment extends BaseFragment implements SwipeRefreshLayout.O
             swipeRefresh.setRefreshing(false);
             ResponseInfo response = ParseUtil.parseTopicPage(json);
             if (response.total < page * 10) {
-                pageGrid.setState(LoadingFooter.State.TheEnd);
+                recyclerView.setState(LoadingFooter.State.TheEnd);
             } else {
-                pageGrid.setState(LoadingFooter.State.Idle);
+                recyclerView.setState(LoadingFooter.State.Idle);
             }
             topics = (List<Topic>) response.data;
             if (topics != null && topics.size() != 0) {
                 if (page == 1) {
                     adapter.clear();
-                    pageGrid.loadComplete();
+                    recyclerView.loadComplete();
                 }
                 adapter.addAll(topics);
                 adapter.notifyDataSetChanged();
-                pageGrid.loadComplete();
+                recyclerView.loadComplete();
             }
         }
 

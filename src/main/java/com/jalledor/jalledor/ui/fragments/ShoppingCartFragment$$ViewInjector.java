@@ -25,8 +25,8 @@ public class ShoppingCartFragment$$ViewInjector {
         target.title = (TextView) view;
     view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeRefresh'");
         target.swipeRefresh = (SwipeRefreshLayout) view;
-    view = finder.findRequiredView(source, R.id.recycler_view, "field 'gridView'");
-        target.gridView = (RecyclerView) view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) view;
     view = finder.findRequiredView(source, R.id.check_all, "field 'checkAll'");
         target.checkAll = (CheckBox) view;
     view = finder.findRequiredView(source, R.id.price_txt, "field 'priceTxt'");
@@ -46,7 +46,7 @@ public class ShoppingCartFragment$$ViewInjector {
     target.back = null;
     target.title = null;
     target.swipeRefresh = null;
-    target.gridView = null;
+    target.recyclerView = null;
     target.checkAll = null;
     target.priceTxt = null;
     target.pay = null;

@@ -71,7 +71,7 @@ public class ShoppingCartFragment extends BaseFragment
   @InjectView(R.id.navigationbar_left) LinearLayout back;
   @InjectView(R.id.navigationbar_title) TextView title;
   @InjectView(R.id.swipe_container) SwipeRefreshLayout swipeRefresh;
-  @InjectView(R.id.recycler_view) RecyclerView gridView;
+  @InjectView(R.id.recycler_view) RecyclerView recyclerView;
   ShoppingCartAdapter adapter;
   @InjectView(R.id.check_all) CheckBox checkAll;
   @InjectView(R.id.price_txt) TextView priceTxt;
@@ -120,14 +120,14 @@ public class ShoppingCartFragment extends BaseFragment
         R.color.pumpkin, R.color.pomegranate);
     swipeRefresh.setOnRefreshListener(this);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    gridView.setLayoutManager(layoutManager);
+    recyclerView.setLayoutManager(layoutManager);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    gridView.addItemDecoration(new ItemSpacingDecoration(this));
-    gridView.setItemAnimator(new DefaultItemAnimator());
+    recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
     adapter = new ShoppingCartAdapter(context, R.layout.cart_item);
     adapter.setItemClickListener(this);
     adapter.setOnItemClickListener(this);
-    gridView.setAdapter(adapter);
+    recyclerView.setAdapter(adapter);
     checkAll.setOnClickListener(new CheckAllClickListener(this));
     pay.setOnClickListener(this);
     pay.setEnabled(false);
@@ -250,11 +250,11 @@ public class ShoppingCartFragment extends BaseFragment
             orderItem.setBuyNum(cart.getBuyNum());
             orderItem.setPrice(cart.getPrice());
             orderItem.setId(cart.getId());
-            Commodity item = new Commodity();
-            Cart.Item item1 = cart.getItem();
-            item.setItemPic(item1.getItemPic());
-            item.setTitle(item1.getTitle());
-            orderItem.setItem(item);
+            Commodity commodity = new Commodity();
+            Cart.Item cartItem = cart.getItem();
+            commodity.setItemPic(cartItem.getItemPic());
+            commodity.setTitle(cartItem.getTitle());
+            orderItem.setItem(commodity);
             List<ProductSizeColor> itemSpecifications = cart.getItemSpecifications();
             if (itemSpecifications != null && itemSpecifications.size() != 0) {
               orderItem.setItemSpecifications(itemSpecifications);

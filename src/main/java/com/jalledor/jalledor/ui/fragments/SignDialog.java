@@ -44,13 +44,13 @@ public class SignDialog extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// set the background
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT); // Set to fill the parent window
-        super.onActivityCreated(arg0);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @NonNull

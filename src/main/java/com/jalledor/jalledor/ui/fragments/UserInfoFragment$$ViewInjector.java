@@ -20,8 +20,8 @@ public class UserInfoFragment$$ViewInjector {
         target.avatar = (ImageView) view;
         view = finder.findRequiredView(source, R.id.userName, "field 'userName'");
         target.userName = (TextView) view;
-        view = finder.findRequiredView(source, R.id.privateCenterInfo, "field 'userConterInfo'");
-        target.userConterInfo = (LinearLayout) view;
+        view = finder.findRequiredView(source, R.id.privateCenterInfo, "field 'userCenterInfo'");
+        target.userCenterInfo = (LinearLayout) view;
         view = finder.findRequiredView(source, R.id.my_list, "field 'myListView'");
         target.myListView = (MyListView) view;
         view = finder.findRequiredView(source, R.id.order_item, "field 'orderItem'");
@@ -33,7 +33,7 @@ public class UserInfoFragment$$ViewInjector {
     public static void reset(UserInfoFragment target) {
                 target.avatar = null;
         target.userName = null;
-        target.userConterInfo = null;
+        target.userCenterInfo = null;
         target.myListView = null;
         target.orderItem = null;
         target.editTxt = null;

@@ -62,7 +62,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private Bitmap avatarBitmap;
     @InjectView(R.id.myImageView) ImageView avatar;
     @InjectView(R.id.userName) TextView userName;
-    @InjectView(R.id.privateCenterInfo) LinearLayout userConterInfo;
+    @InjectView(R.id.privateCenterInfo) LinearLayout userCenterInfo;
     @InjectView(R.id.my_list) MyListView myListView;
     @InjectView(R.id.order_item) LinearLayout orderItem;
     @InjectView(R.id.edit_txt) TextView editTxt;
@@ -107,7 +107,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initViews() {
-        userConterInfo.setOnClickListener(this);
+        userCenterInfo.setOnClickListener(this);
         userName.setText("点击登录");
         avatarBitmap = ImageUtil.processBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.private_info), 10);
         initData();
