@@ -28,7 +28,6 @@ import com.jalledor.jalledor.bean.FCommentContent;
 import com.jalledor.jalledor.bean.ForumComment;
 import com.jalledor.jalledor.bean.Topic;
 import com.jalledor.jalledor.bean.TopicContent;
-import com.jalledor.jalledor.bean.User;
 import com.jalledor.jalledor.easemob.chat.EAChatActivity;
 import com.jalledor.jalledor.utils.AppConfig;
 import com.jalledor.jalledor.utils.PullUtil;
