@@ -85,7 +85,7 @@ public class EAChatActivityTest {
 		EAChatActivity a = open(102, 1);
 		a.iv_emoticons_normal.performClick();
 		assertEquals(View.VISIBLE, a.emojiIconContainer.getVisibility());
-		GridView grid = (GridView) a.expressionViewpager.getChildAt(0).findViewById(R.id.gridview);
+		GridView grid = a.expressionViewpager.getChildAt(0).findViewById(R.id.gridview);
 		a.mEditTextContent.setText("ab");
 		a.mEditTextContent.setSelection(2);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.img).performClick();

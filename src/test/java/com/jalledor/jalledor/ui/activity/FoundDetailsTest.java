@@ -150,7 +150,7 @@ public class FoundDetailsTest {
 		assertEquals(View.VISIBLE, a.bottom.getVisibility());
 		a.commentEdit.setText("好看");
 		a.commentEdit.setSelection(2);
-		GridView faces = (GridView) ((ViewGroup) a.viewPage.getChildAt(0)).findViewById(R.id.gridview);
+		GridView faces = a.viewPage.getChildAt(0).findViewById(R.id.gridview);
 		faces.getAdapter().getView(0, null, faces).findViewById(R.id.img).performClick();
 		String emoji = AppConfig.emotionKeys.get(0).chs;
 		assertEquals("好看" + emoji, a.commentEdit.getText().toString());

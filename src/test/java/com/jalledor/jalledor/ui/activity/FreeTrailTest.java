@@ -164,7 +164,7 @@ public class FreeTrailTest {
 		String[] words = {"活动开始前3分钟提醒我", "取消提醒?", "活动开始前3分钟提醒我"};
 		for (String w : words) {     // 设置、取消、再设置
 			btn(hall, 3).performClick();
-			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(w, shadowOf(dialog).getMessage().toString());
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
