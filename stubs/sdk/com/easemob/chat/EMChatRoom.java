@@ -30,10 +30,6 @@ public class EMChatRoom {
         this.name = name;
     }
 
-    public synchronized List<String> getMembers() {
-        return new ArrayList<String>(members);
-    }
-
     public synchronized int getAffiliationsCount() {
         return members.size();
     }

@@ -7,10 +7,6 @@ import java.util.List;
 public class EMGroup {
     final List<String> members = new ArrayList<String>();
 
-    public synchronized List<String> getMembers() {
-        return new ArrayList<String>(members);
-    }
-
     public synchronized int getAffiliationsCount() {
         return members.size();
     }

@@ -1,10 +1,6 @@
 // Stand-in for Easemob chat SDK 2.x com.easemob.chat.EMMessage: one chat message kept by the in-process service.
 package com.easemob.chat;
 
-import com.easemob.exceptions.EaseMobException;
-
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
@@ -26,7 +22,6 @@ public class EMMessage {
     private String from, to;
     private boolean unread;
     private MessageBody body;
-    private final Map<String, Object> attributes = new HashMap<String, Object>();
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -101,29 +96,6 @@ public class EMMessage {
 
     public void addBody(MessageBody body) {
         this.body = body;
-    }
-
-    public void setAttribute(String key, String value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, int value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
-    public String getStringAttribute(String key) throws EaseMobException {
-        Object value = attributes.get(key);
-        if (value == null) throw new EaseMobException("attribute " + key + " not found");
-        return String.valueOf(value);
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        Object value = attributes.get(key);
-        return value == null ? defaultValue : String.valueOf(value);
     }
 
     @Override
