@@ -63,7 +63,7 @@ public class EAChatActivityTest {
 	}
 
 	@Test
-	public void a_opensWithNameAndSendsText() {
+	public void opensWithNameAndSendsText() {
 		server.login("13800000001");
 		EAChatActivity a = open(101, 1);
 		assertEquals("作者101", a.title.getText().toString());
@@ -80,7 +80,7 @@ public class EAChatActivityTest {
 	}
 
 	@Test
-	public void b_emojiPanelInsertsAndDeletes() {
+	public void emojiPanelInsertsAndDeletes() {
 		server.login("13800000001");
 		EAChatActivity a = open(102, 1);
 		a.iv_emoticons_normal.performClick();
@@ -111,7 +111,7 @@ public class EAChatActivityTest {
 	}
 
 	@Test
-	public void c_pullLoadsOlderMessages20AtATime() {
+	public void pullLoadsOlderMessages20AtATime() {
 		server.login("13800000001");
 		EMChatManager.getInstance().login(AppConfig.userId, "", null);
 		for (int i = 0; i < 45; i++) {
@@ -135,7 +135,7 @@ public class EAChatActivityTest {
 	}
 
 	@Test
-	public void d_blacklistsTheUser() {
+	public void blacklistsTheUser() {
 		server.login("13800000001");
 		EAChatActivity a = open(104, 1);
 		a.next.performClick();
@@ -150,7 +150,7 @@ public class EAChatActivityTest {
 	}
 
 	@Test
-	public void e_chatRoomAndGroupModes() {
+	public void chatRoomAndGroupModes() {
 		server.login("13800000001");
 		EMChatManager.getInstance().login(AppConfig.userId, "", null);
 		EMChatManager.getInstance().joinChatRoom("901", new EMValueCallBack<EMChatRoom>() {
