@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.EMError;
 import com.jalledor.jalledor.R;
 import com.jalledor.jalledor.ServerRule;
 import com.jalledor.jalledor.ui.fragments.HomeFragment;
@@ -99,7 +100,7 @@ public class StartTest {
 	public void chatConflictLogsOutToLogin() {
 		server.login("13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.new MyConnectionListener().onDisconnected(-1014);
+		main.new MyConnectionListener().onDisconnected(EMError.CONNECTION_CONFLICT);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
