@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -132,8 +131,7 @@ public class ServicesTest {
 	@Test
 	public void webPageShowsItsTitleAndBackLeaves() {
 		Intent page = new Intent(app, WebViewActivity.class).putExtra("url", "http://127.0.0.1:8088/my/app/ShopApp.apk").putExtra("name", "帮助");
-		ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, page).setup();
-		WebViewActivity web = controller.get();
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
 		assertEquals("帮助", ((TextView) web.findViewById(R.id.navigationbar_title)).getText().toString());
 		assertEquals("http://127.0.0.1:8088/my/app/ShopApp.apk", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 		web.findViewById(R.id.navigationbar_left).performClick();
