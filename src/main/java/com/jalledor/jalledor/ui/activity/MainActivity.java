@@ -3,6 +3,7 @@ package com.jalledor.jalledor.ui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import com.jalledor.jalledor.utils.LogUtils;
 import com.jalledor.jalledor.utils.LoginSaveInfo;
 import com.jalledor.jalledor.utils.SharedPreferenceUtil;
 import com.jalledor.jalledor.utils.SizeUtil;
+import com.jalledor.jalledor.utils.ToastUtil;
 import com.jalledor.jalledor.utils.YuyuService;
 
 import java.util.ArrayList;
@@ -176,7 +178,32 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		public void onDisconnected(int errorCode) {
 			getResources().getString(R.string.can_not_connect_chat_server_connection);
 			String st2 = getResources().getString(R.string.the_current_network);
-			runOnUiThread(new MainActivity$MyConnectionListener$1(this, errorCode, st2));
+			runOnUiThread(new DisconnectNotice(this, errorCode, st2));
+		}
+
+		static class DisconnectNotice implements Runnable {
+			final MainActivity.MyConnectionListener connectionListener;
+			final int errorCode;
+			final String errorMessage;
+
+			DisconnectNotice(MainActivity.MyConnectionListener connectionListener, int errorCode, String errorMessage) {
+				this.connectionListener = connectionListener;
+				this.errorCode = errorCode;
+				this.errorMessage = errorMessage;
+			}
+
+			@Override
+			public void run() {
+				// 帐号被移除 (-1023) 时不做提示
+				if (errorCode != -1023) {
+					if (errorCode == -1014) {
+						// 显示帐号在其他设备登陆dialog
+						connectionListener.mainActivity.showConflictDialog();
+					} else if (!MallApplication.getInstance().isNetworkAvailable() && errorCode == -1001) {
+						ToastUtil.showToast(connectionListener.mainActivity, errorMessage);
+					}
+				}
+			}
 		}
 	}
 	
@@ -189,7 +216,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 					conflictDialogBuilder = new AlertDialog.Builder(MainActivity.this);
 				conflictDialogBuilder.setTitle(st);
 				conflictDialogBuilder.setMessage(R.string.connect_conflict);
-				conflictDialogBuilder.setPositiveButton(R.string.ok, new MainActivity$1(this));
+				conflictDialogBuilder.setPositiveButton(R.string.ok, new ConflictDialogListener(this));
 				conflictDialogBuilder.setCancelable(false);
 				conflictDialog = conflictDialogBuilder.create();
 				conflictDialog.show();
@@ -197,6 +224,21 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 			} catch (Exception e) {
 			}
 
+		}
+	}
+
+	static class ConflictDialogListener implements DialogInterface.OnClickListener {
+		final MainActivity activity;
+
+		ConflictDialogListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.conflictDialogBuilder = null;
+			activity.logout();
 		}
 	}
 	
