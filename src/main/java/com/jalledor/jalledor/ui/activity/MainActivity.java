@@ -83,17 +83,17 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 	public Activity getActivity() { return this;  }
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_);
 		ButterKnife.inject(this);
 		fragmentManager = getSupportFragmentManager();
-		startDownloadService();
+		initTabs();
 		connectionListener = new MyConnectionListener();
 		EMChatManager.getInstance().addConnectionListener(connectionListener);
 	}
 	
-	private void startDownloadService(){
+	private void initTabs(){
 		navViews.clear();
 		fragments.clear();
 		
@@ -105,13 +105,13 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		navViews.add(shoppingCart);
 		navViews.add(userInfo);
 		
-		HomeFragment classroom = new HomeFragment();			fragments.add(classroom);
-		ShopFragment shops = new ShopFragment();				fragments.add(shops);
+		HomeFragment homeFragment = new HomeFragment();			fragments.add(homeFragment);
+		ShopFragment shopFragment = new ShopFragment();				fragments.add(shopFragment);
 		Bundle bundle = new Bundle();
 			bundle.putBoolean("back", true);
-		ShoppingCartFragment cart = new ShoppingCartFragment();
-		cart.setArguments(bundle); 
-		fragments.add(cart);
+		ShoppingCartFragment cartFragment = new ShoppingCartFragment();
+		cartFragment.setArguments(bundle); 
+		fragments.add(cartFragment);
 		UserInfoFragment userInfoFragment = new UserInfoFragment();			fragments.add(userInfoFragment);
 		
 		for (int i = 0; i < navViews.size(); i++) {
@@ -177,8 +177,8 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 		@Override
 		public void onDisconnected(int errorCode) {
 			getResources().getString(R.string.can_not_connect_chat_server_connection);
-			String st2 = getResources().getString(R.string.the_current_network);
-			runOnUiThread(new DisconnectNotice(this, errorCode, st2));
+			String networkMessage = getResources().getString(R.string.the_current_network);
+			runOnUiThread(new DisconnectNotice(this, errorCode, networkMessage));
 		}
 
 		static class DisconnectNotice implements Runnable {
@@ -209,12 +209,12 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 	
 	final void showConflictDialog() {
 		conflictHandled = true;
-		String st = getResources().getString(R.string.Logoff_notification);
+		String logoffTitle = getResources().getString(R.string.Logoff_notification);
 		if (!isFinishing()) {
 			try {
 				if (conflictDialogBuilder == null)
 					conflictDialogBuilder = new AlertDialog.Builder(MainActivity.this);
-				conflictDialogBuilder.setTitle(st);
+				conflictDialogBuilder.setTitle(logoffTitle);
 				conflictDialogBuilder.setMessage(R.string.connect_conflict);
 				conflictDialogBuilder.setPositiveButton(R.string.ok, new ConflictDialogListener(this));
 				conflictDialogBuilder.setCancelable(false);

@@ -16,8 +16,8 @@ public class MyOrderActivity$$ViewInjector {
     target.title = (TextView) finder.findRequiredView(source, R.id.navigationbar_title, "field 'title'");
     target.leftImg = (ImageView) finder.findRequiredView(source, R.id.navigationbar_left_image, "field 'leftImg'");
     target.back = (LinearLayout) finder.findRequiredView(source, R.id.navigationbar_left, "field 'back'");
-    target.navigation_bar = (RelativeLayout) finder.findRequiredView(source, R.id.navigation_bar,
-        "field 'navigation_bar'");
+    target.navigationBar = (RelativeLayout) finder.findRequiredView(source, R.id.navigation_bar,
+        "field 'navigationBar'");
     target.viewFlipper = (ViewFlipper) finder.findRequiredView(source, R.id.view_flipper, "field 'viewFlipper'");
     target.gridView = (PageStaggeredGridView) finder.findRequiredView(source, R.id.page_stagger_grid_view,
         "field 'gridView'");
@@ -28,7 +28,7 @@ public class MyOrderActivity$$ViewInjector {
     target.title = null;
     target.leftImg = null;
     target.back = null;
-    target.navigation_bar = null;
+    target.navigationBar = null;
     target.viewFlipper = null;
     target.gridView = null;
     target.hint = null;

@@ -56,7 +56,7 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
     @InjectView(R.id.navigationbar_left)
     LinearLayout back ;
     @InjectView(R.id.navigation_bar)
-     RelativeLayout navigation_bar ;
+     RelativeLayout navigationBar ;
     @InjectView(R.id.navigationbar_title)
     TextView title ;
     @InjectView(R.id.navigationbar_left_image)
@@ -93,7 +93,7 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
 
         back.setOnClickListener(this);
 
-        navigation_bar.setBackgroundResource(R.color.white);
+        navigationBar.setBackgroundResource(R.color.white);
         title.setText("我的订单");
 
         executor = Executors.newSingleThreadExecutor();

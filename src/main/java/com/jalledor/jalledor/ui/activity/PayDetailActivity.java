@@ -113,8 +113,8 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
 
         createdTime = order.getCreated();
         if(createdTime != 0){
-            String time2String = StringUtil.formatTime(createdTime);
-            time.setText("下单时间："+time2String);
+            String createdText = StringUtil.formatTime(createdTime);
+            time.setText("下单时间："+createdText);
         }
 
 
@@ -145,12 +145,12 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
 
         price.setText("￥"+String.format("%.2f", totalAmount).replace(".00" , ""));
 
-        int carriagePriceString = order.getShippingCost();
-        carriagePrice.setText("￥"+carriagePriceString);
+        int shippingCost = order.getShippingCost();
+        carriagePrice.setText("￥"+shippingCost);
 
-        double totalPriceDouble = order.getTotalFee();
+        double totalFee = order.getTotalFee();
 
-        SpannableStringBuilder sb = new SpannableStringBuilder("实付款：" + String.format("%.2f", totalPriceDouble).replace(".00" , ""));
+        SpannableStringBuilder sb = new SpannableStringBuilder("实付款：" + String.format("%.2f", totalFee).replace(".00" , ""));
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
         sb.setSpan(redSpan, 4, sb.length() , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         totalPrice.setText(sb);

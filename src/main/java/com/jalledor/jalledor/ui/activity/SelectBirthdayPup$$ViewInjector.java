@@ -15,8 +15,8 @@ public class SelectBirthdayPup$$ViewInjector {
     target.complete = (TextView) view;
     view = finder.findRequiredView(source, R.id.cancel, "field 'cancel'");
     target.cancel = (TextView) view;
-    view = finder.findRequiredView(source, R.id.yeah, "field 'yeah'");
-    target.yeah = (NumberPicker) view;
+    view = finder.findRequiredView(source, R.id.yeah, "field 'year'");
+    target.year = (NumberPicker) view;
     view = finder.findRequiredView(source, R.id.month, "field 'month'");
     target.month = (NumberPicker) view;
     view = finder.findRequiredView(source, R.id.day, "field 'day'");
@@ -26,7 +26,7 @@ public class SelectBirthdayPup$$ViewInjector {
   public static void reset(SelectBirthdayPup target) {
     target.complete = null;
     target.cancel = null;
-    target.yeah = null;
+    target.year = null;
     target.month = null;
     target.day = null;
   }

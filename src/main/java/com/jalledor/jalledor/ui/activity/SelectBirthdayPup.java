@@ -18,7 +18,7 @@ import com.jalledor.jalledor.views.NumberPicker;
 public class SelectBirthdayPup extends BaseActivity implements View.OnClickListener, NumberPicker.OnValueChangeListener {
 	@InjectView(R.id.complete)TextView complete;
 	@InjectView(R.id.cancel)TextView cancel;
-	@InjectView(R.id.yeah)NumberPicker yeah;
+	@InjectView(R.id.yeah)NumberPicker year;
 	@InjectView(R.id.month)NumberPicker month;
 	@InjectView(R.id.day)NumberPicker day;
 	private int selectedYear=1990;
@@ -49,14 +49,14 @@ public class SelectBirthdayPup extends BaseActivity implements View.OnClickListe
 		for(int i=0;i<=gap;i++){
 			yearValues[i]=String.valueOf(i+1990);
 		}
-		yeah.setMaxValue(gap+1);
-		yeah.setMinValue(1);
-		yeah.setFocusable(true);
-		yeah.setFocusableInTouchMode(true);
-		yeah.setLabel("年");
-		yeah.setDisplayedValues(yearValues);
-		yeah.setOnValueChangedListener(this);
-		yeah.setValue(selectedYear-1990+1);
+		year.setMaxValue(gap+1);
+		year.setMinValue(1);
+		year.setFocusable(true);
+		year.setFocusableInTouchMode(true);
+		year.setLabel("年");
+		year.setDisplayedValues(yearValues);
+		year.setOnValueChangedListener(this);
+		year.setValue(selectedYear-1990+1);
 
 		month.setMaxValue(12);
 		month.setMinValue(1);

@@ -15,19 +15,19 @@ public class SelectCityActivity$$ViewInjector {
     target.cancel = (TextView) view;
     view = finder.findRequiredView(source, R.id.complete, "field 'complete'");
     target.complete = (TextView) view;
-    view = finder.findRequiredView(source, R.id.yeah, "field 'yeah'");
-    target.yeah = (NumberPicker) view;
-    view = finder.findRequiredView(source, R.id.month, "field 'month'");
-    target.month = (NumberPicker) view;
-    view = finder.findRequiredView(source, R.id.day, "field 'day'");
-    target.day = (NumberPicker) view;
+    view = finder.findRequiredView(source, R.id.yeah, "field 'provincePicker'");
+    target.provincePicker = (NumberPicker) view;
+    view = finder.findRequiredView(source, R.id.month, "field 'cityPicker'");
+    target.cityPicker = (NumberPicker) view;
+    view = finder.findRequiredView(source, R.id.day, "field 'areaPicker'");
+    target.areaPicker = (NumberPicker) view;
   }
 
   public static void reset(SelectCityActivity target) {
     target.cancel = null;
     target.complete = null;
-    target.yeah = null;
-    target.month = null;
-    target.day = null;
+    target.provincePicker = null;
+    target.cityPicker = null;
+    target.areaPicker = null;
   }
 }

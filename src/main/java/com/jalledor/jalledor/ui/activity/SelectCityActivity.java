@@ -28,9 +28,9 @@ import java.util.Map;
 public class SelectCityActivity extends BaseActivity implements View.OnClickListener, NumberPicker.OnScrollListener, NumberPicker.OnValueChangeListener {
 	@InjectView(R.id.complete)TextView complete;
 	@InjectView(R.id.cancel)TextView cancel;
-	@InjectView(R.id.yeah)NumberPicker yeah;
-	@InjectView(R.id.month)NumberPicker month;
-	@InjectView(R.id.day)NumberPicker day;
+	@InjectView(R.id.yeah)NumberPicker provincePicker;
+	@InjectView(R.id.month)NumberPicker cityPicker;
+	@InjectView(R.id.day)NumberPicker areaPicker;
 	private SqliteUtil sqliteUtil;
 	private SQLiteDatabase database;
 
@@ -58,18 +58,18 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		cancel.setOnClickListener(this);
 		complete.setOnClickListener(this);
 		database = sqliteUtil.openDatabase(this);
-		yeah.setFocusable(true);
-		yeah.setFocusableInTouchMode(true);
-		yeah.setOnValueChangedListener(this);
-		yeah.setOnScrollListener(this);
-		month.setOnValueChangedListener(this);
-		month.setOnScrollListener(this);
-		day.setOnScrollListener(this);
-		day.setFocusableInTouchMode(true);
-		day.setOnValueChangedListener(this);
-		month.setFocusable(true);
-		month.setFocusableInTouchMode(true);
-		day.setFocusable(true);
+		provincePicker.setFocusable(true);
+		provincePicker.setFocusableInTouchMode(true);
+		provincePicker.setOnValueChangedListener(this);
+		provincePicker.setOnScrollListener(this);
+		cityPicker.setOnValueChangedListener(this);
+		cityPicker.setOnScrollListener(this);
+		areaPicker.setOnScrollListener(this);
+		areaPicker.setFocusableInTouchMode(true);
+		areaPicker.setOnValueChangedListener(this);
+		cityPicker.setFocusable(true);
+		cityPicker.setFocusableInTouchMode(true);
+		areaPicker.setFocusable(true);
 		loadProvinces();
 	}
 
@@ -78,12 +78,12 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		Cursor cursor = queryTable("province");
 		while (cursor.moveToNext()){
 			CityBean province=new CityBean();
-			String pCode = cursor.getString(cursor.getColumnIndex("code"));
-			String pName = cursor.getString(cursor.getColumnIndex("name"));
-			province.code=pCode;
-			province.name=pName;
-			provinceMap.put(pName, province);
-			provinceNames.add(pName);
+			String provinceCode = cursor.getString(cursor.getColumnIndex("code"));
+			String provinceName = cursor.getString(cursor.getColumnIndex("name"));
+			province.code=provinceCode;
+			province.name=provinceName;
+			provinceMap.put(provinceName, province);
+			provinceNames.add(provinceName);
 		}
 		cursor.close();
 		if(provinceMap.size()==0)
@@ -94,14 +94,14 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		if(provinces==null || provinces.length==0)
 			return;
 		selectedProvince=provinces[0];
-		yeah.setMinValue(0);
-		yeah.setMaxValue(provinces.length-1);
-		yeah.setDisplayedValues(provinces);
+		provincePicker.setMinValue(0);
+		provincePicker.setMaxValue(provinces.length-1);
+		provincePicker.setDisplayedValues(provinces);
 		int selectIndex = provinceNames.indexOf("北京市");
 		if(selectIndex<0) {
 			selectIndex=0;
 		}
-		yeah.setValue(selectIndex);
+		provincePicker.setValue(selectIndex);
 		selectedProvince=provinces[selectIndex];
 		loadCities(provinceMap.get(provinces[selectIndex]).code);
 	}
@@ -116,10 +116,10 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		Cursor cursor = queryByColumn("city","provincecode",code);
 		while (cursor.moveToNext()){
 			CityBean city=new CityBean();
-			String pCode = cursor.getString(cursor.getColumnIndex("code"));
+			String cityCode = cursor.getString(cursor.getColumnIndex("code"));
 			String name = cursor.getString(cursor.getColumnIndex("name"));
 			String provincecode = cursor.getString(cursor.getColumnIndex("provincecode"));
-			city.code=pCode;
+			city.code=cityCode;
 			city.provincecode=provincecode;
 			city.name=name;
 			cityMap.put(name, city);
@@ -131,10 +131,10 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		if(cities==null || cities.length==0)
 			return;
 		selectedCity=cities[0];
-		month.setDisplayedValues(cities);
-		month.setMaxValue(cities.length-1);
-		month.setMinValue(0);
-		month.setValue(0);
+		cityPicker.setDisplayedValues(cities);
+		cityPicker.setMaxValue(cities.length-1);
+		cityPicker.setMinValue(0);
+		cityPicker.setValue(0);
 		loadAreas(cityMap.get(cities[0]).code);
 	}
 
@@ -142,14 +142,14 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		areaMap.clear();
 		Cursor cursor = queryByColumn("area","citycode",code);
 		while (cursor.moveToNext()){
-			CityBean city=new CityBean();
-			String pCode = cursor.getString(cursor.getColumnIndex("code"));
+			CityBean area=new CityBean();
+			String areaCode = cursor.getString(cursor.getColumnIndex("code"));
 			String name = cursor.getString(cursor.getColumnIndex("name"));
 			String citycode = cursor.getString(cursor.getColumnIndex("citycode"));
-			city.code=pCode;
-			city.citycode=citycode;
-			city.name=name;
-			areaMap.put(name, city);
+			area.code=areaCode;
+			area.citycode=citycode;
+			area.name=name;
+			areaMap.put(name, area);
 		}
 		cursor.close();
 		if(areaMap.size()==0)
@@ -157,10 +157,10 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		areas = areaMap.keySet().toArray(new String[areaMap.size()]);
 		if(areas==null || areas.length==0)
 			return;
-		day.setDisplayedValues(areas);
-		day.setMaxValue(areas.length-1);
-		day.setMinValue(0);
-		day.setValue(0);
+		areaPicker.setDisplayedValues(areas);
+		areaPicker.setMaxValue(areas.length-1);
+		areaPicker.setMinValue(0);
+		areaPicker.setValue(0);
 		selectedArea=areas[0];
 	}
 
@@ -199,16 +199,16 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 	}
 
 	// only reacts once the picker has stopped scrolling (state 0)
-	@Override public void onPickerScroll(NumberPicker picker, int ScrollState, String selectedString) {
+	@Override public void onPickerScroll(NumberPicker picker, int scrollState, String selectedString) {
 		switch (picker.getId()) {
 			case R.id.yeah:
-				if(ScrollState==0 ){
+				if(scrollState==0 ){
 					selectedProvince =selectedString;
 					if(TextUtils.isEmpty(selectedProvince))
 						return;
-					CityBean city = provinceMap.get(selectedProvince);
-					if(city!=null){
-						String code = city.code;
+					CityBean province = provinceMap.get(selectedProvince);
+					if(province!=null){
+						String code = province.code;
 
 						LogUtils.debug("Select 173 p = "+selectedProvince+" // code = "+code);
 						loadCities(code);
@@ -216,19 +216,19 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 			case R.id.month:
-				if(ScrollState==0 ){
+				if(scrollState==0 ){
 					selectedCity=selectedString;
 					if(TextUtils.isEmpty(selectedCity))
 						return;
-					CityBean bean = cityMap.get(selectedCity);
-					if(bean!=null){
-						loadAreas(bean.code);
+					CityBean city = cityMap.get(selectedCity);
+					if(city!=null){
+						loadAreas(city.code);
 					}
 
 				}
 				break;
 			case R.id.day:
-				if(ScrollState==0 )
+				if(scrollState==0 )
 					selectedArea=selectedString;
 				break;
 		}

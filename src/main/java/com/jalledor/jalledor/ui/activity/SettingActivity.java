@@ -96,10 +96,10 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        boolean flag = CacheManager.clearCache(MallApplication.instance);
+                        boolean cleared = CacheManager.clearCache(MallApplication.instance);
                         Message msg = new Message();
                         msg.what = 2;
-                        if (flag) {
+                        if (cleared) {
                             msg.arg1 = 1;
                         } else {
                             msg.arg1 = 0;

@@ -55,16 +55,16 @@ public class SystemActivity extends SwipeBackActivity implements View.OnClickLis
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                BaseFragment fragments = null;
+                BaseFragment fragment = null;
                 switch (position) {
                     case 0:
-                        fragments = new SystemFragment();
+                        fragment = new SystemFragment();
                         break;
                     default:
-                        fragments = new ReplyFragment();
+                        fragment = new ReplyFragment();
                         break;
                 }
-                return fragments;
+                return fragment;
             }
 
             @Override

@@ -14,7 +14,7 @@ public class SystemDetailsActivity$$ViewInjector
   {
     activity.title = ((TextView)finder.findRequiredView(source, R.id.navigationbar_title, "field 'title'"));
     activity.back = ((LinearLayout)finder.findRequiredView(source, R.id.navigationbar_left, "field 'back'"));
-    activity.navigation_bar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'navigation_bar'"));
+    activity.navigationBar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'navigationBar'"));
     activity.content = ((TextView)finder.findRequiredView(source, R.id.content, "field 'content'"));
   }
 
@@ -22,7 +22,7 @@ public class SystemDetailsActivity$$ViewInjector
   {
     activity.title = null;
     activity.back = null;
-    activity.navigation_bar = null;
+    activity.navigationBar = null;
     activity.content = null;
   }
 }

@@ -26,7 +26,7 @@ import com.jalledor.jalledor.views.swipeback.SwipeBackActivity;
 public class SystemDetailsActivity extends SwipeBackActivity implements View.OnClickListener {
 
     @InjectView(R.id.navigation_bar)
-    RelativeLayout navigation_bar;
+    RelativeLayout navigationBar;
     @InjectView(R.id.navigationbar_title)
     TextView title;
     @InjectView(R.id.navigationbar_left)
@@ -53,16 +53,16 @@ public class SystemDetailsActivity extends SwipeBackActivity implements View.OnC
         intent = getIntent();
         title.setText("通知详情");
         back.setOnClickListener(this);
-        navigation_bar.setBackgroundResource(R.color.white);
+        navigationBar.setBackgroundResource(R.color.white);
         message = (SystemMessage) intent.getSerializableExtra("system");
         if (message != null) {
-            String t = message.getTitle();
-            String c = message.getContent();
+            String messageTitle = message.getTitle();
+            String messageContent = message.getContent();
             StringBuffer sb = new StringBuffer();
-            sb.append(t).append("\n").append(c);
+            sb.append(messageTitle).append("\n").append(messageContent);
             SpannableStringBuilder ssb = new SpannableStringBuilder(sb.toString());
             int start = 0;
-            int end = t.length();
+            int end = messageTitle.length();
             ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_80)),
                     start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             content.setText(ssb);

@@ -22,7 +22,7 @@ public class TopicDetailActivity$$ViewInjector
 		activity.viewPager = ((ViewPager)finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"));
 		activity.pageCount = ((TextView)finder.findRequiredView(source, R.id.page, "field 'pageCount'"));
 		activity.content = ((TextView)finder.findRequiredView(source, R.id.content, "field 'content'"));
-		activity.creaetTime = ((TextView)finder.findRequiredView(source, R.id.time, "field 'creaetTime'"));
+		activity.createdTime = ((TextView)finder.findRequiredView(source, R.id.time, "field 'createdTime'"));
 		activity.topicPraiseCount = ((TextView)finder.findRequiredView(source, R.id.praise, "field 'topicPraiseCount'"));
 		activity.topicCollectCount = ((TextView)finder.findRequiredView(source, R.id.collect, "field 'topicCollectCount'"));
 		activity.topicTitle = ((TextView)finder.findRequiredView(source, R.id.title, "field 'topicTitle'"));
@@ -45,7 +45,7 @@ public class TopicDetailActivity$$ViewInjector
 		activity.viewPager = null;
 		activity.pageCount = null;
 		activity.content = null;
-		activity.creaetTime = null;
+		activity.createdTime = null;
 		activity.topicPraiseCount = null;
 		activity.topicCollectCount = null;
 		activity.topicTitle = null;

@@ -58,7 +58,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 	@InjectView(R.id.content)
 	TextView content;
 	@InjectView(R.id.time)
-	TextView creaetTime;
+	TextView createdTime;
 	@InjectView(R.id.page)
 	TextView pageCount;
 	@InjectView(R.id.praise_btn)
@@ -92,7 +92,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 
 	private static final long TYPE_CART = 0X0010;
 	private static final long TYPE_FAVORITE = 0X0020;
-	private static final long TYPE_TOPIC = 0X668F;
+	private static final long TYPE_PRAISE = 0X668F;
 	private static final long TYPE_PRODUCT = 0X0879 ;
 	private Intent intent;
 	private Topic topic;
@@ -175,7 +175,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 
 			topicCollectCount.setText(String.valueOf(topic.getCollectCount())+"次收藏");
 			topicPraiseCount.setText(String.valueOf(topic.getGoodCount()) + "个赞");
-			creaetTime.setText(CommonUtil.formatTime(topic.getCreated(), 4));
+			createdTime.setText(CommonUtil.formatTime(topic.getCreated(), 4));
 		}
 	}
 
@@ -256,7 +256,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 		params.put("isPraise", isPraise);
 		request.json = JSON.toJSONString(params);
 		request.url = StringUtil.getUrl(33);
-		request.type = TYPE_TOPIC;
+		request.type = TYPE_PRAISE;
 		sendRequest(request);
 	}
 
@@ -284,7 +284,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 	@Override
 	public void onRequestError(long requestTag) {
 		super.onRequestError(requestTag);
-		if (requestTag == TYPE_TOPIC) {
+		if (requestTag == TYPE_PRAISE) {
 			showToast(topic.isPraise() ? "取消失败" : "点赞失败");
 		}else if(requestTag == TYPE_FAVORITE){
 			showToast(topic.isFavorite()?"取消收藏失败":"收藏失败");
@@ -328,7 +328,7 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 			showToast(isFavorite ? "取消收藏" : "添加成功");
 			topic.setFavorite(!isFavorite);
 			collectIcon.setSelected(isFavorite ? false : true);
-		} else if (requestTag == TYPE_TOPIC) {
+		} else if (requestTag == TYPE_PRAISE) {
 			boolean isPraise = topic.isPraise();
 			topic.setPraise(!isPraise);
 			praiseIcon.setSelected(isPraise ? false : true);

@@ -16,7 +16,7 @@ public class TypeDetailsActivity$$ViewInjector
 	{
 		activity.title = ((TextView)finder.findRequiredView(source, R.id.navigationbar_title, "field 'title'"));
 		activity.back = ((LinearLayout)finder.findRequiredView(source, R.id.navigationbar_left, "field 'back'"));
-		activity.navigation_bar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'navigation_bar'"));
+		activity.navigationBar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'navigationBar'"));
 		activity.swipeRefresh = ((SwipeRefreshLayout)finder.findRequiredView(source, R.id.swipe_container, "field 'swipeRefresh'"));
 		activity.pageGrid = ((PageStaggeredGridView)finder.findRequiredView(source, R.id.page_grid_view, "field 'pageGrid'"));
 	}
@@ -25,7 +25,7 @@ public class TypeDetailsActivity$$ViewInjector
 	{
 		activity.title = null;
 		activity.back = null;
-		activity.navigation_bar = null;
+		activity.navigationBar = null;
 		activity.swipeRefresh = null;
 		activity.pageGrid = null;
 	}

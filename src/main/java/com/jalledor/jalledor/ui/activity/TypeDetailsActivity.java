@@ -38,7 +38,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
     }
 
     @InjectView(R.id.navigation_bar)
-    RelativeLayout navigation_bar;
+    RelativeLayout navigationBar;
     @InjectView(R.id.navigationbar_left)
     LinearLayout back;
     @InjectView(R.id.navigationbar_title)
@@ -75,7 +75,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         active = intent.getBooleanExtra("active", false);
         title.setText(name);
         back.setOnClickListener(this);
-        navigation_bar.setBackgroundResource(R.color.white);
+        navigationBar.setBackgroundResource(R.color.white);
         pageGrid.setLoadNextListener(this);
         swipeRefresh.setOnRefreshListener(this);
         pageGrid.setState(LoadingFooter.State.Idle);
@@ -88,7 +88,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         service = YuyuService.getInstance(this);
         if (!active)
             loadPage(page);
-        else loadPageStatic();
+        else loadActivePage();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         ++page;
         if (!active)
             loadPage(page);
-        else loadPageStatic();
+        else loadActivePage();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         page = 1;
         if (!active)
             loadPage(page);
-        else loadPageStatic();
+        else loadActivePage();
     }
 
     private void loadPage(final int page) {
@@ -130,7 +130,7 @@ public class TypeDetailsActivity extends SwipeBackActivity implements SwipeRefre
         });
     }
 
-    private void loadPageStatic() {
+    private void loadActivePage() {
         final int pageNo = page;
         executor.execute(new Runnable() {
             @Override

@@ -87,12 +87,12 @@ public class UserDetailActivity extends SwipeBackActivity implements OnLoadNextL
     private void showUser(User u) {
         name.setText(u.getName());
         emotional.setText(User.getEmotionState(u.getEmotionState()));
-        int def = u.getGender() == 0 ? R.drawable.icon_man : R.drawable.icon_woman;
+        int defaultAvatar = u.getGender() == 0 ? R.drawable.icon_man : R.drawable.icon_woman;
         if (TextUtils.isEmpty(u.getAvatar())) {
-            avatar.setImageResource(def);
+            avatar.setImageResource(defaultAvatar);
         } else {
             ImageLoader.getInstance().displayImage(StringUtil.getImageUrl(u.getAvatar(), 80, 80), avatar,
-                    ImageUtil.getDisplayOptions(def, new RoundedBitmapDisplayer(80)));
+                    ImageUtil.getDisplayOptions(defaultAvatar, new RoundedBitmapDisplayer(80)));
         }
     }
 

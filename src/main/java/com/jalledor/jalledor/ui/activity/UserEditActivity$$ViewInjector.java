@@ -18,13 +18,13 @@ public class UserEditActivity$$ViewInjector
     {
         target.title = ((TextView)finder.findRequiredView(source, R.id.navigationbar_title, "field 'title'"));
         target.back = ((LinearLayout)finder.findRequiredView(source, R.id.navigationbar_left, "field 'back'"));
-        target.navigation_bar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'navigation_bar'"));
+        target.navigationBar = ((RelativeLayout)finder.findRequiredView(source, R.id.navigation_bar, "field 'navigationBar'"));
         target.right = ((LinearLayout)finder.findRequiredView(source, R.id.navigationbar_right, "field 'right'"));
         target.settingAvatar = ((LinearLayout)finder.findRequiredView(source, R.id.setting_avatar, "field 'settingAvatar'"));
         target.avatar = ((ImageView)finder.findRequiredView(source, R.id.photoImage, "field 'avatar'"));
         target.nickName = ((EditText)finder.findRequiredView(source, R.id.nickname, "field 'nickName'"));
         target.female = ((RadioButton)finder.findRequiredView(source, R.id.radioFemale, "field 'female'"));
-        target.man = ((RadioButton)finder.findRequiredView(source, R.id.radioMale, "field 'man'"));
+        target.male = ((RadioButton)finder.findRequiredView(source, R.id.radioMale, "field 'male'"));
         target.ageItem = ((LinearLayout)finder.findRequiredView(source, R.id.age_item, "field 'ageItem'"));
         target.age = ((TextView)finder.findRequiredView(source, R.id.age, "field 'age'"));
         target.emotionalItem = ((LinearLayout)finder.findRequiredView(source, R.id.emotional_item, "field 'emotionalItem'"));
@@ -32,7 +32,7 @@ public class UserEditActivity$$ViewInjector
         target.constellationItem = ((LinearLayout)finder.findRequiredView(source, R.id.constellation_item, "field 'constellationItem'"));
         target.constellation = ((TextView)finder.findRequiredView(source, R.id.constellation, "field 'constellation'"));
         target.sexSelect = ((RadioGroup)finder.findRequiredView(source, R.id.sex_select, "field 'sexSelect'"));
-        target.addresManager = ((TextView)finder.findRequiredView(source, R.id.address_manager, "field 'addresManager'"));
+        target.addressManager = ((TextView)finder.findRequiredView(source, R.id.address_manager, "field 'addressManager'"));
         target.leftImg = ((ImageView)finder.findRequiredView(source, R.id.navigationbar_left_image, "field 'leftImg'"));
     }
 
@@ -40,13 +40,13 @@ public class UserEditActivity$$ViewInjector
     {
         target.title = null;
         target.back = null;
-        target.navigation_bar = null;
+        target.navigationBar = null;
         target.right = null;
         target.settingAvatar = null;
         target.avatar = null;
         target.nickName = null;
         target.female = null;
-        target.man = null;
+        target.male = null;
         target.ageItem = null;
         target.age = null;
         target.emotionalItem = null;
@@ -54,7 +54,7 @@ public class UserEditActivity$$ViewInjector
         target.constellationItem = null;
         target.constellation = null;
         target.sexSelect = null;
-        target.addresManager = null;
+        target.addressManager = null;
         target.leftImg = null;
     }
 }

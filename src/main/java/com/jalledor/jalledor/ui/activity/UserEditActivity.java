@@ -64,7 +64,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     LinearLayout back;
 
     @InjectView(R.id.navigation_bar)
-    RelativeLayout navigation_bar;
+    RelativeLayout navigationBar;
 
     @InjectView(R.id.navigationbar_right)
     LinearLayout right;
@@ -82,7 +82,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     RadioButton female;
 
     @InjectView(R.id.radioMale)
-    RadioButton man;
+    RadioButton male;
 
     @InjectView(R.id.age_item)
     LinearLayout ageItem;
@@ -106,7 +106,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     RadioGroup sexSelect;
 
     @InjectView(R.id.address_manager)
-    TextView addresManager;
+    TextView addressManager;
 
     @InjectView(R.id.navigationbar_left_image)
     ImageView leftImg;
@@ -142,7 +142,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     private void initViews() {
         leftImg.setColorFilter(getResources().getColor(R.color.black));
         executor = Executors.newCachedThreadPool() ;
-        navigation_bar.setBackgroundResource(R.color.white);
+        navigationBar.setBackgroundResource(R.color.white);
         back.setOnClickListener(this);
         title.setText("个人资料");
         right.setOnClickListener(this);
@@ -164,9 +164,9 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                 gender = user.getGender();
                 if (user.getGender() == 0) {
                     female.setChecked(false);
-                    man.setChecked(true);
+                    male.setChecked(true);
                 } else {
-                    man.setChecked(false);
+                    male.setChecked(false);
                     female.setChecked(true);
                 }
                 String[] date = XTimer.formatDate(user.getBirthDay()).split("-");
@@ -188,7 +188,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                     }
                 });
             }
-            addresManager.setOnClickListener(this);
+            addressManager.setOnClickListener(this);
         } else {
             avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.ic_yuyu)));
         }
@@ -293,12 +293,12 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
 
             case 500:
                 if (resultCode == 500 && data != null) {
-                    String birthday_Str = data.getStringExtra("birthday");
-                    if (!TextUtils.isEmpty(birthday_Str)) {
-                        String birthday_Str_ = birthday_Str.replace("年", "-").replace("月", "-").replace("日", "-");
-                        Date date = XTimer.parseDate(birthday_Str_, "yyyy-MM-dd");
+                    String birthday = data.getStringExtra("birthday");
+                    if (!TextUtils.isEmpty(birthday)) {
+                        String birthdayDate = birthday.replace("年", "-").replace("月", "-").replace("日", "-");
+                        Date date = XTimer.parseDate(birthdayDate, "yyyy-MM-dd");
                         birthDayMillis = date.getTime();
-                        String[] ymd = birthday_Str_.split("-");
+                        String[] ymd = birthdayDate.split("-");
                         age.setText(AgeUtils.getAge(Integer.parseInt(ymd[0])));
                         constellation.setText(AgeUtils.getConstellation(Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])));
                     }
@@ -393,8 +393,8 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestSuccess(long requestCode, String bean) {
-        super.onRequestSuccess(requestCode, bean);
+    public void onRequestSuccess(long requestCode, String response) {
+        super.onRequestSuccess(requestCode, response);
         if (requestCode == UPDATE_USER_REQUEST_ID) {
             dismissProgress();
             if(changedFields.containsKey("name")){

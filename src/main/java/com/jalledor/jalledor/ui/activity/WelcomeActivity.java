@@ -54,7 +54,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        startDownloadService();
+        requestCurrentUser();
         layoutParams = welcome.getLayoutParams();
         layoutParams.width = AppConfig.screenWidth * 220 / 720;
         layoutParams.height = (int) (((double)layoutParams.width / 240) * 170);
@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
-    public void startDownloadService() {
+    public void requestCurrentUser() {
         HttpBean httpBean = new HttpBean();
         httpBean.url = StringUtil.getUrl(1);
         httpBean.type = WELCOME_REQUEST_TYPE;
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void scheduleNavigation(final String data) {
-        final int second = 2000;
+        final int delayMillis = 2000;
         delayedTask = () -> {
             if(!TextUtils.isEmpty(data)){
                 AppConfig.appAccount.userInfo = ParseUtil.parseUserInfo(data);
@@ -119,6 +119,6 @@ public class WelcomeActivity extends BaseActivity {
                 goToMain();
             }
         };
-        handler.postDelayed(delayedTask, second);
+        handler.postDelayed(delayedTask, delayMillis);
     }
 }
