@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 	@Override
 	public void onRequestSuccess(long requestCode, String response) {
 		super.onRequestSuccess(requestCode, response);
-		if((requestCode == signInType)){
+		if(requestCode == signInType){
 			JSONObject json = JSON.parseObject(response);
 			try {
 				handleSignIn(JSON.parseObject(json.getString("data"), SignIn.class));

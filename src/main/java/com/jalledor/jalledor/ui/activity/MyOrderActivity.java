@@ -118,7 +118,7 @@ public class MyOrderActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     private void requestOrders(){
-        requestParams.clear();;
+        requestParams.clear();
         Page page = new Page();
         page.setPageNum(pageNo);
         page.setPageSize(10);

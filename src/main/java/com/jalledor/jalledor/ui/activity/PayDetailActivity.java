@@ -351,7 +351,7 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
     @Override
     public void onPayError(String err) {
         if(!TextUtils.isEmpty(err)){
-            showToast((CharSequence) err);
+            showToast(err);
         }
     }
 

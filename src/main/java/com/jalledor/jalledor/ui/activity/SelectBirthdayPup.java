@@ -88,7 +88,6 @@ public class SelectBirthdayPup extends BaseActivity implements View.OnClickListe
 				AppManager.getInstance().finishActivity(this);
 				break;
 		}
-		return;
 	}
 
 	@Override public void onPickerValueChange(NumberPicker picker, int oldVal, int newVal, EditText et) {

@@ -88,7 +88,6 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		cursor.close();
 		if(provinceMap.size()==0)
 			return;
-		provinces = provinceMap.keySet().toArray(new String[provinceMap.size()]);
 		provinces = provinceNames.toArray(new String[provinceNames.size()]);
 
 		if(provinces==null || provinces.length==0)
@@ -165,17 +164,14 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private Cursor queryTable(String tableName){
-		Cursor cursor = database.rawQuery("select * from "+tableName,null);
-		return cursor;
+		return database.rawQuery("select * from "+tableName,null);
 	}
 	
 	private Cursor queryByColumn(String tableName,String column,String columnValue){
-		Cursor cursor = database.rawQuery("select * from " + tableName + " where " + column + " = "+columnValue,null);
-		return cursor;
+		return database.rawQuery("select * from " + tableName + " where " + column + " = "+columnValue,null);
 	}
 	
 	@Override public void onPickerValueChange(NumberPicker picker, int oldVal, int newVal, EditText et) {
-		int id = picker.getId();
 	}
 
 	@Override
@@ -188,7 +184,6 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 				AppManager.getInstance().finishActivity(this);
 				break;
 		}
-		return;
 	}
 
 	@Override protected void onDestroy() {

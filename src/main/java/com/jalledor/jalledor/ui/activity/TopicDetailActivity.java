@@ -327,11 +327,11 @@ public class TopicDetailActivity extends SwipeBackActivity implements View.OnCli
 			boolean isFavorite = topic.isFavorite();
 			showToast(isFavorite ? "取消收藏" : "添加成功");
 			topic.setFavorite(!isFavorite);
-			collectIcon.setSelected(isFavorite ? false : true);
+			collectIcon.setSelected(!isFavorite);
 		} else if (requestTag == TYPE_PRAISE) {
 			boolean isPraise = topic.isPraise();
 			topic.setPraise(!isPraise);
-			praiseIcon.setSelected(isPraise ? false : true);
+			praiseIcon.setSelected(!isPraise);
 		}
 
 	}

@@ -220,11 +220,11 @@ public class VideoListActivity extends SwipeBackActivity implements SwipeRefresh
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ResponseInfo info = UserService.getVideoTopics(VideoListActivity.this.page);
-                VideoListActivity.this.message = VideoListActivity.this.handler.obtainMessage();
-                VideoListActivity.this.message.what = 0xfd;
-                VideoListActivity.this.message.obj = info;
-                VideoListActivity.this.handler.sendMessage(VideoListActivity.this.message);
+                ResponseInfo info = UserService.getVideoTopics(page);
+                message = handler.obtainMessage();
+                message.what = 0xfd;
+                message.obj = info;
+                handler.sendMessage(message);
             }
         });
     }
