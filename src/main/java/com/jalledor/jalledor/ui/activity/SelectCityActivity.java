@@ -179,7 +179,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 			case R.id.complete:
 				intent.putExtra("city", selectedProvince + "" + selectedCity + "" + selectedArea);
-				this.setResult(98445, intent);
+				this.setResult(AddressActivity.RESULT_CITY_SELECTED, intent);
 			case R.id.cancel:
 				AppManager.getInstance().finishActivity(this);
 				break;

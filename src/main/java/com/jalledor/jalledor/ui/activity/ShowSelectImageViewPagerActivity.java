@@ -128,7 +128,7 @@ public class ShowSelectImageViewPagerActivity extends SwipeBackActivity {
 			@Override
 			public void onClick(View v) {
 				intent.putStringArrayListExtra("select_result", selectedImages);
-				setResult(10, intent);
+				setResult(FoundDetailsActivity.RESULT_IMAGES_SELECTED, intent);
 				AppManager.getInstance().finishActivity(ShowSelectImageViewPagerActivity.this);
 			}
 		});

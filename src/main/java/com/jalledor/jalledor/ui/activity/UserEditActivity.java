@@ -318,7 +318,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                 break;
 
             case REQUEST_SELECT_BIRTHDAY:
-                if (resultCode == 10) {
+                if (resultCode == AgeSelectActivity.RESULT_CODE_AGE) {
                     selectedDate = data.getStringExtra("date");
                     birthDayMillis = 0; // 出生日期页已经保存了新生日，不再提交这里先前选的
                     age.setText(data.getStringExtra("age"));
