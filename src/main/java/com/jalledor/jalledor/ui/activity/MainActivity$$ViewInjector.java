@@ -21,8 +21,8 @@ public class MainActivity$$ViewInjector {
     target.typeView = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.own_view, "field 'userInfo'");
     target.userInfo = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id.red_icon, "field 'icon'");
-    target.icon = (TextView) view;
+    view = finder.findRequiredView(source, R.id.red_icon, "field 'unreadBadge'");
+    target.unreadBadge = (TextView) view;
     view = finder.findRequiredView(source, R.id.shopping_cart, "field 'shoppingCart'");
     target.shoppingCart = (LinearLayout) view;
   }
@@ -32,7 +32,7 @@ public class MainActivity$$ViewInjector {
     target.shopView = null;
     target.typeView = null;
     target.userInfo = null;
-    target.icon = null;
+    target.unreadBadge = null;
     target.shoppingCart = null;
   }
 }

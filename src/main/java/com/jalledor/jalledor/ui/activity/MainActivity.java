@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 	@InjectView(R.id.mold_view) LinearLayout typeView;
 	@InjectView(R.id.own_view) LinearLayout userInfo;
 	
-	@InjectView(R.id.red_icon) TextView icon;
+	@InjectView(R.id.red_icon) TextView unreadBadge;
 	
 	TextView signDayText;
 	TextView tomorrowText;
@@ -281,12 +281,12 @@ public class MainActivity extends BaseActivity implements OnCountListener {
 			stringBuffer.append(String.valueOf(count));
 		
 		if(!TextUtils.isEmpty(stringBuffer)){
-			icon.setVisibility(View.VISIBLE);
-			icon.setText(stringBuffer);
+			unreadBadge.setVisibility(View.VISIBLE);
+			unreadBadge.setText(stringBuffer);
 		}else
-			icon.setVisibility(View.GONE);
+			unreadBadge.setVisibility(View.GONE);
 		if(count == 0)
-			icon.setVisibility(View.GONE);
+			unreadBadge.setVisibility(View.GONE);
 	}
 	
 	@Override

@@ -38,8 +38,8 @@ public class SelectPaymentActivity$$ViewInjector {
     target.courierType = (RadioGroup) view;
     view = finder.findRequiredView(source, R.id.price, "field 'price'");
     target.price = (TextView) view;
-    view = finder.findRequiredView(source, R.id.go_pay, "field 'go_pay'");
-    target.go_pay = (TextView) view;
+    view = finder.findRequiredView(source, R.id.go_pay, "field 'goPay'");
+    target.goPay = (TextView) view;
     view = finder.findRequiredView(source, R.id.navigationbar_left_image, "field 'leftImg'");
     target.leftImg = (ImageView) view;
   }
@@ -55,7 +55,7 @@ public class SelectPaymentActivity$$ViewInjector {
     target.payType = null;
     target.courierType = null;
     target.price = null;
-    target.go_pay = null;
+    target.goPay = null;
     target.leftImg = null;
   }
 }

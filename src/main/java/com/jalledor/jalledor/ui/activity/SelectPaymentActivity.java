@@ -71,7 +71,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
 
     private StringBuffer signLog;
     @InjectView(R.id.go_pay)
-    TextView go_pay;
+    TextView goPay;
     @InjectView(R.id.navigationbar_left_image)
     ImageView leftImg;
 
@@ -123,7 +123,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
         back.setOnClickListener(this);
         title.setText("确认订单");
         bar.setBackgroundResource(R.color.white);
-        go_pay.setOnClickListener(this);
+        goPay.setOnClickListener(this);
         itemAdapter = new OrderItemAdapter(this);
         listView.setAdapter(itemAdapter);
         order = (Order) intent.getSerializableExtra("order");
@@ -277,7 +277,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
                     showToast("请填写收货人信息!");
                     return;
                 }
-                go_pay.setEnabled(false);
+                goPay.setEnabled(false);
                 showProgress("正在创建支付连接...");
                 AppConfig.paySucceeded = false;
                 submitOrder();
@@ -362,7 +362,7 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        go_pay.setEnabled(true);
+        goPay.setEnabled(true);
         if (AppConfig.paySucceeded) {
             goToOrderList();
         }
@@ -419,6 +419,6 @@ public class SelectPaymentActivity extends SwipeBackActivity implements View.OnC
     public void onRequestError(long requestType) {
         super.onRequestError(requestType);
         dismissProgress();
-        go_pay.setEnabled(true); // 下单失败可以再试
+        goPay.setEnabled(true); // 下单失败可以再试
     }
 }
