@@ -249,10 +249,10 @@ public class PayDetailActivity extends SwipeBackActivity implements View.OnClick
                         bean.url = StringUtil.getUrl(45);
                         sendRequest(bean);
                     }else if(leftButtonText.equals("查看物流")){
-                        String code = order.getLogistics();
-                        String postid = order.getLogisticsNo();
-                        if(!TextUtils.isEmpty(code) && !TextUtils.isEmpty(postid)){
-                            String url = StringUtil.getLogisticsUrl(code , postid);
+                        String company = order.getLogistics();
+                        String number = order.getLogisticsNo();
+                        if(!TextUtils.isEmpty(company) && !TextUtils.isEmpty(number)){
+                            String url = StringUtil.getLogisticsUrl(company , number);
                             intent = new Intent(this, WebViewActivity.class);
                             intent.putExtra("name", "物流信息");
                             intent.putExtra("url",url);
