@@ -11,12 +11,12 @@ class AppApi {
 
 	static void register() {
 		route("/appversion/newVersion", req -> {
-			// DownloadService 读的字段：downloadUrl=更新说明，checksum=最新版本号(code)，packageName=最新版本名
+			// DownloadService 读的字段：updateContent=更新说明，versionCode=最新版本号(code)，versionName=最新版本名
 			JSONObject v = db.getJSONObject("version");
 			JSONObject info = new JSONObject();
-			info.put("downloadUrl", v.getString("content"));
-			info.put("checksum", v.getString("versionCode"));
-			info.put("packageName", v.getString("versionName"));
+			info.put("updateContent", v.getString("content"));
+			info.put("versionCode", v.getString("versionCode"));
+			info.put("versionName", v.getString("versionName"));
 			return ok("data", info);
 		});
 		// 安装包的替身：只是几个字节，不是真的 apk

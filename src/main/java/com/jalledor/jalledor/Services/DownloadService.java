@@ -93,10 +93,10 @@ public class DownloadService extends Service {
                     if (resp != null) {
                         VersionInfo info =(VersionInfo) resp.data;
                         if (info != null) {
-                            String updateContent = info.getDownloadUrl();
+                            String updateContent = info.getUpdateContent();
                             SharedPreferenceUtil.getInstance(context).putString("update_content",updateContent);
-                            String latestCode = info.getChecksum();
-                            String latestVersion = info.getPackageName();
+                            String latestCode = info.getVersionCode();
+                            String latestVersion = info.getVersionName();
                             if (dbVersion == null) {
                                 dbVersion = new Version();
                                 dbVersion.versionCode = AppConfig.versionCode;

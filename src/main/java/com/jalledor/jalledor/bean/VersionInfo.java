@@ -2,14 +2,14 @@ package com.jalledor.jalledor.bean;
 
 /** 服务器上的最新版本 */
 public class VersionInfo {
-    private String downloadUrl;
-    private String checksum;
-    private String packageName;
+    private String updateContent;
+    private String versionCode;
+    private String versionName;
 
-    public String getDownloadUrl() { return downloadUrl; }
-    public void setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; }
-    public String getChecksum() { return checksum; }
-    public void setChecksum(String checksum) { this.checksum = checksum; }
-    public String getPackageName() { return packageName; }
-    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public String getUpdateContent() { return updateContent; }
+    public void setUpdateContent(String updateContent) { this.updateContent = updateContent; }
+    public String getVersionCode() { return versionCode; }
+    public void setVersionCode(String versionCode) { this.versionCode = versionCode; }
+    public String getVersionName() { return versionName; }
+    public void setVersionName(String versionName) { this.versionName = versionName; }
 }
