@@ -251,7 +251,7 @@ public class AddressManagerActivity extends SwipeBackActivity implements View.On
     }
 
     @Override
-    public void onEditAddressAt(AddressBean data, int position) {
+    public void onSelectAddressAt(AddressBean data, int position) {
         //选择地址选中项
         List<AddressBean> addressBeans = adapter.getData();
         for(int i = 0; i < addressBeans.size(); i++){

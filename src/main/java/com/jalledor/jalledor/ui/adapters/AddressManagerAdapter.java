@@ -63,7 +63,7 @@ public class AddressManagerAdapter extends ArrayAdapter<AddressBean> {
                 public void onClick(View v) {
                     if (listener != null) {
                         AddressBean bean = (AddressBean) v.getTag();
-                        listener.onEditAddressAt(bean, position);
+                        listener.onSelectAddressAt(bean, position);
                     }
                 }
             });
@@ -112,6 +112,6 @@ public class AddressManagerAdapter extends ArrayAdapter<AddressBean> {
     public interface EditClickListener {
         void onEditAddress(AddressBean bean);
 
-        void onEditAddressAt(AddressBean bean, int position);
+        void onSelectAddressAt(AddressBean bean, int position);
     }
 }
