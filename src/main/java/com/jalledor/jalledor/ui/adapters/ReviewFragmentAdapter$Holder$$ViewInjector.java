@@ -17,8 +17,8 @@ public class ReviewFragmentAdapter$Holder$$ViewInjector {
     target.gridLinear = (LinearLayout) finder.findRequiredView(source, R.id.grid_linear, "field 'gridLinear'");
     target.content = (TextView) finder.findRequiredView(source, R.id.content, "field 'content'");
     target.time = (TextView) finder.findRequiredView(source, R.id.time, "field 'time'");
-    target.num1 = (TextView) finder.findRequiredView(source, R.id.num1, "field 'num1'");
-    target.num2 = (TextView) finder.findRequiredView(source, R.id.num2, "field 'num2'");
+    target.commentsCount = (TextView) finder.findRequiredView(source, R.id.num1, "field 'commentsCount'");
+    target.visitCount = (TextView) finder.findRequiredView(source, R.id.num2, "field 'visitCount'");
     target.location = (TextView) finder.findRequiredView(source, R.id.location, "field 'location'");
     target.ageItem = (LinearLayout) finder.findRequiredView(source, R.id.age_item, "field 'ageItem'");
     target.age = (TextView) finder.findRequiredView(source, R.id.age, "field 'age'");
@@ -38,8 +38,8 @@ public class ReviewFragmentAdapter$Holder$$ViewInjector {
     target.gridLinear = null;
     target.content = null;
     target.time = null;
-    target.num1 = null;
-    target.num2 = null;
+    target.commentsCount = null;
+    target.visitCount = null;
     target.location = null;
     target.ageItem = null;
     target.age = null;

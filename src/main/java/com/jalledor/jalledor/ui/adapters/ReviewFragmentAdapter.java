@@ -134,8 +134,8 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
                 holder.location.setText(topic.getTopicAddress());
             }
             holder.time.setText(XTimer.formatRelativeTime(topic.getCreated()));
-            holder.num1.setText(String.valueOf(topic.getCommentsCount()));
-            holder.num2.setText(String.valueOf(topic.getVisitCount()));
+            holder.commentsCount.setText(String.valueOf(topic.getCommentsCount()));
+            holder.visitCount.setText(String.valueOf(topic.getVisitCount()));
 
             if (topic.getChannelId() != 7) {
                 EmotionUtil.setEmotionText(getContext(), holder.content, topic.getTitle());
@@ -253,9 +253,9 @@ public class ReviewFragmentAdapter extends ArrayAdapter<Topic> {
         @InjectView(R.id.time)
         TextView time;
         @InjectView(R.id.num1)
-        TextView num1;
+        TextView commentsCount;
         @InjectView(R.id.num2)
-        TextView num2;
+        TextView visitCount;
         @InjectView(R.id.location)
         TextView location;
         @InjectView(R.id.age_item)

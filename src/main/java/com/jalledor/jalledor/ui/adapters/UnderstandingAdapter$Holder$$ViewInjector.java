@@ -25,10 +25,10 @@ public class UnderstandingAdapter$Holder$$ViewInjector {
         target.content = (TextView) view;
         view = finder.findRequiredView(source, R.id.time, "field 'time'");
         target.time = (TextView) view;
-        view = finder.findRequiredView(source, R.id.num1, "field 'num1'");
-        target.num1 = (TextView) view;
-        view = finder.findRequiredView(source, R.id.num2, "field 'num2'");
-        target.num2 = (TextView) view;
+        view = finder.findRequiredView(source, R.id.num1, "field 'commentsCount'");
+        target.commentsCount = (TextView) view;
+        view = finder.findRequiredView(source, R.id.num2, "field 'visitCount'");
+        target.visitCount = (TextView) view;
         view = finder.findRequiredView(source, R.id.location, "field 'location'");
         target.location = (TextView) view;
         view = finder.findRequiredView(source, R.id.age_item, "field 'ageItem'");
@@ -58,8 +58,8 @@ public class UnderstandingAdapter$Holder$$ViewInjector {
         target.gridLinear = null;
         target.content = null;
         target.time = null;
-        target.num1 = null;
-        target.num2 = null;
+        target.commentsCount = null;
+        target.visitCount = null;
         target.location = null;
         target.ageItem = null;
         target.age = null;

@@ -226,8 +226,8 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
                 holder.location.setText(item.getTopicAddress());
             }
             holder.time.setText(XTimer.formatRelativeTime(item.getCreated()));
-            holder.num1.setText(String.valueOf(item.getCommentsCount()));
-            holder.num2.setText(String.valueOf(item.getVisitCount()));
+            holder.commentsCount.setText(String.valueOf(item.getCommentsCount()));
+            holder.visitCount.setText(String.valueOf(item.getVisitCount()));
             if (item.getChannelId() != 7) {
                 EmotionUtil.setEmotionText(getContext(), holder.content, item.getTitle());
                 holder.avatar.setTag(item);
@@ -356,9 +356,9 @@ public class UnderstandingAdapter extends ArrayAdapter<Topic> {
         @InjectView(R.id.time)
         TextView time;
         @InjectView(R.id.num1)
-        TextView num1;
+        TextView commentsCount;
         @InjectView(R.id.num2)
-        TextView num2;
+        TextView visitCount;
         @InjectView(R.id.location)
         TextView location;
 
