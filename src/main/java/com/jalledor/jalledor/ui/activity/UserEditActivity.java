@@ -306,7 +306,7 @@ public class UserEditActivity extends SwipeBackActivity implements View.OnClickL
                 break;
 
             case REQUEST_CROP_AVATAR:
-                if (resultCode == 1001) {
+                if (resultCode == CropImageViewActivity.cropResultCode) {
                     if (AppConfig.croppedBitmap != null) {
                         avatarPath = data.getStringExtra("savePath");
                         avatar.setImageBitmap(RoundImageUtil.createRoundBitmap(AppConfig.croppedBitmap));
