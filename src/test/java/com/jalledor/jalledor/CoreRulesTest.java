@@ -19,7 +19,7 @@ public class CoreRulesTest {
 	@Test
 	public void postJsonGivesRequestErrorWhenTheServerFails() {
 		assertTrue(HttpUtils.postJson("/user/current", "", "").contains("clientMessage"));
-		assertEquals("requestError", HttpUtils.postJson("/no/such/path", "{}", ""));
+		assertEquals(HttpUtils.REQUEST_ERROR, HttpUtils.postJson("/no/such/path", "{}", ""));
 	}
 
 	@Test

@@ -154,7 +154,7 @@ public class UserCentreTest {
 		shadowOf(edit).receiveResult(started(edit, SelectBirthdayPup.class), 500, new Intent().putExtra("birthday", "1992年3月5日"));
 		assertEquals(AgeUtils.getAge(1992), text(edit, R.id.age));
 		edit.findViewById(R.id.emotional_item).performClick();
-		shadowOf(edit).receiveResult(started(edit, EmotionalActivity.class), 22, new Intent().putExtra("emotional", "单身"));
+		shadowOf(edit).receiveResult(started(edit, EmotionalActivity.class), EmotionalActivity.emotionalResultCode, new Intent().putExtra("emotional", "单身"));
 		edit.findViewById(R.id.navigationbar_right).performClick();
 		ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject me = me();
@@ -181,7 +181,7 @@ public class UserCentreTest {
 		Intent crop = started(edit, CropImageViewActivity.class);
 		assertEquals(png.getPath(), crop.getStringExtra("path"));
 		AppConfig.croppedBitmap = bitmap;
-		shadowOf(edit).receiveResult(crop, 1001, new Intent().putExtra("savePath", png.getPath()));
+		shadowOf(edit).receiveResult(crop, CropImageViewActivity.cropResultCode, new Intent().putExtra("savePath", png.getPath()));
 		edit.findViewById(R.id.navigationbar_right).performClick();
 		ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertNotEquals("/f/file/avatar1.png", me().getString("avatar"));
@@ -412,7 +412,7 @@ public class UserCentreTest {
 		}
 		Intent crop = pickAvatar(edit, png.getPath());
 		AppConfig.croppedBitmap = bitmap;
-		shadowOf(edit).receiveResult(crop, 1001, new Intent().putExtra("savePath", png.getPath()));
+		shadowOf(edit).receiveResult(crop, CropImageViewActivity.cropResultCode, new Intent().putExtra("savePath", png.getPath()));
 		MallServer.stop();	// 上传时连不上服务器
 		edit.findViewById(R.id.navigationbar_right).performClick();
 		ServerRule.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
