@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 购物车、确认订单与支付、我的订单、订单详情、物流、收货地址 */
@@ -321,7 +322,9 @@ public class CartOrderAddressTest {
 	@Test
 	public void cartIsShownAgainAfterRecreation() {
 		server.login("13800000001");
-		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().recreate().get();	// 如旋转屏幕
+		ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+		ServerRule.waitFor(() -> controller.get().findViewById(R.id.bottom).getVisibility() == View.VISIBLE);	// 旧的一页先收到购物车
+		ShoppingCartActivity cart = controller.recreate().get();	// 如旋转屏幕
 		ServerRule.waitFor(() -> cart.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
 		assertEquals("婴儿连体衣", ((TextView) line(cart, 0).findViewById(R.id.title)).getText().toString());
 	}
