@@ -279,7 +279,7 @@ public class DownloadService extends Service {
 
                 if (conn.getResponseCode() == 200) {
                     int currentProgress;
-                    int orginSize = conn.getContentLength();
+                    int totalSize = conn.getContentLength();
                     InputStream is = conn.getInputStream();
                     File part = new File(file.getPath() + ".part"); //下载完才改成正式文件名，中断的下载不会被当成完整的
                     FileOutputStream fos = new FileOutputStream(part);
@@ -288,9 +288,9 @@ public class DownloadService extends Service {
                     int len = 0;
                     while ((len = is.read(buffer)) != -1) {
                         downloadSize += len;
-                        currentProgress = (int) (((double) downloadSize) / orginSize * 100);
+                        currentProgress = (int) (((double) downloadSize) / totalSize * 100);
                         fos.write(buffer, 0, len);
-                        if (downloadSize == orginSize){
+                        if (downloadSize == totalSize){
                             LogUtils.debug("DownloadService 282 下载完成 ======== ");
                         }
                     }
