@@ -83,6 +83,7 @@ public class CommentGridAdapter extends BaseAdapter {
                 }
             });
             holder.close.setVisibility(View.GONE);
+            convertView.findViewById(R.id.add_text).setVisibility(View.VISIBLE);
 
         } else {
             ImageLoader.getInstance().displayImage("file://" + imagePaths.get(position), holder.img, ImageUtil.getDefaultOptions());
@@ -93,6 +94,7 @@ public class CommentGridAdapter extends BaseAdapter {
                 }
             });
             holder.close.setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.add_text).setVisibility(View.GONE);
             holder.close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
