@@ -4,22 +4,28 @@ import static mallserver.MallServer.*;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /** 用户：验证码、登录、当前用户、签到、退出登录、完善资料；文件的上传和读取 */
 public class UserApi {
 	/** 手机号 → 验证码；发不了短信，验证码打印在控制台上 */
 	static final Map<String, String> codes = new HashMap<>();
-	/** 没上传过的种子图片（/f/file/xxx.png）用一张 1x1 的空白 PNG 代替 */
-	static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+	/** 没上传过的种子图片（/f/file/xxx.png）的颜色，按名字取，图与图分得开 */
+	static final int[] SEED_COLORS = {0xe74c3c, 0x3498db, 0x27ae60, 0xf39c12, 0x9b59b6, 0x1abc9c, 0xe67e22, 0x34495e};
 
 	static void register() {
 		codes.clear();
@@ -48,7 +54,23 @@ public class UserApi {
 		});
 		route("/f/upload", UserApi::upload);
 		route("/f/file/*", req -> files.containsKey(req.args[0]) ? files.get(req.args[0])
-				: req.args[0].endsWith(".png") ? BLANK_PNG : null);
+				: req.args[0].endsWith(".png") ? seedPng(req.args[0]) : null);
+	}
+
+	/** 种子图片的替身：一张 200x200 的纯色 PNG */
+	static byte[] seedPng(String name) {
+		BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(SEED_COLORS[Math.floorMod(name.hashCode(), SEED_COLORS.length)]));
+		g.fillRect(0, 0, 200, 200);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return out.toByteArray();
 	}
 
 	/** multipart/form-data 上传：存下文件，回复 data.url（/f/file/名字） */
