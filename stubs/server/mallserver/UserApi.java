@@ -57,11 +57,17 @@ public class UserApi {
 				: req.args[0].endsWith(".png") ? seedPng(req.args[0]) : null);
 	}
 
-	/** 种子图片的替身：一张 200x200 的纯色 PNG */
+	/** 种子图片的替身：一张 200x200 的纯色 PNG；服务器一次只答一个请求，每种颜色只做一次 */
+	static final Map<Integer, byte[]> seedPngs = new HashMap<>();
+
 	static byte[] seedPng(String name) {
+		return seedPngs.computeIfAbsent(SEED_COLORS[Math.floorMod(name.hashCode(), SEED_COLORS.length)], UserApi::solidPng);
+	}
+
+	static byte[] solidPng(int rgb) {
 		BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
-		g.setColor(new Color(SEED_COLORS[Math.floorMod(name.hashCode(), SEED_COLORS.length)]));
+		g.setColor(new Color(rgb));
 		g.fillRect(0, 0, 200, 200);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
