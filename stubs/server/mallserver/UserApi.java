@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -24,8 +26,13 @@ import javax.imageio.ImageIO;
 public class UserApi {
 	/** 手机号 → 验证码；发不了短信，验证码打印在控制台上 */
 	static final Map<String, String> codes = new HashMap<>();
-	/** 没上传过的种子图片（/f/file/xxx.png）的颜色，按名字取，图与图分得开 */
-	static final int[] SEED_COLORS = {0xe74c3c, 0x3498db, 0x27ae60, 0xf39c12, 0x9b59b6, 0x1abc9c, 0xe67e22, 0x34495e};
+	/** 没上传过的种子图片（/f/file/xxx.png）：200x200 的纯色 PNG，颜色按名字取，图与图分得开；
+	 *  启动时就做好，服务器一次只答一个请求，答得和从前的空白图一样快 */
+	static final List<byte[]> SEED_PNGS = new ArrayList<>();
+	static {
+		for (int rgb : new int[]{0xe74c3c, 0x3498db, 0x27ae60, 0xf39c12, 0x9b59b6, 0x1abc9c, 0xe67e22, 0x34495e})
+			SEED_PNGS.add(solidPng(rgb));
+	}
 
 	static void register() {
 		codes.clear();
@@ -57,11 +64,8 @@ public class UserApi {
 				: req.args[0].endsWith(".png") ? seedPng(req.args[0]) : null);
 	}
 
-	/** 种子图片的替身：一张 200x200 的纯色 PNG；服务器一次只答一个请求，每种颜色只做一次 */
-	static final Map<Integer, byte[]> seedPngs = new HashMap<>();
-
 	static byte[] seedPng(String name) {
-		return seedPngs.computeIfAbsent(SEED_COLORS[Math.floorMod(name.hashCode(), SEED_COLORS.length)], UserApi::solidPng);
+		return SEED_PNGS.get(Math.floorMod(name.hashCode(), SEED_PNGS.size()));
 	}
 
 	static byte[] solidPng(int rgb) {
