@@ -165,7 +165,7 @@ public class FoundDetailsTest {
 		ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
 		assertEquals(1, a.selectedImages.size());
-		// 图片格子不带字，末尾的添加格子只有一张占位图，带上"添加图片"
+		// 末尾的添加格子只显示占位图，带上“添加图片”；图片格子不带字
 		assertEquals(View.GONE, a.commentImageAdapter.getView(0, null, null).findViewById(R.id.add_text).getVisibility());
 		assertEquals(View.VISIBLE, a.commentImageAdapter.getView(1, null, null).findViewById(R.id.add_text).getVisibility());
 
